@@ -1,0 +1,26 @@
+package app.content;
+
+import app.data.ListCallback2;
+import app.model.MappingCategory;
+
+import java.util.List;
+
+final class MappingChainCallback implements ListCallback2 {
+    final ContentRepository repository; final ListCallback2 listener;
+    /**
+     * name carries the namespace given to the sync and is reused for the second run.
+     */
+    final int id; final String name;
+    MappingChainCallback(ContentRepository repository, ListCallback2 listener, int id, String name) {
+        this.repository = repository; this.listener = listener; this.id = id; this.name = name;
+    }
+    @Override public void onItem(List<MappingCategory> mappings, MappingCategory cat) { listener.onItem(mappings, cat); }
+    /**
+     * Only a successful first run fetches the mappings, with max content id 0. A failed run does
+     * not reach the listener.
+     */
+    @Override public void onDone(boolean success) {
+        if (success) repository.fetchStudyMappings(id, 0, new MappingCallback(this));
+    }
+    @Override public void onFailure(Exception e) { listener.onFailure(e); }
+}

@@ -1,0 +1,17 @@
+package chart.formatter;
+
+import components.ChartDescription;
+
+/**
+ * Turns a raw float into a label; the chart description is passed along for context.
+ */
+public interface ValueFormatter {
+
+    /**
+     * Formats a value for display.
+     *
+     * @param value  The value to be formatted
+     * @return The formatted label
+     */
+    String getFormattedValue(float value, ChartDescription description);
+}

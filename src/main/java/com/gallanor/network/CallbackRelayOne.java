@@ -1,0 +1,46 @@
+package com.gallanor.network;
+
+import com.config.config.ConfigManager;
+import com.helper.callback.NetworkListener;
+
+import http.HttpCall;
+import http.HttpResponse;
+import callbacks.CallbackHelper;
+
+/**
+ * Sends a request's completion to TLNetworkManager.onUpvoteCommentResponse together with the
+ * stored callback.
+ */
+public final class CallbackRelayOne implements ConfigManager.OnNetworkCall {
+    public final TimelineListener.Callback callback;
+
+    public CallbackRelayOne(TimelineListener.Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The success flag and raw response are passed on unchanged; this class never reads them.
+     */
+    @Override public final void onComplete(boolean success, String response) {
+        TLNetworkManager.onUpvoteCommentResponse(callback, success, response);
+    }
+
+    /**
+     * This method and the three below hand off to CallbackHelper, passing this relay.
+     */
+    @Override public void onError(int errorCode, Throwable throwable) {
+        CallbackHelper.onError(this, errorCode, throwable);
+    }
+
+    @Override public void onFailure(HttpCall call, Throwable throwable) {
+        CallbackHelper.onFailure(this, call, throwable);
+    }
+
+    @Override public void onResponse(HttpCall call, HttpResponse response) {
+        CallbackHelper.onResponse(this, call, response);
+    }
+
+    @Override public void onRetry(NetworkListener.Retry retry, Throwable throwable) {
+        CallbackHelper.onRetry(this, retry, throwable);
+    }
+}

@@ -1,0 +1,46 @@
+package com.gallanor.network;
+
+import com.config.config.ConfigManager;
+import com.helper.callback.NetworkListener;
+
+import http.HttpCall;
+import http.HttpResponse;
+import callbacks.CallbackHelper;
+
+/**
+ * Sends completion to TLNetworkManager$14.onSuccessResponse. The TLNetworkManager$14 instance is
+ * kept because that static handler takes it as its first argument.
+ */
+public final class SubManagerCallbackRelay implements ConfigManager.OnNetworkCall {
+    public final TLNetworkManager$14 subManager;
+    public final TimelineListener.Callback callback;
+
+    public SubManagerCallbackRelay(TLNetworkManager$14 subManager, TimelineListener.Callback callback) {
+        this.subManager = subManager;
+        this.callback = callback;
+    }
+
+    @Override public final void onComplete(boolean success, String response) {
+        // The success flag and raw response are passed on unchanged.
+        TLNetworkManager$14.onSuccessResponse(subManager, callback, success, response);
+    }
+
+    /**
+     * This method and the three below hand off to CallbackHelper, passing this relay.
+     */
+    @Override public void onError(int errorCode, Throwable throwable) {
+        CallbackHelper.onError(this, errorCode, throwable);
+    }
+
+    @Override public void onFailure(HttpCall call, Throwable throwable) {
+        CallbackHelper.onFailure(this, call, throwable);
+    }
+
+    @Override public void onResponse(HttpCall call, HttpResponse response) {
+        CallbackHelper.onResponse(this, call, response);
+    }
+
+    @Override public void onRetry(NetworkListener.Retry retry, Throwable throwable) {
+        CallbackHelper.onRetry(this, retry, throwable);
+    }
+}

@@ -1,0 +1,10 @@
+package com.login.model
+
+import android.widget.Button
+
+/**
+ * Wraps the resend-OTP button of the bottom sheet.
+ */
+data class LIBLoginBottomSheetVerifyOtpView(
+    val btnResendOtp: Button
+)

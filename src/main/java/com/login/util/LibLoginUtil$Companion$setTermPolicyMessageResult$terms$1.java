@@ -1,0 +1,38 @@
+package com.login.util;
+
+import android.app.Activity;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.config.R;
+
+/**
+ * Opens the given policy URL on click; unlike the checkbox span it ticks nothing.
+ */
+public final class LibLoginUtil$Companion$setTermPolicyMessageResult$terms$1 extends ClickableSpan {
+    final Activity activity;
+    final String policyUrl;
+
+    LibLoginUtil$Companion$setTermPolicyMessageResult$terms$1(Activity activity, String str) {
+        this.activity = activity;
+        this.policyUrl = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LibLoginUtil.Companion.openLink(this.activity, "Terms", this.policyUrl);
+    }
+
+    /**
+     * Skips super, so login_text_color replaces the default link colour.
+     */
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        textPaint.setColor(ContextCompat.getColor(this.activity, R.color.login_text_color));
+        textPaint.setUnderlineText(true);
+        textPaint.setFakeBoldText(true);
+    }
+}

@@ -1,0 +1,13 @@
+package com.login.util;
+
+import com.config.config.ConfigManager;
+
+/**
+ * Has no callback, so the result goes only to LoginNetworkManager.handleStudyLoginUserUpdate.
+ */
+public final class StudyLoginUserUpdateRelay implements ConfigManager.OnNetworkCall {
+	@Override
+	public final void onComplete(boolean status, String data) {
+		LoginNetworkManager.handleStudyLoginUserUpdate(status, data);
+	}
+}

@@ -1,0 +1,190 @@
+package com.norlevan.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentSender;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlevan.AppsFeature;
+import com.norlevan.R;
+import com.norlevan.utility.Utility;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
+import com.helper.application.ActivityLifecycleObserver;
+
+import s6.a_2;
+import s6.c_2;
+
+import w6.b_2;
+
+/**
+ * Checks for an update as soon as it is built with a non-null activity. Flexible mode starts the
+ * download and prompts to install once it finishes; immediate mode hands the whole flow to
+ * startUpdateFlow.
+ */
+public class InAppUpdateManager {
+    private static final int IMMEDIATE_APP_UPDATE_REQ_CODE = 124;
+    private boolean updateTypeFlexible;
+    private int updateType;
+    private Activity activity;
+    private s6.b_2 appUpdateManager;
+
+    public InAppUpdateManager(boolean updateTypeFlexible , Activity activity) {
+        this.updateTypeFlexible = updateTypeFlexible;
+        // 0 = flexible update, 1 = immediate update
+        this.updateType = updateTypeFlexible ? 0 : 1;
+
+        // With a null activity, appUpdateManager stays null and no check ever runs.
+        if(activity!=null) {
+            appUpdateManager = c_2.a(activity);
+            checkUpdate();
+        }else
+            Log.e("appUpdateManager ", " activity == null ");
+    }
+
+    /**
+     * Prefers the activity the lifecycle observer reports as current, so prompts land on the
+     * screen in front. Falls back to the last one kept here.
+     */
+    private Activity getActivity() {
+        if(ActivityLifecycleObserver.getInstance().getCurrentActivity() !=null)
+            activity = ActivityLifecycleObserver.getInstance().getCurrentActivity();
+        return activity;
+    }
+
+    private void checkUpdate() {
+        Log.d("appUpdateManager ", " checkUpdate");
+        appUpdateManager.b().d(this::handleAppUpdateInfo);
+    }
+
+    //handle app update info
+    private void handleAppUpdateInfo(a_2 appUpdateInfo) {
+        // An available update starts only if it allows the chosen type. The listener is added only
+        // in flexible mode, the mode where the download finishes in the background.
+        if (appUpdateInfo.d() == 2 && appUpdateInfo.b(updateType)) {
+            Log.d("appUpdateManager ", " UPDATE_AVAILABLE");
+            startUpdateFlow(appUpdateInfo);
+            if (updateTypeFlexible)
+                addListener();
+        } else if (appUpdateInfo.d() == 3) {
+            Log.d("appUpdateManager ", " DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS");
+            // In immediate mode an update already in progress is resumed. Flexible mode only
+            // offers to install it.
+            if (!updateTypeFlexible) {
+                startUpdateFlow(appUpdateInfo);
+                return;
+            }else{
+                popupSnackbarForCompleteUpdate();
+            }
+        } else if (appUpdateInfo.a() == 11) {
+            Log.d("appUpdateManager ", " DOWNLOADED");
+            // Immediate updates get no install prompt here.
+            if (!updateTypeFlexible)
+                return;
+            popupSnackbarForCompleteUpdate();
+        }
+    }
+
+    private void addListener() {
+        appUpdateManager.c(listener);
+    }
+
+    /**
+     * Held in a field so one instance is registered.
+     */
+    b_2 listener = this::handleInstallState;
+
+    private void handleInstallState(InstallState installState) {
+        // 11 = download finished
+        if (installState.c() == 11) {
+            popupSnackbarForCompleteUpdate();
+        }
+    }
+
+    /**
+     * Tries a Snackbar first. The bottom sheet dialog is used when the content view is null or
+     * building the snackbar throws.
+     */
+    private void popupSnackbarForCompleteUpdate() {
+        try {
+            Activity activity = getActivity();
+            if (activity != null) {
+                View view = activity.findViewById(android.R.id.content);
+                if (view != null) {
+                    try {
+                        Snackbar snackbar = Snackbar.l0(view, "Update Pending", 0);
+                        snackbar.n0("Install", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                appUpdateManager.a();
+                            }
+                        });
+                        snackbar.q0(androidx.core.content.a_2.getColor(activity, R.color.af_whiteColor));
+                        snackbar.o0(androidx.core.content.a_2.getColor(activity, R.color.af_colorAccent));
+                        snackbar.V();
+                        return;
+                    }catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+                // Reached only when the snackbar was not shown.
+                showDialog(activity, "Update Pending");
+            } else{
+                if(AppsFeature.get()!=null && AppsFeature.get().getActivity()!=null)
+                    Utility.toast(this.activity,"AppFeature integration error : call ActivityLifecycleObserver.getInstance().register(this); in your Application class");
+                Log.e("appUpdateManager ", " activity == null ");
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    private void startUpdateFlow(a_2 info) {
+        try {
+            Activity activity = getActivity();
+            if (activity != null) {
+                appUpdateManager.d(info, updateType, activity, IMMEDIATE_APP_UPDATE_REQ_CODE);
+            }else
+                Log.e("appUpdateManager ", " activity == null ");
+        } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Bottom sheet with the message and one button that starts the install and closes the sheet.
+     * The user may also cancel it.
+     */
+    public void showDialog(Context context,String message) {
+        try {
+            final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(context);
+            dialog.setCancelable(true);
+            // 1 drops the window title; colour 0 makes the window background transparent.
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.dialog_snack_bar);
+            TextView tvPasswordTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+            View btnDialog = (View) dialog.findViewById(R.id.btn_dialog);
+            if (tvPasswordTitle != null) {
+                tvPasswordTitle.setText(message);
+            }
+            if (btnDialog != null) {
+                btnDialog.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Log.d("appUpdateManager ", " Update started");
+                        appUpdateManager.a();
+                        dialog.cancel();
+                    }
+                });
+            }
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.study.Listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.helper.callback.Response;
+import com.study.database.BaseCategoryModel;
+
+/**
+ * Groups the study screens' callback types so one import brings them all.
+ */
+public interface Study extends Response {
+
+    interface OnExamSelectionClickListener<T> {
+        void onItemClicked(Fragment fragment, int id, T obj);
+    }
+
+    /**
+     * Receives the new class id, image and group when the exam choice changes.
+     */
+    interface ExamSelectionListener {
+        void onExamSelectionChanged(int classId, String imageUrl, int groupId);
+    }
+
+    interface LoginListener {
+        void onWebUrlClick(Activity activity, String str, String str2);
+
+        void openLoginPage();
+
+        void openProfilePage(boolean z);
+
+        void initOperations();
+    }
+
+    interface OnStudyItemClickListener {
+        void onItemClicked(View v, BaseCategoryModel baseCategoryModel);
+
+        void onGovtViewAllClicked(View v, BaseCategoryModel baseCategoryModel);
+    }
+
+    /**
+     * On success, also hands back an image url and title alongside the data.
+     */
+    interface CallbackWithImage<T> {
+        void onSuccess(T receivedData, String imageUrl, String title);
+
+        void onFailure(Exception error);
+    }
+
+    // to log events in study queries
+    interface AnalyticsListener {
+        void onLogEvent(String event, String message);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.study.network;
+
+import com.config.config.ConfigManager;
+import com.study.Listeners.Study;
+
+/**
+ * Carries the manager, the JSON key of the list and the caller's callback until the request
+ * completes, then hands them over.
+ */
+public final class ExamCategoriesCallback implements ConfigManager.OnNetworkCall {
+    public final StudyNetworkManager manager;
+    public final String listKey;
+    public final Study.CallbackWithImage callback;
+
+    public ExamCategoriesCallback(StudyNetworkManager manager, String key, Study.CallbackWithImage callback) {
+        this.manager = manager;
+        this.listKey = key;
+        this.callback = callback;
+    }
+
+    public final void onComplete(boolean flag, String s) {
+        StudyNetworkManager.onExamCategoriesResult(this.manager, this.listKey, this.callback, flag, s);
+    }
+}

@@ -1,0 +1,40 @@
+package gk.mokerlib.paid.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import gk.mokerlib.paid.R;
+import gk.mokerlib.paid.fragment.UserProfileFragment;
+
+/**
+ * Hosts UserProfileFragment under a toolbar titled "Profile".
+ */
+public class ProfileActivity extends BaseAdAppCompatActivity {
+
+
+    private void setupToolbar() {
+        setSupportActionBar((Toolbar) findViewById(R.ViewIds.toolbar));
+        getSupportActionBar().F("Profile");
+
+        getSupportActionBar().w(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.paid_activity_profile);
+        getSupportFragmentManager().m().b(R.ViewIds.frameLayout, new UserProfileFragment()).j();
+        setupToolbar();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home arrow closes the screen; the item is still passed on to super.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

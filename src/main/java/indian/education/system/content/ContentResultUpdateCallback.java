@@ -1,0 +1,20 @@
+package indian.education.system.content;
+
+import com.solvotix.socket.ResultUpdateManager;
+import com.solvotix.socket.ResultUpdateMessageModel;
+
+/**
+ * Forwards a result declaration to the activity, which then reloads its content and stops waiting.
+ */
+public final class ContentResultUpdateCallback implements ResultUpdateManager.OnResultUpdateCallback {
+    public final ContentActivity activity;
+
+    public ContentResultUpdateCallback(ContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResultDeclared(ResultUpdateMessageModel messageModel) {
+        ContentActivity.notifyResultDeclared(activity, messageModel);
+    }
+}

@@ -1,0 +1,18 @@
+package indian.education.system.database;
+
+import indian.education.system.database.model.Subject;
+
+import java.util.List;
+
+import oa.f_2;
+
+/**
+ * Offers inserts and an observable read only. There is no update or delete.
+ */
+public interface SubjectDAO {
+    List<Long> insertListRecords(List<Subject> subjectList);
+
+    Long insertOnlySingleRecord(Subject subject);
+
+    f_2<List<Subject>> fetchAllData();
+}

@@ -1,0 +1,22 @@
+package indian.education.system.network;
+
+import com.config.config.ConfigManager;
+
+/**
+ * Every completion is handed to NetworkManager.handleBoardConfig with the manager and callback set
+ * at construction.
+ */
+public final class BoardConfigRelay implements ConfigManager.OnNetworkCall {
+    public final NetworkManager manager;
+    public final Response.Callback callback;
+
+    public BoardConfigRelay(NetworkManager manager, Response.Callback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(boolean success, String response) {
+        NetworkManager.handleBoardConfig(manager, callback, success, response);
+    }
+}

@@ -1,0 +1,20 @@
+package indian.education.system.network;
+
+import com.config.config.ConfigManager;
+
+/**
+ * No manager is stored; the static handleLoginSignUp receives just the callback, success flag and
+ * response.
+ */
+public final class LoginSignUpRelay implements ConfigManager.OnNetworkCall {
+    public final Response.Callback callback;
+
+    public LoginSignUpRelay(Response.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(boolean success, String response) {
+        NetworkManager.handleLoginSignUp(callback, success, response);
+    }
+}

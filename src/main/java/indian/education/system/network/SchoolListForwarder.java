@@ -1,0 +1,21 @@
+package indian.education.system.network;
+
+import com.config.config.ConfigManager;
+
+// Passes the finished config call on to NetworkManager.
+public final class SchoolListForwarder implements ConfigManager.OnNetworkCall {
+    public final NetworkManager manager;
+    public final Response.Callback callback;
+
+    public SchoolListForwarder(NetworkManager manager, Response.Callback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(boolean success, String payload) {
+        // The static handler needs the instance, so the manager is stored beside the callback and
+        // passed first.
+        NetworkManager.handleSchoolListPhp(manager, callback, success, payload);
+    }
+}

@@ -1,0 +1,21 @@
+package indian.education.system.network;
+
+import com.config.config.ConfigManager;
+
+// Passes the finished config call on to NetworkManager.
+public final class UniqueIdUpdateForwarder implements ConfigManager.OnNetworkCall {
+    public final NetworkManager manager;
+    public final Response.Callback callback;
+
+    public UniqueIdUpdateForwarder(NetworkManager manager, Response.Callback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(boolean success, String payload) {
+        // The payload is not inspected here. The static handler receives the stored manager,
+        // callback and the result unchanged.
+        NetworkManager.handleUniqueIdUpdate(manager, callback, success, payload);
+    }
+}

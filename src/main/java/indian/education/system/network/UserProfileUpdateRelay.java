@@ -1,0 +1,19 @@
+package indian.education.system.network;
+
+import com.config.config.ConfigManager;
+
+/**
+ * Keeps only the callback because handleUserProfileUpdate is static and takes no NetworkManager.
+ */
+public final class UserProfileUpdateRelay implements ConfigManager.OnNetworkCall {
+    public final Response.Callback callback;
+
+    public UserProfileUpdateRelay(Response.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(boolean success, String response) {
+        NetworkManager.handleUserProfileUpdate(callback, success, response);
+    }
+}

@@ -1,0 +1,63 @@
+package indian.education.system.utils;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import g8.b_2;
+import g8.d_2;
+
+public class DynamicLinks {
+
+    private static String DL_DOMAIN = "shortlinks.example";
+    private static String WEB_URL = "https://www.edu-results.example";
+
+    private static String TAG = "DynamicLinks";
+
+    /**
+     * Calls the callback once on every path: success with the result's link, failure with the
+     * exception's message, or failure with the generic message below.
+     */
+    public static void getShortLink(Activity activity, String longLink, OnCreateShortLinkURLTaskCompleted onCreateShortLinkURLTaskCompleted) {
+        // Logger.e discards its arguments, so these error lines never reach logcat.
+        Logger.e(TAG, "getShortLink => " + longLink);
+
+        // Fallback web link and minimum app version for the short link
+        b_2 options = new b_2.a_2()
+                .b(Uri.parse(WEB_URL))
+                .c(33)
+                .a();
+
+        // Build the short link for the long link under the link domain
+        d_2.c().a()
+                .d(Uri.parse(longLink))
+                .c(DL_DOMAIN)
+                .b(options)
+                .a().addOnCompleteListener(activity, task -> {
+            // A successful task with a null result falls through to the generic failure at the
+            // end.
+            if (task.isSuccessful()) {
+                if (task.getResult() != null) {
+                    onCreateShortLinkURLTaskCompleted.onTaskCompleted(true, task.getResult().L(), "");
+                    return;
+                }
+            } else if(task.getException() != null){
+                task.getException().printStackTrace();
+                Logger.e(TAG, "Error-1 => " + task.getException().getLocalizedMessage());
+                onCreateShortLinkURLTaskCompleted.onTaskCompleted(false, null,  task.getException().getLocalizedMessage());
+                return;
+            }
+            else{
+                // A task that failed without an exception only logs here, then gets the generic
+                // failure.
+                Logger.e(TAG, "Error-2 => Unknown Error");
+            }
+
+            onCreateShortLinkURLTaskCompleted.onTaskCompleted(false, null, "Some Error occurred, Try Again after some time");
+        });
+    }
+
+    public interface OnCreateShortLinkURLTaskCompleted{
+        void onTaskCompleted(boolean status, Uri shortUri, String message);
+    }
+
+}

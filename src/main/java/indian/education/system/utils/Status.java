@@ -1,0 +1,10 @@
+package indian.education.system.utils;
+
+/**
+ * Lifecycle of a background operation: in progress, finished, or failed.
+ */
+public enum Status {
+    RUNNING,
+    SUCCESS,
+    FAILED
+}
