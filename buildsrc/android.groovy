@@ -181,3 +181,7 @@ javaSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     link.parentFile.mkdirs()
     java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
 }
+
+// stand-ins for closed services (stubs/android, each file says what it stands for)
+File stubs = new File(base, 'stubs/android')
+if (stubs.directory) project.addCompileSourceRoot(stubs.path)
