@@ -1,0 +1,14 @@
+// Stand-in for Google Identity entry point (play-services-auth).
+package com.google.android.gms.auth.api.identity;
+
+import android.app.Activity;
+
+public final class Identity {
+
+    private Identity() {
+    }
+
+    public static SignInClient getSignInClient(Activity activity) {
+        return new SignInClient();
+    }
+}
