@@ -185,3 +185,7 @@ javaSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 // stand-ins for closed services (stubs/android, each file says what it stands for)
 File stubs = new File(base, 'stubs/android')
 if (stubs.directory) project.addCompileSourceRoot(stubs.path)
+
+// the stand-in server for the maker's servers (stubs/server): compiled with the tests, which start it
+File server = new File(base, 'stubs/server')
+if (server.directory) project.addTestCompileSourceRoot(server.path)

@@ -3,11 +3,10 @@ package com.config.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b9.o_2;
-
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -40,9 +39,10 @@ public class CryptoUtil {
   public static void initRemoteConfig(final Context context, final onRemoteConfigLoad listener) {
     final FirebaseRemoteConfig mFirebaseRemoteConfig;
     mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-    final o_2 configSettings = new o_2.b_2().e(3600).c();
-    mFirebaseRemoteConfig.w(configSettings);
-    final com.google.android.gms.tasks.Task<Boolean> task = mFirebaseRemoteConfig.j();
+    final FirebaseRemoteConfigSettings configSettings =
+        new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
+    mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+    final com.google.android.gms.tasks.Task<Boolean> task = mFirebaseRemoteConfig.fetchAndActivate();
     task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Boolean>() {
       @Override
       public void onComplete(final com.google.android.gms.tasks.Task<Boolean> task) {
@@ -143,7 +143,9 @@ public class CryptoUtil {
   public interface onRemoteConfigLoad {
     void onRemoteConfigLoad();
 
-    void onError(Exception exception);
+    default void onError(Exception exception) {
+      exception.printStackTrace();
+    }
   }
 
   private static String md5(final String s) {

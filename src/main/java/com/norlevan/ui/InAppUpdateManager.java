@@ -8,17 +8,19 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.norlevan.AppsFeature;
 import com.norlevan.R;
 import com.norlevan.utility.Utility;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.helper.application.ActivityLifecycleObserver;
-
-import s6.a_2;
-import s6.c_2;
-
-import w6.b_2;
 
 /**
  * Checks for an update as soon as it is built with a non-null activity. Flexible mode starts the
@@ -30,7 +32,7 @@ public class InAppUpdateManager {
     private boolean updateTypeFlexible;
     private int updateType;
     private Activity activity;
-    private s6.b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
 
     public InAppUpdateManager(boolean updateTypeFlexible , Activity activity) {
         this.updateTypeFlexible = updateTypeFlexible;
@@ -39,7 +41,7 @@ public class InAppUpdateManager {
 
         // With a null activity, appUpdateManager stays null and no check ever runs.
         if(activity!=null) {
-            appUpdateManager = c_2.a(activity);
+            appUpdateManager = AppUpdateManagerFactory.create(activity);
             checkUpdate();
         }else
             Log.e("appUpdateManager ", " activity == null ");
@@ -57,19 +59,19 @@ public class InAppUpdateManager {
 
     private void checkUpdate() {
         Log.d("appUpdateManager ", " checkUpdate");
-        appUpdateManager.b().d(this::handleAppUpdateInfo);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleAppUpdateInfo);
     }
 
     //handle app update info
-    private void handleAppUpdateInfo(a_2 appUpdateInfo) {
+    private void handleAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
         // An available update starts only if it allows the chosen type. The listener is added only
         // in flexible mode, the mode where the download finishes in the background.
-        if (appUpdateInfo.d() == 2 && appUpdateInfo.b(updateType)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(updateType)) {
             Log.d("appUpdateManager ", " UPDATE_AVAILABLE");
             startUpdateFlow(appUpdateInfo);
             if (updateTypeFlexible)
                 addListener();
-        } else if (appUpdateInfo.d() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == 3) {
             Log.d("appUpdateManager ", " DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS");
             // In immediate mode an update already in progress is resumed. Flexible mode only
             // offers to install it.
@@ -79,7 +81,7 @@ public class InAppUpdateManager {
             }else{
                 popupSnackbarForCompleteUpdate();
             }
-        } else if (appUpdateInfo.a() == 11) {
+        } else if (appUpdateInfo.installStatus() == 11) {
             Log.d("appUpdateManager ", " DOWNLOADED");
             // Immediate updates get no install prompt here.
             if (!updateTypeFlexible)
@@ -89,17 +91,17 @@ public class InAppUpdateManager {
     }
 
     private void addListener() {
-        appUpdateManager.c(listener);
+        appUpdateManager.registerListener(listener);
     }
 
     /**
      * Held in a field so one instance is registered.
      */
-    b_2 listener = this::handleInstallState;
+    InstallStateUpdatedListener listener = this::handleInstallState;
 
     private void handleInstallState(InstallState installState) {
         // 11 = download finished
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             popupSnackbarForCompleteUpdate();
         }
     }
@@ -115,16 +117,16 @@ public class InAppUpdateManager {
                 View view = activity.findViewById(android.R.id.content);
                 if (view != null) {
                     try {
-                        Snackbar snackbar = Snackbar.l0(view, "Update Pending", 0);
-                        snackbar.n0("Install", new View.OnClickListener() {
+                        Snackbar snackbar = Snackbar.make(view, "Update Pending", 0);
+                        snackbar.setAction("Install", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                appUpdateManager.a();
+                                appUpdateManager.completeUpdate();
                             }
                         });
-                        snackbar.q0(androidx.core.content.a_2.getColor(activity, R.color.af_whiteColor));
-                        snackbar.o0(androidx.core.content.a_2.getColor(activity, R.color.af_colorAccent));
-                        snackbar.V();
+                        snackbar.setTextColor(ContextCompat.getColor(activity, R.color.af_whiteColor));
+                        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.af_colorAccent));
+                        snackbar.show();
                         return;
                     }catch (Exception e)
                     {
@@ -144,11 +146,11 @@ public class InAppUpdateManager {
 
     }
 
-    private void startUpdateFlow(a_2 info) {
+    private void startUpdateFlow(AppUpdateInfo info) {
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                appUpdateManager.d(info, updateType, activity, IMMEDIATE_APP_UPDATE_REQ_CODE);
+                appUpdateManager.startUpdateFlowForResult(info, updateType, activity, IMMEDIATE_APP_UPDATE_REQ_CODE);
             }else
                 Log.e("appUpdateManager ", " activity == null ");
         } catch (IntentSender.SendIntentException e) {
@@ -161,7 +163,7 @@ public class InAppUpdateManager {
      */
     public void showDialog(Context context,String message) {
         try {
-            final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(context);
+            final BottomSheetDialog dialog = new BottomSheetDialog(context);
             dialog.setCancelable(true);
             // 1 drops the window title; colour 0 makes the window background transparent.
             dialog.requestWindowFeature(1);
@@ -177,7 +179,7 @@ public class InAppUpdateManager {
                     @Override
                     public void onClick(View view) {
                         Log.d("appUpdateManager ", " Update started");
-                        appUpdateManager.a();
+                        appUpdateManager.completeUpdate();
                         dialog.cancel();
                     }
                 });

@@ -1,18 +1,16 @@
 package com.norlevan.utility;
 
-import review.ReviewManager;
-
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.norlevan.analytics.AppFeatureAnalytics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-
-import tasks.FailureListener;
-import tasks.OnCompleteListener;
-import tasks.SuccessListener;
-import tasks.Task;
 
 /**
  * Wraps the Play in-app review flow: it first requests a ReviewInfo, then launches the review with
@@ -57,12 +55,12 @@ public class ReviewApi {
                         // We can get the ReviewInfo object
                         ReviewInfo reviewInfo = task.getResult();
                         Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                        flow.addOnSuccessListener(new SuccessListener<Void>() {
+                        flow.addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
                                 logWarning(callback, "In-app review launchReviewFlow onSuccess finished");
                             }
-                        }).addOnFailureListener(new FailureListener() {
+                        }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
                                 logWarning(callback, "In-app review launchReviewFlow onFailure, reason=" + e.getMessage());
@@ -78,7 +76,7 @@ public class ReviewApi {
                         logWarning(callback, "In-app review requestReviewFlow task.isSuccessful() request failed, reason=" + errorMsg);
                     }
                 }
-            }).addOnFailureListener(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     logWarning(callback, "In-App requestReviewFlow onFailure, reason=" + e.getMessage());

@@ -1,0 +1,5 @@
+package com.midanix;
+
+public interface OnCustomLoadMore {
+    void onLoadMore();
+}
