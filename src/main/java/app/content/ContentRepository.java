@@ -11,7 +11,7 @@ import app.model.Book;
 import app.model.ContentItem;
 import app.model.MappingCategory;
 import app.task.MappingTask;
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -201,10 +201,10 @@ public class ContentRepository {
             // optString turns missing keys into empty strings instead of throwing, so a missing
             // data key surfaces as the empty-list failure.
             pdfPath = root.optString("pdf_path");
-            contents = ConfigManager.getGson().j(
+            contents = ConfigManager.getGson().fromJson(
                     root.optString("data"), new NcrtListToken(this).getType());
             if (contents == null || contents.size() <= 0) { cb.onCustomResponse(false, ""); return; }
-        } catch (t_2 | JSONException e) {
+        } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace();
             cb.onCustomResponse(false, e.getMessage());
             return;
@@ -225,9 +225,9 @@ public class ContentRepository {
         List<ContentItem> items;
         try {
             // The whole body here is the list, with no wrapper object as in the NCRT response.
-            items = ConfigManager.getGson().j(json, new ContentByIdToken(this).getType());
+            items = ConfigManager.getGson().fromJson(json, new ContentByIdToken(this).getType());
             if (items == null || items.size() <= 0) { cb.onCustomResponse(false, ""); return; }
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace(); cb.onCustomResponse(false, e.getMessage()); return;
         }
         try {
@@ -243,9 +243,9 @@ public class ContentRepository {
         }
         List<ContentItem> items;
         try {
-            items = ConfigManager.getGson().j(json, new PreviousContentToken(this).getType());
+            items = ConfigManager.getGson().fromJson(json, new PreviousContentToken(this).getType());
             if (items == null || items.size() <= 0) { cb.onCustomResponse(false, ""); return; }
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace(); cb.onCustomResponse(false, e.getMessage()); return;
         }
         try {
@@ -261,9 +261,9 @@ public class ContentRepository {
         }
         List<Book> items;
         try {
-            items = ConfigManager.getGson().j(json, new TitleListToken(this).getType());
+            items = ConfigManager.getGson().fromJson(json, new TitleListToken(this).getType());
             if (items.size() <= 0) { cb.onCustomResponse(false, ""); return; }
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace(); cb.onCustomResponse(false, e.getMessage()); return;
         }
         try {
@@ -283,9 +283,9 @@ public class ContentRepository {
             // Unlike optString, getJSONArray throws when data is missing or is not an array, so
             // that case reaches cb as a parse failure.
             JSONArray dataArr = root.getJSONArray("data");
-            subjects = ConfigManager.getGson().j(dataArr.toString(), new SubcategoryListToken(this).getType());
+            subjects = ConfigManager.getGson().fromJson(dataArr.toString(), new SubcategoryListToken(this).getType());
             if (subjects.size() <= 0) { cb.onCustomResponse(false, ""); return; }
-        } catch (t_2 | JSONException e) {
+        } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace(); cb.onCustomResponse(false, e.getMessage()); return;
         }
         try {
@@ -306,7 +306,7 @@ public class ContentRepository {
                 // The pivot paths go to onSuccess as given, or as empty strings when absent.
                 String pivotImage = root.optString("whiteboard_image_path");
                 String pivotPdf   = root.optString("whiteboard_pdf_path");
-                List<MappingCategory> mappings =  ConfigManager.getGson().j(
+                List<MappingCategory> mappings =  ConfigManager.getGson().fromJson(
                         root.optString("mapping_sub_categories"),
                         new MappingCategoriesToken(this).getType());
                 // An empty mapping list is reported as a failure, not as an empty success.
@@ -318,7 +318,7 @@ public class ContentRepository {
                 }
                 return;
 
-            } catch (t_2 | JSONException e) {
+            } catch (JsonSyntaxException | JSONException e) {
                 e.printStackTrace();
                 err = e;
             }

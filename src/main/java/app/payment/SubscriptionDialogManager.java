@@ -193,7 +193,7 @@ public class SubscriptionDialogManager {
             bottomSheet.setContentView(view);
             bottomSheet.show();
 
-            bottomSheet.m().Q0(
+            bottomSheet.getBehavior().setState(
                     BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             throw new RuntimeException(e);

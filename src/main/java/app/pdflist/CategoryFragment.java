@@ -152,7 +152,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
         Runnable pendingRunnable = new Runnable() {
             public void run() {
                 if (getFragmentManager() != null) {
-                    getFragmentManager().m().b(IdRes.fragmentContainer, fragment).j();
+                    getFragmentManager().beginTransaction().add(IdRes.fragmentContainer, fragment).commit();
                 }
             }
         };

@@ -127,13 +127,13 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
 
             // display back button if explicitly provided
             if (showBackButton) {
-                actionbar.w(true);
+                actionbar.setDisplayHomeAsUpEnabled(true);
             }
 
             ContentNavigator.setActionBarIcon(activity, actionbar);
 
             if (!TextUtils.isEmpty(title)) {
-                actionbar.F(title);
+                actionbar.setTitle(title);
             }
         }
     }
@@ -317,7 +317,7 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
                         }
                     }
 
-                    recyclerView.getRecycledViewPool().c();
+                    recyclerView.getRecycledViewPool().clear();
 
                     PdfAdapter pdfAdapter = (PdfAdapter) adapter;
 

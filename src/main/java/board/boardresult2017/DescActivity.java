@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,12 +29,12 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("5E254AC1CF02E640413645E46C8A1A64");
+        builder.addTestDevice("5E254AC1CF02E640413645E46C8A1A64");
         interstitialAd.loadAd(builder.build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -50,8 +50,8 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
 
     // Shows the interstitial when it is ready, otherwise closes the screen
     private void showAdOrFinish() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }

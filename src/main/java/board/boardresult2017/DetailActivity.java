@@ -3,9 +3,9 @@ package board.boardresult2017;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,8 +21,9 @@ import board.boardresult2017.api.ApiClient;
 import board.boardresult2017.api.DetailItem;
 import board.boardresult2017.api.ResultApi;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -89,20 +90,20 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void fetchResult() {
-        ApiClient.getClient(this, false).a(ResultApi.class)
+        ApiClient.getClient(this, false).create(ResultApi.class)
                 .getResult(resultId)
-                .a(new d<List<DetailItem>>() {
+                .enqueue(new Callback<List<DetailItem>>() {
                     @Override
-                    public void a(c.b_2<List<DetailItem>> call, l<List<DetailItem>> response) {
-                        if (response == null || response.a() == null || response.a().size() <= 0) {
+                    public void onResponse(Call<List<DetailItem>> call, Response<List<DetailItem>> response) {
+                        if (response == null || response.body() == null || response.body().size() <= 0) {
                             Toast.makeText(DetailActivity.this, "Error, please try later", Toast.LENGTH_SHORT).show();
                         } else {
-                            showResult(response.a().get(0));
+                            showResult(response.body().get(0));
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<List<DetailItem>> call, Throwable t) {
+                    public void onFailure(Call<List<DetailItem>> call, Throwable t) {
                         Toast.makeText(DetailActivity.this, "Error, please try later", Toast.LENGTH_SHORT).show();
                     }
                 });

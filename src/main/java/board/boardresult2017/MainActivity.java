@@ -3,11 +3,11 @@ package board.boardresult2017;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements ItemAdapter.OnIte
             adView.setAdUnitId(adUnit);
             adView.setAdSize(adSize);
             final AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.b("5E254AC1CF02E640413645E46C8A1A64");
+            requestBuilder.addTestDevice("5E254AC1CF02E640413645E46C8A1A64");
 
             adView.loadAd(requestBuilder.build());
             adView.setAdListener(new AdListener() {

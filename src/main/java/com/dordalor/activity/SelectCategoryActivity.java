@@ -121,8 +121,8 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
                 categoryTag = catProperty.getCategoryTag();
                 title = catProperty.getTitle();
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().F(title);
-                    getSupportActionBar().w(true);
+                    getSupportActionBar().setTitle(title);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 // Category id 6 selects "translater_host"; every other id selects "gk_main_host".
                 isMainHost = categoryId != 6;

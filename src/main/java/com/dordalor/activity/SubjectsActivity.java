@@ -51,9 +51,9 @@ public class SubjectsActivity extends BaseActivity {
                 public void run() {
                     SubjectListFragment fragment = new SubjectListFragment();
                     fragment.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-                    fragmentTransaction.b(IdRes.fragmentContainer, fragment);
-                    fragmentTransaction.j();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(IdRes.fragmentContainer, fragment);
+                    fragmentTransaction.commit();
                 }
             };
 
@@ -73,10 +73,10 @@ public class SubjectsActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.w(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ContentNavigator.setActionBarIcon(this, supportActionBar);
             if (!TextUtils.isEmpty(title))
-                supportActionBar.F(title);
+                supportActionBar.setTitle(title);
         }
 
     }

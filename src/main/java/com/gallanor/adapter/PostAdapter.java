@@ -61,7 +61,7 @@ public class PostAdapter extends BaseNativeAdsAdapter
     {
       if (!TimelineUtil.isEmptyOrNull(post.getImage()))
       {
-        TimelineSdk.getInstance().getPicasso().l(PostUtils.getPostImageFullPath(post.getImage())).f();
+        TimelineSdk.getInstance().getPicasso().load(PostUtils.getPostImageFullPath(post.getImage())).fetch();
       }
     }
   }

@@ -49,7 +49,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
     // The photo is loaded only for a non-empty URL.
     if (!TimelineUtil.isEmptyOrNull(createdByUserPhotoUrl))
     {
-      Picasso.h().l(createdByUserPhotoUrl).n(R.drawable.tl_post_profilepic).e(R.drawable.tl_post_profilepic).j(holder.ivOtherUserPhoto);
+      Picasso.get().load(createdByUserPhotoUrl).placeholder(R.drawable.tl_post_profilepic).error(R.drawable.tl_post_profilepic).into(holder.ivOtherUserPhoto);
     }
     // Falls back to "User" when the name is empty or null.
     holder.tvOtherUserName.setText(!TimelineUtil.isEmptyOrNull(mComment.getName()) ? mComment.getName() : "User");

@@ -1,9 +1,9 @@
 package com.gallanor.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.i_2;
-import androidx.room.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.gallanor.database.model.Subject;
 
@@ -12,13 +12,13 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SubjectDAO_Impl implements SubjectDAO {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Subject> __insertionAdapterOfSubject;
+  private final EntityInsertionAdapter<Subject> __insertionAdapterOfSubject;
 
-  public SubjectDAO_Impl(u_2 __db) {
+  public SubjectDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubject = new i_2<Subject>(__db) {
+    this.__insertionAdapterOfSubject = new EntityInsertionAdapter<Subject>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a row with an existing id is deleted and written again, so duplicate
@@ -27,19 +27,19 @@ public final class SubjectDAO_Impl implements SubjectDAO {
       }
 
       @Override
-      public void bind(n_2 stmt, Subject value) {
-        stmt.L(1, value.getId());
-        stmt.L(2, value.getClass_id());
-        stmt.L(3, value.getBoard_id());
+      public void bind(SupportSQLiteStatement stmt, Subject value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getClass_id());
+        stmt.bindLong(3, value.getBoard_id());
         // title is the only nullable column, so the null case takes its own branch.
         if (value.getTitle() == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         // The boolean is stored as 1 or 0, since the column is INTEGER NOT NULL.
         final int _tmp = value.isIs_filter_active() ? 1 : 0;
-        stmt.L(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
   }

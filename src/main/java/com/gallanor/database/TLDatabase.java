@@ -2,10 +2,10 @@ package com.gallanor.database;
 
 import android.content.Context;
 
-import androidx.room.t_2;
-import androidx.room.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class TLDatabase extends u_2 {
+public abstract class TLDatabase extends RoomDatabase {
     private static final String DB_NAME = "timeline-db";
 
     /**
@@ -15,6 +15,6 @@ public abstract class TLDatabase extends u_2 {
 
     public static TLDatabase create(final Context context) {
         // DB_NAME names the stored database; renaming it leaves existing rows behind.
-        return t_2.a(context,  TLDatabase.class, DB_NAME).e().d();
+        return Room.databaseBuilder(context,  TLDatabase.class, DB_NAME).fallbackToDestructiveMigration().build();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gallanor.R;
 import com.gallanor.network.TimelineListener;
 
@@ -12,7 +12,7 @@ public class CreatePostSelector {
 
 
     private TimelineListener.PostFilter mListener;
-    private a_2 mBottomSheetDialog;
+    private BottomSheetDialog mBottomSheetDialog;
 
 
     /**
@@ -30,7 +30,7 @@ public class CreatePostSelector {
      */
     public void show(Context context) {
         if (context != null) {
-            mBottomSheetDialog = new a_2(
+            mBottomSheetDialog = new BottomSheetDialog(
                     context, R.style.BottomSheetDialog);
             LayoutInflater in = LayoutInflater.from(context);
             mBottomSheetDialog.setContentView(viewHolder(in.inflate(

@@ -27,14 +27,14 @@ public class FilterPostSelector extends Fragment {
         return fragment;
     }
 
-    public void show(androidx.fragment.app.m_2 manager, int containerViewId) {
+    public void show(androidx.fragment.app.FragmentManager manager, int containerViewId) {
         // A null manager shows nothing.
         if (manager != null) {
-            manager.m().s(
+            manager.beginTransaction().replace(
                     containerViewId,
                     this, "FilterPostSelector")
-                    .h("FilterPostSelector")
-                    .j();
+                    .addToBackStack("FilterPostSelector")
+                    .commit();
         }
     }
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.gallanor.R;
 import com.gallanor.utils.PopUpHelper;
@@ -18,7 +18,7 @@ public class PopupDialog {
     private String message;
     private boolean isPositiveMessage;
     private PopUpHelper.OnPopUpButtonClicked callback;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
 
 
     /**
@@ -40,11 +40,11 @@ public class PopupDialog {
         // A null context shows nothing; alertDialog keeps the latest dialog so the buttons can
         // dismiss it.
         if (context != null) {
-            c_2.a_2 builder = new c_2.a_2(context, R.style.BottomSheetDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BottomSheetDialog);
             LayoutInflater in = LayoutInflater.from(context);
-            builder.r(viewHolder(in.inflate(
+            builder.setView(viewHolder(in.inflate(
                     R.layout.lt_alert_dialog, null)));
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.show();
         }
     }

@@ -85,7 +85,7 @@ public class PostPreviewFragment extends Fragment {
         CommonViewModel holder;
 
         if (container != null) {
-            RecyclerView.f0_2 viewHolder = adapter.getViewHolderByItemType(container, item.getItemType());
+            RecyclerView.ViewHolder viewHolder = adapter.getViewHolderByItemType(container, item.getItemType());
 
 
             // Only MCQ and article holders are handled; any other type leaves the container empty.

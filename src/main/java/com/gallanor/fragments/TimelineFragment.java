@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class TimelineFragment extends BaseNativeAdsFragment implements TimelineListener.PostUpdate, TimelineListener.PostDelete {
     private String TAG = "PostFragment";

@@ -148,7 +148,7 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
      */
     private void loadProfilePic(String imgUrl) {
         if (!TimelineUtil.isEmptyOrNull(imgUrl)) {
-            Picasso.get().load(imgUrl).e(R.drawable.tl_post_profilepic).o(125, 125).a().into(ivOtherUserPhoto);
+            Picasso.get().load(imgUrl).error(R.drawable.tl_post_profilepic).resize(125, 125).centerCrop().into(ivOtherUserPhoto);
         }
     }
 

@@ -14,7 +14,7 @@ import com.gallanor.model.post.PostUserSurvey;
 import com.gallanor.model.post.UserList;
 import com.gallanor.utils.TimelineUtil;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -269,12 +269,12 @@ public class TLNetworkManager {
     private static void handleGetSubjects(TimelineListener.Callback callback, boolean success, String response) {
         if (success && !TimelineUtil.isEmptyOrNull(response)) {
             try {
-                // Only t_2 is caught here. A body that passed the empty check but cannot be read
+                // Only JsonSyntaxException is caught here. A body that passed the empty check but cannot be read
                 // as the list may therefore surface differently than in parseConfigData.
-                List<Subject> listData = (List<Subject>) ConfigManager.getGson().j(response, new TypeToken<List<Subject>>() {
+                List<Subject> listData = (List<Subject>) ConfigManager.getGson().fromJson(response, new TypeToken<List<Subject>>() {
                 }.getType());
                 callback.onSuccess(listData);
-            } catch (t_2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 callback.onFailure(e);
             }
@@ -456,7 +456,7 @@ public class TLNetworkManager {
     /**
      * Pulls the value stored under dataKey out of a JSON object response and hands it, with the
      * two whiteboard base paths read from the same object, to parserConfigData. Every path ends in
-     * a call to onFailure or onSuccess. Only t_2 and JSONException are caught and reported through
+     * a call to onFailure or onSuccess. Only JsonSyntaxException and JSONException are caught and reported through
      * onFailure; any other exception thrown here propagates to the caller.
      */
     public static <T> void parseConfigData(String response, String dataKey, Type type, ParserConfigData<T> parserConfigData) {
@@ -476,7 +476,7 @@ public class TLNetworkManager {
                     // The Type comes from a TypeToken, which keeps generic arguments such as
                     // List<Post> at runtime. The cast to T is unchecked: a mismatch between type
                     // and the T of parserConfigData only shows up later, where the value is used.
-                    T t = (T) ConfigManager.getGson().j(rootObject.optString(dataKey), type);
+                    T t = (T) ConfigManager.getGson().fromJson(rootObject.optString(dataKey), type);
                     // The base paths are set here only when the parsed value is itself a
                     // BaseDataModel. A parsed List never is, so list receivers must call
                     // addBaseUrlOnList themselves.
@@ -498,7 +498,7 @@ public class TLNetworkManager {
             } else {
                 parserConfigData.onFailure(new Exception("Empty or Null Data"));
             }
-        } catch (t_2 | JSONException e) {
+        } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace();
             parserConfigData.onFailure(e);
         }

@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.gallanor.R;
 
-import g8.b_2;
-import g8.d_2;
-import g8.f_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 public class DynamicUrlGenerate {
     private Context context;
@@ -39,14 +39,14 @@ public class DynamicUrlGenerate {
         // "fail").
         String urlHost =context.getResources().getString(R.string.url_public_short_host);
         if(!TextUtils.isEmpty(urlHost)) {
-            d_2.c().a().c(urlHost).b(new b_2.a_2().c(imageResourcesId).a()).d(deepLink).a().addOnCompleteListener(new OnCompleteListener<f_2>() {
+            FirebaseDynamicLinks.getInstance().createDynamicLink().setDomainUriPrefix(urlHost).setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(imageResourcesId).build()).setLink(deepLink).buildShortDynamicLink().addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
                 @Override
-                public void onComplete(Task<f_2> task) {
-                    // Success needs a completed, successful task with a result whose L() is
+                public void onComplete(Task<ShortDynamicLink> task) {
+                    // Success needs a completed, successful task with a result whose getShortLink() is
                     // non-null. Anything else reports (false, "fail").
-                    if (task.isComplete() && task.isSuccessful() && task.getResult() != null && task.getResult().L() != null) {
+                    if (task.isComplete() && task.isSuccessful() && task.getResult() != null && task.getResult().getShortLink() != null) {
                         if (dynamicUrlGenerateCallBack != null)
-                            dynamicUrlGenerateCallBack.onDynamicUrlGenerated(true, task.getResult().L().toString());
+                            dynamicUrlGenerateCallBack.onDynamicUrlGenerated(true, task.getResult().getShortLink().toString());
                     } else {
                         if (dynamicUrlGenerateCallBack != null) {
                             dynamicUrlGenerateCallBack.onDynamicUrlGenerated(false, "fail");

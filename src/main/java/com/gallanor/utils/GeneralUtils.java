@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import oa.m_2;
-import oa.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import static android.text.Html.FROM_HTML_MODE_COMPACT;
 
@@ -115,10 +115,10 @@ public class GeneralUtils {
     /**
      * The save runs only when subscribed. The path is emitted once, then completion.
      */
-    public static m_2<String> saveBitmapToExternalStorageObservable(Bitmap imageBitmap, String nameStoreImage) {
-        return m_2.c((n_2<String> emitter) -> {
+    public static Observable<String> saveBitmapToExternalStorageObservable(Bitmap imageBitmap, String nameStoreImage) {
+        return Observable.create((ObservableEmitter<String> emitter) -> {
             String filePath = saveImageToExternalStorage(nameStoreImage, imageBitmap);
-            emitter.a(filePath);
+            emitter.onNext(filePath);
             emitter.onComplete();
         });
     }

@@ -15,7 +15,7 @@ import com.gallanor.model.IsInsertModel;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
 
-import hd.l_2;
+import retrofit2.HttpException;
 
 /**
  * This Class Will Network Health And Handel PopUp Related Work
@@ -31,12 +31,12 @@ public class NetworkUtils {
         if(isNetworkAvailable(TimelineSdk.getInstance().getContext())) {
             String msg = "onError Called for : " + tag + " with " + e.getLocalizedMessage();
             String toastMsg = e.getLocalizedMessage();
-            // For l_2 errors, a() is appended to both toast and log, e.g. "timeout Error Code
+            // For HttpException errors, code() is appended to both toast and log, e.g. "timeout Error Code
             // :404". A null localized message shows as "null".
-            if (e instanceof l_2) {
-                l_2 err = (l_2) e;
-                toastMsg = toastMsg +  " Error Code :" + err.a();
-                msg = msg + " Error Code :" + err.a();
+            if (e instanceof HttpException) {
+                HttpException err = (HttpException) e;
+                toastMsg = toastMsg +  " Error Code :" + err.code();
+                msg = msg + " Error Code :" + err.code();
             }
 
             GeneralUtils.showToast(toastMsg);
@@ -63,7 +63,7 @@ public class NetworkUtils {
         // Without a view to anchor the snackbar, a toast is shown instead. The snackbar stays for
         // 3000 ms.
         if(view != null)
-            Snackbar.make(view, "No Network Available", 3000).V();
+            Snackbar.make(view, "No Network Available", 3000).show();
         else
             TimelineUtil.showToastInternet(context);
     }

@@ -38,23 +38,23 @@ public class PopUpHelper {
     public static void showPopUpSimple(Context context, String message, OnPopUpButtonClicked clicked) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
         if (message != null && !message.isEmpty()) {
-            builder.i(message);
+            builder.setMessage(message);
         } else {
-            builder.i("Are you sure?");
+            builder.setMessage("Are you sure?");
         }
-        builder.n("OK", (dialog, which) -> {
+        builder.setPositiveButton("OK", (dialog, which) -> {
             if (clicked != null) {
                 clicked.isOk(true);
             }
         });
-        builder.j("Cancel", (dialog, which) -> {
+        builder.setNegativeButton("Cancel", (dialog, which) -> {
             if (clicked != null) {
                 clicked.isOk(false);
             }
             dialog.dismiss();
         });
         Logger.e(TAG, "message => " + message);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -28,7 +28,7 @@ import com.gallanor.model.post.UpvotesCount;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.text.ParseException;
@@ -41,11 +41,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pc.c0_2;
-import pc.x_2;
-import pc.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import qa.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import id.zelory.compressor.Compressor;
 
 public class PostUtils {
     private static String TAG = "PostUtils";
@@ -63,7 +65,7 @@ public class PostUtils {
         final String user_uuid = TimelineUtil.getUserId();
 
         // A null title is sent as an empty text part, so the request always carries a text body.
-        final c0_2 postTxtRbRB = c0_2.g(x_2.g("text/plain"), titleText != null ? titleText : "");
+        final RequestBody postTxtRbRB = RequestBody.create(MediaType.parse("text/plain"), titleText != null ? titleText : "");
 
         if (imageFIlePath != null) {
 
@@ -72,12 +74,12 @@ public class PostUtils {
             // With an image, the file goes through this chain before upload, and the result is
             // what gets sent. If the chain fails, only a toast is shown and the callback is not
             // invoked.
-            new ma.a_2(activity)
-                    .d(25)
-                    .b(imgFile)
-                    .q(jb.a_2.b())
-                    .j(a_2.a())
-                    .m(imgFile1 -> sendPostDataToServer(activity, postType, user_uuid, postTxtRbRB, imgFile1, callback), throwable -> {
+            new Compressor(activity)
+                    .setQuality(25)
+                    .compressToFileAsFlowable(imgFile)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(imgFile1 -> sendPostDataToServer(activity, postType, user_uuid, postTxtRbRB, imgFile1, callback), throwable -> {
                         throwable.printStackTrace();
                         GeneralUtils.showToast(throwable.getMessage());
                     });
@@ -107,13 +109,13 @@ public class PostUtils {
         } else {
             studyCategoryId = TimelineUtil.getStudyCategoryId();
         }
-        c0_2 postTxtRbRB = c0_2.g(x_2.g("text/plain"), descriptionText != null ? descriptionText : "");
-        y_2.c_2 imgPostFileBody = null;
+        RequestBody postTxtRbRB = RequestBody.create(MediaType.parse("text/plain"), descriptionText != null ? descriptionText : "");
+        MultipartBody.Part imgPostFileBody = null;
         if (fileOrVideoPath != null) {
             File imgFile = new File(fileOrVideoPath);
             // create RequestBody instance from file
-            c0_2 requestImgFile = c0_2.f(x_2.g("*/*"), imgFile);
-            imgPostFileBody = y_2.c_2.b("image", imgFile.getName(), requestImgFile);
+            RequestBody requestImgFile = RequestBody.create(MediaType.parse("*/*"), imgFile);
+            imgPostFileBody = MultipartBody.Part.createFormData("image", imgFile.getName(), requestImgFile);
         }
 
         Map<String, String> map = new HashMap<>();
@@ -133,7 +135,7 @@ public class PostUtils {
             public void onComplete(boolean isComplete, String result) {
                 if (isComplete && !TimelineUtil.isEmptyOrNull(result)) {
                     try {
-                        IsInsertModel isInsertModel = ConfigManager.getGson().j(result, new com.google.gson.reflect.TypeToken<IsInsertModel>() {
+                        IsInsertModel isInsertModel = ConfigManager.getGson().fromJson(result, new com.google.gson.reflect.TypeToken<IsInsertModel>() {
                         }.getType());
                         // A positive is_insert means the server created the post. Zero or negative
                         // counts as a rejection.
@@ -149,7 +151,7 @@ public class PostUtils {
                         // Returning here keeps the trailing onResponse(false) from firing after a
                         // parsed response, so the callback runs exactly once.
                         return;
-                    } catch (t_2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         showError(context, new Throwable(e.getMessage()));
                     }
@@ -375,14 +377,14 @@ public class PostUtils {
      * it.
      */
     @SuppressLint("CheckResult")
-    private static void sendPostDataToServer(final Context context, final int postType, String user_uuid, c0_2 postTextRB, File imgFile, final OnUserPostToServer callback) {
+    private static void sendPostDataToServer(final Context context, final int postType, String user_uuid, RequestBody postTextRB, File imgFile, final OnUserPostToServer callback) {
 
         TimelineUtil.showProgressDialog(true, context);
-        y_2.c_2 imgPostFileBody = null;
+        MultipartBody.Part imgPostFileBody = null;
         if (imgFile != null) {
             // create RequestBody instance from file
-            c0_2 requestImgFile = c0_2.f(x_2.g("*/*"), imgFile);
-            imgPostFileBody = y_2.c_2.b("image", imgFile.getName(), requestImgFile);
+            RequestBody requestImgFile = RequestBody.create(MediaType.parse("*/*"), imgFile);
+            imgPostFileBody = MultipartBody.Part.createFormData("image", imgFile.getName(), requestImgFile);
         }
         int resultCategoryId = 0;
         int studyCategoryId = 0;
@@ -403,7 +405,7 @@ public class PostUtils {
                 TimelineUtil.showProgressDialog(false, context);
                 if (isComplete && !TimelineUtil.isEmptyOrNull(result)) {
                     try {
-                        IsInsertModel isInsert = ConfigManager.getGson().j(result, new com.google.gson.reflect.TypeToken<IsInsertModel>() {
+                        IsInsertModel isInsert = ConfigManager.getGson().fromJson(result, new com.google.gson.reflect.TypeToken<IsInsertModel>() {
                         }.getType());
 
                         // A positive is_insert is used as the new post's id for the notification
@@ -420,7 +422,7 @@ public class PostUtils {
                         // Skips the trailing failure callback once the response has been parsed,
                         // so onResponse runs only once.
                         return;
-                    } catch (t_2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         showError(context, new Throwable(e.getMessage()));
                     }

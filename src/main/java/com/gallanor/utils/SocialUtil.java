@@ -314,7 +314,7 @@ public class SocialUtil {
     }
 
     public static void showSnackbar(View view, @StringRes int stringResourceId) {
-        Snackbar.k0(view, stringResourceId, Snackbar.LENGTH_LONG)
-                .V();
+        Snackbar.make(view, stringResourceId, Snackbar.LENGTH_LONG)
+                .show();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.gallanor.TimelineSdk;
 import com.gallanor.activity.CommentsActivity;
@@ -72,16 +72,16 @@ public class TimelineClassUtils {
         context.startActivity(intent);
     }
 
-    public static void openPostPreviewFragment(m_2 fragmentManager, Post post) {
+    public static void openPostPreviewFragment(FragmentManager fragmentManager, Post post) {
         Fragment fragment = new PostPreviewFragment();
         Bundle bundle = new Bundle();
         // The post travels as a Serializable under the DATA key.
         bundle.putSerializable(TimelineConstants.DATA, post);
         fragment.setArguments(bundle);
-        fragmentManager.m().c(android.R.id.content, fragment,
+        fragmentManager.beginTransaction().add(android.R.id.content, fragment,
                 "PostPreviewFragment")
-                .h("PostPreviewFragment")
-                .j();
+                .addToBackStack("PostPreviewFragment")
+                .commit();
     }
 
     public static void openTimelineActivity(Activity context) {

@@ -31,9 +31,9 @@ public class ETSubCatActivity extends PageAdsAppCompactActivity {
             bundle.putSerializable("cat_property",
                     categoryProperty.getClone().setCatId(categoryID).setSubCatId(subCat).setQuery("sub_cat_id=" + subCat).setImageResId(imageResId).setImageUrl(imageUrl).setLoadUI(true));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().m()
-                    .b(R.id.frameLayout, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayout, fragment)
+                    .commit();
         }
     }
 
@@ -44,10 +44,10 @@ public class ETSubCatActivity extends PageAdsAppCompactActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // A null or empty title leaves the toolbar title as it was.
             if (!EditorialUtil.isEmptyOrNull(name))
-                getSupportActionBar().F(name);
+                getSupportActionBar().setTitle(name);
         }
     }
 

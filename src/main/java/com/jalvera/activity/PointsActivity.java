@@ -69,7 +69,7 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
         // otherwise the empty state is shown.
         if (mList.size() > 0 && mRecyclerView != null && mAdapter != null) {
             llNoData.setVisibility(View.GONE);
-            mRecyclerView.getRecycledViewPool().c();
+            mRecyclerView.getRecycledViewPool().clear();
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -176,8 +176,8 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
-            getSupportActionBar().D(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
         // The title and back button come from the layout's tv_title and iv_back views.
         TextView tvTitle = findViewById(R.id.tv_title);

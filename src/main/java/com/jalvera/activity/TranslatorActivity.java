@@ -59,8 +59,8 @@ public class TranslatorActivity extends PageAdsAppCompactActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
-            getSupportActionBar().D(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
         TextView tvTitle = findViewById(R.id.tv_title);
         View ivBack = findViewById(R.id.iv_back);

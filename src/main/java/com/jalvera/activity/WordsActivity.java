@@ -102,7 +102,7 @@ public class WordsActivity extends PageAdsAppCompactActivity {
         // state is shown.
         if (mList.size() > 0 && mRecyclerView != null && mAdapter != null) {
             llNoData.setVisibility(View.GONE);
-            mRecyclerView.getRecycledViewPool().c();
+            mRecyclerView.getRecycledViewPool().clear();
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -173,8 +173,8 @@ public class WordsActivity extends PageAdsAppCompactActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
-            getSupportActionBar().D(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
         TextView tvTitle = findViewById(R.id.tv_title);
         View ivBack = findViewById(R.id.iv_back);

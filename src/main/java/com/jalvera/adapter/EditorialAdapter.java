@@ -275,14 +275,14 @@ public class EditorialAdapter extends NativePagerAdapter {
     private void startLoading(ShimmerFrameLayout shimmer_card_detail) {
         if(shimmer_card_detail != null) {
             shimmer_card_detail.setVisibility(View.VISIBLE);
-            shimmer_card_detail.c();
+            shimmer_card_detail.startShimmer();
         }
     }
 
     private void stopLoading(ShimmerFrameLayout shimmer_card_detail) {
         if(shimmer_card_detail != null) {
             shimmer_card_detail.setVisibility(View.GONE);
-            shimmer_card_detail.d();
+            shimmer_card_detail.stopShimmer();
         }
     }
 

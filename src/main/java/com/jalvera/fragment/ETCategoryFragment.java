@@ -32,7 +32,7 @@ import com.jalvera.util.database.ETDbHelper;
 import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 
-import json.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -355,7 +355,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                         try {
                             idBeen = ConfigManager.getGson().fromJson(result, new TypeToken<List<ETServerBean>>() {
                             }.getType());
-                        } catch (JsonParseError e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -401,7 +401,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                         try {
                             idBeen = ConfigManager.getGson().fromJson(result, new TypeToken<List<ETServerBean>>() {
                             }.getType());
-                        } catch (JsonParseError ex) {
+                        } catch (JsonParseException ex) {
                             ex.printStackTrace();
                         }
                         ETLogger.e("fetchLatestData after convert");

@@ -19,7 +19,7 @@ import com.jalvera.util.database.ETDbHelper;
 import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class ETNetworkUtil {
     public static ApiEndpointInterface getTranslatorApiEndpointInterface(Context context) {
 
         return RetrofitGenerator.getClient("https://translate.yandex.net/",
-                ConfigUtil.getSecurityCode(context), CryptoUtil.getUuidEncrypt(context)).b(ApiEndpointInterface.class);
+                ConfigUtil.getSecurityCode(context), CryptoUtil.getUuidEncrypt(context)).create(ApiEndpointInterface.class);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ETNetworkUtil {
                 public void onComplete(boolean status, String response) {
                     if (status && !EditorialUtil.isEmptyOrNull(response)) {
                         try {
-                            List<ETCatBean> list = ConfigManager.getGson().j(response, new TypeToken<List<ETCatBean>>() {
+                            List<ETCatBean> list = ConfigManager.getGson().fromJson(response, new TypeToken<List<ETCatBean>>() {
                             }.getType());
 
                             // An empty server list counts as failure and nothing is written.
@@ -162,7 +162,7 @@ public class ETNetworkUtil {
                             } else {
                                 listener.onFailure(new Exception("No data"));
                             }
-                        } catch (t_2 e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             listener.onFailure(new Exception("No data"));
                         }
@@ -191,7 +191,7 @@ public class ETNetworkUtil {
             public void onComplete(boolean status, String response) {
                 if (status && !EditorialUtil.isEmptyOrNull(response)) {
                     try {
-                        ETServerBean serverBean = ConfigManager.getGson().i(response, ETServerBean.class);
+                        ETServerBean serverBean = ConfigManager.getGson().fromJson(response, ETServerBean.class);
                         if (serverBean != null) {
                             // insertEditorial takes a list, so the single bean is wrapped in a
                             // list of one.
@@ -216,7 +216,7 @@ public class ETNetworkUtil {
                                 onCustomResponse.onCustomResponse(false, null);
                             }
                         }
-                    } catch (t_2 e) {
+                    } catch (JsonSyntaxException e) {
                         if (onCustomResponse != null) {
                             onCustomResponse.onCustomResponse(false, null);
                         }

@@ -37,9 +37,9 @@ import com.jalvera.model.TranslaterBean;
 import com.jalvera.tasks.TaskDeletePoint;
 import com.jalvera.tasks.TaskShareContent;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.BreakIterator;
 import java.util.List;
@@ -148,9 +148,9 @@ public class ETTextEditor {
             EditorialSdk.getInstance().getTranslatorApiEndpointInterface(context).translateWord(ETPreferences.getKeyTrans(context), word,
                     getLanguageType(word),
                     "plain", "1")
-                    .enqueue(new HttpCallback<TranslaterBean>() {
+                    .enqueue(new Callback<TranslaterBean>() {
                         @Override
-                        public void onResponse(HttpCall<TranslaterBean> call, HttpResponse<TranslaterBean> response) {
+                        public void onResponse(Call<TranslaterBean> call, Response<TranslaterBean> response) {
                             // Kept in its own try so a failing listener still lets the response be
                             // checked and reported.
                             try {
@@ -172,7 +172,7 @@ public class ETTextEditor {
                         }
 
                         @Override
-                        public void onFailure(HttpCall<TranslaterBean> call, Throwable t) {
+                        public void onFailure(Call<TranslaterBean> call, Throwable t) {
                             listener.onProgressUpdate(View.GONE);
                             try {
                                 listener.onError(new Exception("Error, please try later."));

@@ -152,9 +152,9 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F("Bookmark Questions");
+            getSupportActionBar().setTitle("Bookmark Questions");
 
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -83,16 +83,16 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
     }
 
     private void initUi() {
-        scrollView = findViewById(R.ViewId.ll_mcq);
-        tvTotalQue = findViewById(R.ViewId.tv_total_que);
-        tvSectionName = findViewById(R.ViewId.tv_section_name);
+        scrollView = findViewById(R.id.ll_mcq);
+        tvTotalQue = findViewById(R.id.tv_total_que);
+        tvSectionName = findViewById(R.id.tv_section_name);
         tvSectionName.setVisibility(View.GONE);
-        tvQuestionTitle = findViewById(R.ViewId.tv_question_title);
-        tvQuestionStatus = findViewById(R.ViewId.tv_question_status);
+        tvQuestionTitle = findViewById(R.id.tv_question_title);
+        tvQuestionStatus = findViewById(R.id.tv_question_status);
         tvQuestionStatus.setVisibility(View.GONE);
-        tvTimeTaken = findViewById(R.ViewId.tv_time_taken);
-        ivClose = findViewById(R.ViewId.iv_close);
-        ivBookmark = findViewById(R.ViewId.iv_bookmark);
+        tvTimeTaken = findViewById(R.id.tv_time_taken);
+        ivClose = findViewById(R.id.iv_close);
+        ivBookmark = findViewById(R.id.iv_bookmark);
         ivBookmark.setVisibility(View.VISIBLE);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
             }
         });
 
-        findViewById(R.ViewId.ll_pre).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_pre).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentPos != 0) {
@@ -121,7 +121,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
             }
         });
 
-        findViewById(R.ViewId.ll_next).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentPos != questionList.size() - 1) {
@@ -134,28 +134,28 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
         });
         try {
             initView();
-            MCQUtil.initAds(findViewById(R.ViewId.ll_ad), this, "mcq_bookmark");
+            MCQUtil.initAds(findViewById(R.id.ll_ad), this, "mcq_bookmark");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (findViewById(R.ViewId.ll_count) != null)
-            findViewById(R.ViewId.ll_count).setVisibility(View.INVISIBLE);
+        if (findViewById(R.id.ll_count) != null)
+            findViewById(R.id.ll_count).setVisibility(View.INVISIBLE);
 
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         directionViewMore = true;
-        tvDir = findViewById(R.ViewId.tv_direction);
-        llDir = findViewById(R.ViewId.ll_direction);
-        tvDirSwitch = findViewById(R.ViewId.tv_direction_view_full);
-        wvDir = findViewById(R.ViewId.wv_direction);
+        tvDir = findViewById(R.id.tv_direction);
+        llDir = findViewById(R.id.ll_direction);
+        tvDirSwitch = findViewById(R.id.tv_direction_view_full);
+        wvDir = findViewById(R.id.wv_direction);
         wvDir.setBackgroundColor(Color.TRANSPARENT);
         wvDir.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && v.getId() == R.ViewId.wv_direction) {
+                if (event.getAction() == MotionEvent.ACTION_UP && v.getId() == R.id.wv_direction) {
                     hideFullDesc();
                 }
                 return false;
@@ -172,40 +172,40 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
                 }
             }
         });
-        wvQue = findViewById(R.ViewId.wv_que);
+        wvQue = findViewById(R.id.wv_que);
         wvQue.setBackgroundColor(Color.TRANSPARENT);
-        llExplanation = findViewById(R.ViewId.ll_explanation);
-        wvSol = findViewById(R.ViewId.wv_solution);
+        llExplanation = findViewById(R.id.ll_explanation);
+        wvSol = findViewById(R.id.wv_solution);
         wvSol.setBackgroundColor(Color.TRANSPARENT);
         setEnableDefaultWebViewSettings(wvDir, wvQue, wvSol);
         webViews = new WebView[5];
-        webViews[0] = findViewById(R.ViewId.wv_ans_one);
-        webViews[1] = findViewById(R.ViewId.wv_ans_two);
-        webViews[2] = findViewById(R.ViewId.wv_ans_three);
-        webViews[3] = findViewById(R.ViewId.wv_ans_four);
-        webViews[4] = findViewById(R.ViewId.wv_ans_five);
+        webViews[0] = findViewById(R.id.wv_ans_one);
+        webViews[1] = findViewById(R.id.wv_ans_two);
+        webViews[2] = findViewById(R.id.wv_ans_three);
+        webViews[3] = findViewById(R.id.wv_ans_four);
+        webViews[4] = findViewById(R.id.wv_ans_five);
         setEnableDefaultWebViewSettings(webViews);
         textViews = new TextView[5];
 
-        textViews[0] = findViewById(R.ViewId.tv_option_a);
-        textViews[1] = findViewById(R.ViewId.tv_option_b);
-        textViews[2] = findViewById(R.ViewId.tv_option_c);
-        textViews[3] = findViewById(R.ViewId.tv_option_d);
-        textViews[4] = findViewById(R.ViewId.tv_option_e);
+        textViews[0] = findViewById(R.id.tv_option_a);
+        textViews[1] = findViewById(R.id.tv_option_b);
+        textViews[2] = findViewById(R.id.tv_option_c);
+        textViews[3] = findViewById(R.id.tv_option_d);
+        textViews[4] = findViewById(R.id.tv_option_e);
         linearLayouts = new LinearLayout[5];
-        linearLayouts[0] = findViewById(R.ViewId.ll_option_a);
-        linearLayouts[1] = findViewById(R.ViewId.ll_option_b);
-        linearLayouts[2] = findViewById(R.ViewId.ll_option_c);
-        linearLayouts[3] = findViewById(R.ViewId.ll_option_d);
-        linearLayouts[4] = findViewById(R.ViewId.ll_option_e);
-        rlNativeAd = findViewById(R.ViewId.rl_native_ad_1);
+        linearLayouts[0] = findViewById(R.id.ll_option_a);
+        linearLayouts[1] = findViewById(R.id.ll_option_b);
+        linearLayouts[2] = findViewById(R.id.ll_option_c);
+        linearLayouts[3] = findViewById(R.id.ll_option_d);
+        linearLayouts[4] = findViewById(R.id.ll_option_e);
+        rlNativeAd = findViewById(R.id.rl_native_ad_1);
         colorGreen = MCQUtil.getColor(R.color.green_mcq_paid, context);
         colorRed = MCQUtil.getColor(R.color.wrong_red, context);
     }
 
     private void refreshUi(int currentPos) {
         updateTitle(this.currentPos);
-        MCQUtil.initAds(findViewById(R.ViewId.ll_ad), this, "mcq_bookmark");
+        MCQUtil.initAds(findViewById(R.id.ll_ad), this, "mcq_bookmark");
         try {
             currentQue = questionList.get(currentPos);
             setDataInView();
@@ -213,7 +213,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
             e.printStackTrace();
         }
 
-        scrollView.v(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
     }
 
     private void updateTitle(int currentPos) {

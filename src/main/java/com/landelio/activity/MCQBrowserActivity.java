@@ -44,8 +44,8 @@ public class MCQBrowserActivity extends PageAdsAppCompactActivity {
             }
         }
 
-        progressBar = findViewById(R.ViewId.progressBar);
-        webView = findViewById(R.ViewId.webView);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -112,14 +112,14 @@ public class MCQBrowserActivity extends PageAdsAppCompactActivity {
         }
         webView.loadUrl(url);
 
-        findViewById(R.ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        findViewById(R.ViewId.button_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -138,7 +138,7 @@ public class MCQBrowserActivity extends PageAdsAppCompactActivity {
         setContentView(MCQTemplate.get().getActivityLayoutBrowser());
         // The content view must be set first, because initDataFromIntent looks up its views.
         initDataFromIntent();
-        MCQNetworkApi.setSmartBannerAdsOnView((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "default");
+        MCQNetworkApi.setSmartBannerAdsOnView((RelativeLayout) findViewById(R.id.ll_ad), this, "default");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MCQBrowserActivity extends PageAdsAppCompactActivity {
             onBackPressed();
             return true;
         }
-        if (id == R.ViewId.action_share) {
+        if (id == R.id.action_share) {
             MCQUtil.share("", this);
             return true;
         }

@@ -18,7 +18,7 @@ import com.landelio.bean.MCQSuccessBean;
 import com.landelio.util.Logger;
 import com.landelio.util.MCQUtil;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,20 +59,20 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
         // A missing question_id is sent as 0. A non-numeric value throws NumberFormatException.
         id = MCQUtil.isEmptyOrNull(question_id) ? 0 : Integer.parseInt(question_id);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F("Bug Report");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Bug Report");
         }
     }
 
     private void initView() {
-        ((TextView) findViewById(R.ViewId.tv_title)).setText(MCQUtil.fromHtml(bugTitle));
-        bugReport = findViewById(R.ViewId.et_bug_report);
-        email = findViewById(R.ViewId.et_email);
+        ((TextView) findViewById(R.id.tv_title)).setText(MCQUtil.fromHtml(bugTitle));
+        bugReport = findViewById(R.id.et_bug_report);
+        email = findViewById(R.id.et_email);
         // The email is prefilled from the login SDK when it has one, but the user can still edit
         // it.
         if (MCQSdk.getInstance() != null && !MCQUtil.isEmptyOrNull(LoginSdk.getInstance().getEmailId()))
             email.setText(LoginSdk.getInstance().getEmailId());
-        findViewById(R.ViewId.bt_submit).setOnClickListener(this);
+        findViewById(R.id.bt_submit).setOnClickListener(this);
     }
 
     @Override
@@ -114,15 +114,15 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
                             if (isSuccess && !MCQUtil.isEmptyOrNull(str))
                                 try {
                                     // Only an isinsert value equal to "Success", ignoring case,
-                                    // counts as submitted. A t_2 from parsing is logged and shown
+                                    // counts as submitted. A JsonSyntaxException from parsing is logged and shown
                                     // as an error.
-                                    MCQSuccessBean successBean = ConfigManager.getGson().i(str, MCQSuccessBean.class);
+                                    MCQSuccessBean successBean = ConfigManager.getGson().fromJson(str, MCQSuccessBean.class);
                                     if (successBean != null && !MCQUtil.isEmptyOrNull(successBean.getIsinsert()) &&
                                             successBean.getIsinsert().equalsIgnoreCase("Success")) {
                                         MCQUtil.showToastCentre(activity, "Your Report is submitted successfully");
                                     } else
                                         MCQUtil.showToastCentre(activity, "Error, please try later.");
-                                } catch (t_2 e) {
+                                } catch (JsonSyntaxException e) {
                                     MCQUtil.showToastCentre(activity, "Error, please try later.");
                                     Logger.d(Logger.getClassPath(MCQBugReportActivity.this.getClass(), "handleSubmit"), e.toString());
                                 }

@@ -28,30 +28,30 @@ public class MCQInstructionActivity extends BaseStatsActivity implements MCQInst
         try {
             // Setup is skipped entirely when the layout has no web_view. cancel_button and iv_back
             // are optional, but tv_start is expected to be present.
-            if (findViewById(R.ViewId.web_view) != null) {
-                WebView view = findViewById(R.ViewId.web_view);
+            if (findViewById(R.id.web_view) != null) {
+                WebView view = findViewById(R.id.web_view);
                 view.setBackgroundColor(Color.TRANSPARENT);
                 String mTextColor = MCQUtil.getColor(this, R.color.themeTextColor);
                 String mBackground = MCQUtil.getColor(this, R.color.themeWindowBackground);
                 // Colours are passed as strings from MCQUtil.getColor so the HTML matches the
                 // theme. The view itself is transparent.
                 WebViewUtil.setDataWebView(view, presenter.getInstruction(), mTextColor, mBackground);
-                findViewById(R.ViewId.tv_start).setOnClickListener(new View.OnClickListener() {
+                findViewById(R.id.tv_start).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The statistics gathered in initUI are passed on with the test.
                         presenter.openMcq(getStatistics());
                     }
                 });
-                if (findViewById(R.ViewId.cancel_button) != null)
-                    findViewById(R.ViewId.cancel_button).setOnClickListener(new View.OnClickListener() {
+                if (findViewById(R.id.cancel_button) != null)
+                    findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onBackPressed();
                         }
                     });
-                if (findViewById(R.ViewId.iv_back) != null)
-                    findViewById(R.ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+                if (findViewById(R.id.iv_back) != null)
+                    findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onBackPressed();
@@ -67,13 +67,13 @@ public class MCQInstructionActivity extends BaseStatsActivity implements MCQInst
     private void setupToolbar() {
         // Self-study theme layouts get no toolbar or action bar title.
         if (!MCQTemplate.isSelfStudyTheme()) {
-            Toolbar toolbar = findViewById(R.ViewId.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(MCQTemplate.get().getActionBarColor(this));
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().F("Instruction");
-                getSupportActionBar().w(true);
+                getSupportActionBar().setTitle("Instruction");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.landelio.R;
 public class MCQInstructionActivitySample extends AppCompatActivity {
 
     private void initView() {
-        WebView view = (WebView) findViewById(R.ViewId.web_view);
+        WebView view = (WebView) findViewById(R.id.web_view);
     }
 
     @Override

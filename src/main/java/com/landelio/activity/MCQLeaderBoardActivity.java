@@ -88,7 +88,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
             setOnClick();
             refreshMonthData(true);// Reload data and update UI for the selected month
             startCountDown();
-            MCQUtil.initAds((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "mcq_leaderboard");
+            MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_leaderboard");
         }
     }
 
@@ -131,7 +131,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     }
 
     private void initList() {
-        RecyclerView rvList = (RecyclerView) findViewById(R.ViewId.rv_list);
+        RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         userLeaderBoardBeen = new ArrayList<>();
         // The cast holds because the list is created as an ArrayList just above. This is the same
@@ -141,29 +141,29 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     }
 
     private void initView() {
-        tvRankingCount = findViewById(R.ViewId.tv_rank);
-        tvThisMonth = findViewById(R.ViewId.tv_this_month);
-        tvLastMonth = findViewById(R.ViewId.tv_last_month);
-        tvUser1 = findViewById(R.ViewId.tv_user_name_1);
-        tvUser2 = findViewById(R.ViewId.tv_user_name_2);
-        tvUser3 = findViewById(R.ViewId.tv_user_name_3);
-        tvUserRank1 = findViewById(R.ViewId.tv_user_rank_1);
-        tvUserRank2 = findViewById(R.ViewId.tv_user_rank_2);
-        tvUserRank3 = findViewById(R.ViewId.tv_user_rank_3);
-        tvTimeLeft = findViewById(R.ViewId.tv_time_left);
-        ivUser1 = findViewById(R.ViewId.iv_user_1);
-        ivUser2 = findViewById(R.ViewId.iv_user_2);
-        ivUser3 = findViewById(R.ViewId.iv_user_3);
-        vTop1 = findViewById(R.ViewId.ll_1);
-        vTop2 = findViewById(R.ViewId.ll_2);
-        vTop3 = findViewById(R.ViewId.ll_3);
+        tvRankingCount = findViewById(R.id.tv_rank);
+        tvThisMonth = findViewById(R.id.tv_this_month);
+        tvLastMonth = findViewById(R.id.tv_last_month);
+        tvUser1 = findViewById(R.id.tv_user_name_1);
+        tvUser2 = findViewById(R.id.tv_user_name_2);
+        tvUser3 = findViewById(R.id.tv_user_name_3);
+        tvUserRank1 = findViewById(R.id.tv_user_rank_1);
+        tvUserRank2 = findViewById(R.id.tv_user_rank_2);
+        tvUserRank3 = findViewById(R.id.tv_user_rank_3);
+        tvTimeLeft = findViewById(R.id.tv_time_left);
+        ivUser1 = findViewById(R.id.iv_user_1);
+        ivUser2 = findViewById(R.id.iv_user_2);
+        ivUser3 = findViewById(R.id.iv_user_3);
+        vTop1 = findViewById(R.id.ll_1);
+        vTop2 = findViewById(R.id.ll_2);
+        vTop3 = findViewById(R.id.ll_3);
     }
 
     private void setOnClick() {
         tvThisMonth.setOnClickListener(this);
         tvLastMonth.setOnClickListener(this);
-        findViewById(R.ViewId.iv_close).setOnClickListener(this);
-        findViewById(R.ViewId.iv_privacy_policy).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.iv_privacy_policy).setOnClickListener(this);
     }
 
     private void refreshMonthData(boolean isThisMonth) {
@@ -187,8 +187,8 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
         }
         // Shows the placeholder until the callback fires. hideDialog swaps it back on both success
         // and failure.
-        findViewById(R.ViewId.ll_no_data).setVisibility(View.VISIBLE);
-        findViewById(R.ViewId.ll_holder).setVisibility(View.GONE);
+        findViewById(R.id.ll_no_data).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_holder).setVisibility(View.GONE);
         networkUtil.fetchLeaderBoardDataFromServer(0, this.isThisMonth, userId, getPackageName(), new MCQNetworkCallback<MCQLeaderBoardDataBean>() {
             @Override
             public void onFailure(Exception exception) {
@@ -212,8 +212,8 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     }
 
     private void hideDialog() {
-        findViewById(R.ViewId.ll_no_data).setVisibility(View.GONE);
-        findViewById(R.ViewId.ll_holder).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_no_data).setVisibility(View.GONE);
+        findViewById(R.id.ll_holder).setVisibility(View.VISIBLE);
     }
 
     private void setDataInView() {
@@ -348,13 +348,13 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewId.tv_this_month) {
+        if (id == R.id.tv_this_month) {
             refreshMonthData(true);
-        } else if (id == R.ViewId.tv_last_month) {
+        } else if (id == R.id.tv_last_month) {
             refreshMonthData(false);
-        } else if (id == R.ViewId.iv_close) {
+        } else if (id == R.id.iv_close) {
             onBackPressed();
-        } else if (id == R.ViewId.iv_privacy_policy) {
+        } else if (id == R.id.iv_privacy_policy) {
             MCQUtil.openPolicy(this);
         }
     }

@@ -76,18 +76,18 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity implement
         setupToolbar();
         setupViewPager();
         setupCollapsingToolbar();
-        MCQNetworkApi.setSmartBannerAdsOnViewForChild((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "mcq_list");
+        MCQNetworkApi.setSmartBannerAdsOnViewForChild((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_list");
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = findViewById(R.ViewId.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() == null) {
             return;
         }
-        getSupportActionBar().F(presenter.getCategoryProperty().getTitle());
-        getSupportActionBar().w(true);
+        getSupportActionBar().setTitle(presenter.getCategoryProperty().getTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupCollapsingToolbar() {
@@ -103,11 +103,11 @@ public class MCQMockCategoryActivity extends PageAdsAppCompactActivity implement
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = findViewById(R.ViewId.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(this);
         setupViewPager(viewPager);
 
-        TabLayout tabLayout = findViewById(R.ViewId.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         if (MCQTemplate.isGKTheme()) {
             tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.mcq_color_tab_indicator_color_gk));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

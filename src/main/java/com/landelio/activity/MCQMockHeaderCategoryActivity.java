@@ -277,18 +277,18 @@ public class MCQMockHeaderCategoryActivity extends BaseStatsAdsActivity implemen
     }
 
     private void startShimmerAnimation() {
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         mShimmerViewContainer.setVisibility(View.VISIBLE);
-        mShimmerViewContainer2.c();
+        mShimmerViewContainer2.startShimmer();
         mShimmerViewContainer2.setVisibility(View.VISIBLE);
         // Reads llNoData, so updateUi must assign it before setupViewPager runs.
         BaseUtil.showNoData(llNoData, View.GONE);
     }
 
     private void stopShimmerAnimation() {
-        mShimmerViewContainer.d();
+        mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
-        mShimmerViewContainer2.d();
+        mShimmerViewContainer2.stopShimmer();
         mShimmerViewContainer2.setVisibility(View.GONE);
     }
 

@@ -39,9 +39,9 @@ public class MCQPerformanceActivity extends AppCompatActivity {
                         // The fragment receives the same extras bundle as this activity, including
                         // "cat_property".
                         fragment.setArguments(bundle);
-                        FragmentTransaction ft = getSupportFragmentManager().m();
-                        ft.b(R.id.content, fragment);
-                        ft.k();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                        ft.add(R.id.content, fragment);
+                        ft.commitAllowingStateLoss();
 
                     }
                 };
@@ -66,9 +66,9 @@ public class MCQPerformanceActivity extends AppCompatActivity {
     private void setUpToolBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             if (!TextUtils.isEmpty(title)) {
-                actionBar.F(
+                actionBar.setTitle(
                         title);
             }
         }

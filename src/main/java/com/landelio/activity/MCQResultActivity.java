@@ -442,7 +442,7 @@ public class MCQResultActivity extends AdsAppCompactActivity implements MCQResul
 
     @Override
     public void onStartShimmerAnimation() {
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         mShimmerViewContainer.setVisibility(View.VISIBLE);
         llScore.setVisibility(View.INVISIBLE);
     }
@@ -454,7 +454,7 @@ public class MCQResultActivity extends AdsAppCompactActivity implements MCQResul
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mShimmerViewContainer.d();
+                mShimmerViewContainer.stopShimmer();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 llScore.setVisibility(View.VISIBLE);
             }

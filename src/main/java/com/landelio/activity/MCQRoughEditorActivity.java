@@ -20,8 +20,8 @@ public class MCQRoughEditorActivity extends PageAdsAppCompactActivity {
     private void initView() {
         // The action bar may be absent depending on the theme.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F("Rough Work");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Rough Work");
         }
 
         MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_attempt");

@@ -101,7 +101,7 @@ public class MCQSubCategoryActivity extends PageAdsAppCompactActivity implements
                     property.getClone().setTimer(isTimer()).setLoadUI(true)
                             .setQuery("sub_cat_id=" + property.getSubCatId()));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().b(R.id.frameLayout, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
         }
     }
 
@@ -115,8 +115,8 @@ public class MCQSubCategoryActivity extends PageAdsAppCompactActivity implements
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F(categoryProperty.getTitle());
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(categoryProperty.getTitle());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -379,7 +379,7 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
         // assigned before presenter.init.
         mcqTemplate = MCQTemplate.get();
         setContentView(mcqTemplate.getActivityLayoutTest());
-        presenter = n0_2.a(this).a(MCQTestPresenter.class);
+        presenter = ViewModelProviders.of(this).get(MCQTestPresenter.class);
         presenter.init(this, getIntent(), "test_property", findViewById(R.id.ll_mcq));
     }
 

@@ -119,7 +119,7 @@ public class MCQCategoryAdapter extends RecyclerView.Adapter<MCQCategoryAdapter.
                 } else {
                     if (!MCQUtil.isEmptyOrNull(cat.getImageUrl())) {
                         try {
-                            MCQSdk.getInstance().getPicasso().l(cat.getImageUrl()).n((R.drawable.ic_mcq_placeholder)).j(((ArticleViewHolder) holder).mainImage);
+                            MCQSdk.getInstance().getPicasso().load(cat.getImageUrl()).placeholder((R.drawable.ic_mcq_placeholder)).into(((ArticleViewHolder) holder).mainImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

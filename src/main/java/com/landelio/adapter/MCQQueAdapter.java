@@ -217,15 +217,15 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
     private int getWebViewId(String ans) {
         switch (ans) {
             case "A":
-                return R.ViewId.wv_ans_one;
+                return R.id.wv_ans_one;
             case "B":
-                return R.ViewId.wv_ans_two;
+                return R.id.wv_ans_two;
             case "C":
-                return R.ViewId.wv_ans_three;
+                return R.id.wv_ans_three;
             case "D":
-                return R.ViewId.wv_ans_four;
+                return R.id.wv_ans_four;
             case "E":
-                return R.ViewId.wv_ans_five;
+                return R.id.wv_ans_five;
         }
         return 0;
     }
@@ -421,8 +421,8 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
      */
     @SuppressLint("ClickableViewAccessibility")
     private void initViews(View mcqQueView) {
-        llMcqQueHolder = mcqQueView.findViewById(R.ViewId.ll_mcq_que_holder);
-        tvDir = mcqQueView.findViewById(R.ViewId.tv_direction);
+        llMcqQueHolder = mcqQueView.findViewById(R.id.ll_mcq_que_holder);
+        tvDir = mcqQueView.findViewById(R.id.tv_direction);
         tvDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,41 +430,41 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
                 showFullDesc();
             }
         });
-        tvDirSwitch = mcqQueView.findViewById(R.ViewId.tv_direction_view_full);
-        llDir = mcqQueView.findViewById(R.ViewId.ll_direction);
-        wvDir = mcqQueView.findViewById(R.ViewId.wv_direction);
-        wvQue = mcqQueView.findViewById(R.ViewId.wv_que);
-        wvOne = mcqQueView.findViewById(R.ViewId.wv_ans_one);
-        wvTwo = mcqQueView.findViewById(R.ViewId.wv_ans_two);
-        wvThree = mcqQueView.findViewById(R.ViewId.wv_ans_three);
-        wvFour = mcqQueView.findViewById(R.ViewId.wv_ans_four);
-        wvFive = mcqQueView.findViewById(R.ViewId.wv_ans_five);
-        wvSolution = mcqQueView.findViewById(R.ViewId.wv_solution);
+        tvDirSwitch = mcqQueView.findViewById(R.id.tv_direction_view_full);
+        llDir = mcqQueView.findViewById(R.id.ll_direction);
+        wvDir = mcqQueView.findViewById(R.id.wv_direction);
+        wvQue = mcqQueView.findViewById(R.id.wv_que);
+        wvOne = mcqQueView.findViewById(R.id.wv_ans_one);
+        wvTwo = mcqQueView.findViewById(R.id.wv_ans_two);
+        wvThree = mcqQueView.findViewById(R.id.wv_ans_three);
+        wvFour = mcqQueView.findViewById(R.id.wv_ans_four);
+        wvFive = mcqQueView.findViewById(R.id.wv_ans_five);
+        wvSolution = mcqQueView.findViewById(R.id.wv_solution);
         setEnableDefaultWebViewSettings(wvDir, wvQue,
                 wvOne, wvTwo, wvThree, wvFour, wvFive, wvSolution);
 
         textViews = new TextView[5];
-        textViews[0] = mcqQueView.findViewById(R.ViewId.tv_option_a);
-        textViews[1] = mcqQueView.findViewById(R.ViewId.tv_option_b);
-        textViews[2] = mcqQueView.findViewById(R.ViewId.tv_option_c);
-        textViews[3] = mcqQueView.findViewById(R.ViewId.tv_option_d);
-        textViews[4] = mcqQueView.findViewById(R.ViewId.tv_option_e);
+        textViews[0] = mcqQueView.findViewById(R.id.tv_option_a);
+        textViews[1] = mcqQueView.findViewById(R.id.tv_option_b);
+        textViews[2] = mcqQueView.findViewById(R.id.tv_option_c);
+        textViews[3] = mcqQueView.findViewById(R.id.tv_option_d);
+        textViews[4] = mcqQueView.findViewById(R.id.tv_option_e);
 
         textViewsTags = new TextView[5];
-        textViewsTags[0] = mcqQueView.findViewById(R.ViewId.tv_option_tag_a);
-        textViewsTags[1] = mcqQueView.findViewById(R.ViewId.tv_option_tag_b);
-        textViewsTags[2] = mcqQueView.findViewById(R.ViewId.tv_option_tag_c);
-        textViewsTags[3] = mcqQueView.findViewById(R.ViewId.tv_option_tag_d);
-        textViewsTags[4] = mcqQueView.findViewById(R.ViewId.tv_option_tag_e);
+        textViewsTags[0] = mcqQueView.findViewById(R.id.tv_option_tag_a);
+        textViewsTags[1] = mcqQueView.findViewById(R.id.tv_option_tag_b);
+        textViewsTags[2] = mcqQueView.findViewById(R.id.tv_option_tag_c);
+        textViewsTags[3] = mcqQueView.findViewById(R.id.tv_option_tag_d);
+        textViewsTags[4] = mcqQueView.findViewById(R.id.tv_option_tag_e);
 
         linearLayouts = new LinearLayout[5];
-        linearLayouts[0] = mcqQueView.findViewById(R.ViewId.ll_option_a);
-        linearLayouts[1] = mcqQueView.findViewById(R.ViewId.ll_option_b);
-        linearLayouts[2] = mcqQueView.findViewById(R.ViewId.ll_option_c);
-        linearLayouts[3] = mcqQueView.findViewById(R.ViewId.ll_option_d);
-        linearLayouts[4] = mcqQueView.findViewById(R.ViewId.ll_option_e);
+        linearLayouts[0] = mcqQueView.findViewById(R.id.ll_option_a);
+        linearLayouts[1] = mcqQueView.findViewById(R.id.ll_option_b);
+        linearLayouts[2] = mcqQueView.findViewById(R.id.ll_option_c);
+        linearLayouts[3] = mcqQueView.findViewById(R.id.ll_option_d);
+        linearLayouts[4] = mcqQueView.findViewById(R.id.ll_option_e);
 
-        llExplanation = mcqQueView.findViewById(R.ViewId.ll_explanation);
+        llExplanation = mcqQueView.findViewById(R.id.ll_explanation);
 
         wvDir.setOnTouchListener(this);
         if (!isSolution) {
@@ -712,15 +712,15 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
         try {
             MotionEvent motionEvent = MotionEvent.obtain(100, 100, MotionEvent.ACTION_UP, view.getX(), view.getY(), 0);
             int id = view.getId();
-            if (id == R.ViewId.ll_option_a) {
+            if (id == R.id.ll_option_a) {
                 onTouch(wvOne, motionEvent);
-            } else if (id == R.ViewId.ll_option_b) {
+            } else if (id == R.id.ll_option_b) {
                 onTouch(wvTwo, motionEvent);
-            } else if (id == R.ViewId.ll_option_c) {
+            } else if (id == R.id.ll_option_c) {
                 onTouch(wvThree, motionEvent);
-            } else if (id == R.ViewId.ll_option_d) {
+            } else if (id == R.id.ll_option_d) {
                 onTouch(wvFour, motionEvent);
-            } else if (id == R.ViewId.ll_option_e) {
+            } else if (id == R.id.ll_option_e) {
                 onTouch(wvFive, motionEvent);
             }
         } catch (Exception e) {
@@ -738,21 +738,21 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         try {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (view.getId() == R.ViewId.wv_direction) {
+                if (view.getId() == R.id.wv_direction) {
                     isFullDesc = false;
                     hideFullDesc();
                 } else if (dataAns.get(position) == 0 || dataAns.get(position) == 3) {
                     String answer = null;
 
-                    if (view.getId() == R.ViewId.wv_ans_one) {
+                    if (view.getId() == R.id.wv_ans_one) {
                         answer = "A";
-                    } else if (view.getId() == R.ViewId.wv_ans_two) {
+                    } else if (view.getId() == R.id.wv_ans_two) {
                         answer = "B";
-                    } else if (view.getId() == R.ViewId.wv_ans_three) {
+                    } else if (view.getId() == R.id.wv_ans_three) {
                         answer = "C";
-                    } else if (view.getId() == R.ViewId.wv_ans_four) {
+                    } else if (view.getId() == R.id.wv_ans_four) {
                         answer = "D";
-                    } else if (view.getId() == R.ViewId.wv_ans_five) {
+                    } else if (view.getId() == R.id.wv_ans_five) {
                         answer = "E";
                     }
 

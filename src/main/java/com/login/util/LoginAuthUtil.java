@@ -117,7 +117,7 @@ public final class LoginAuthUtil {
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (currentUser != null) {
                     // The callback is skipped when there is no current user or this value is null.
-                    String userValue = currentUser.Y();
+                    String userValue = currentUser.getEmail();
                     if (userValue != null) {
                         valueCallback.onSuccessCallback(userValue);
                     }

@@ -38,7 +38,7 @@ public class LoginSharedPrefUtil {
     public static void setLoginUserRaw(LibLoginModelLoginUser libLoginModelLoginUser) {
         try {
             if (libLoginModelLoginUser != null) {
-                setString("lib_login_metadata_data_user", ConfigManager.getGson().r(libLoginModelLoginUser));
+                setString("lib_login_metadata_data_user", ConfigManager.getGson().toJson(libLoginModelLoginUser));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString(context, "lib_login_metadata_data_user");
             if (!TextUtils.isEmpty(profileMetadata)) {
-                return ConfigManager.getGson().i(profileMetadata, LibLoginModelLoginUser.class);
+                return ConfigManager.getGson().fromJson(profileMetadata, LibLoginModelLoginUser.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString("lib_login_metadata_data_profile_metadata_ip");
             if (!TextUtils.isEmpty(profileMetadata)) {
-                return ConfigManager.getGson().i(profileMetadata, ConfigIPLocationModel.class);
+                return ConfigManager.getGson().fromJson(profileMetadata, ConfigIPLocationModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString("lib_login_metadata_data_profile_metadata_select_models");
             if (!TextUtils.isEmpty(profileMetadata)) {
-                return ConfigManager.getGson().i(profileMetadata, LoginUserDataSelectModelServer.class);
+                return ConfigManager.getGson().fromJson(profileMetadata, LoginUserDataSelectModelServer.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class LoginSharedPrefUtil {
     public static void setLibLoginProfileMetadata(LIBLoginProfileMetadata libLoginProfileMetadata) {
         try {
             if (libLoginProfileMetadata != null) {
-                setString("lib_login_metadata_data_profile_metadata", ConfigManager.getGson().r(libLoginProfileMetadata));
+                setString("lib_login_metadata_data_profile_metadata", ConfigManager.getGson().toJson(libLoginProfileMetadata));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString(context, key);
             if (!TextUtils.isEmpty(profileMetadata)) {
-                return ConfigManager.getGson().i(profileMetadata, LoginUserDataSelectModel.class);
+                return ConfigManager.getGson().fromJson(profileMetadata, LoginUserDataSelectModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString(context, key);
             if (!TextUtils.isEmpty(profileMetadata)) {
-                LoginUserDataSelectModel loginUserDataSelectModel = ConfigManager.getGson().i(profileMetadata, LoginUserDataSelectModel.class);
+                LoginUserDataSelectModel loginUserDataSelectModel = ConfigManager.getGson().fromJson(profileMetadata, LoginUserDataSelectModel.class);
                 if (loginUserDataSelectModel != null) {
                     return loginUserDataSelectModel.getId();
                 }
@@ -181,7 +181,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString(context, key);
             if (!TextUtils.isEmpty(profileMetadata)) {
-                LoginUserDataSelectModel loginUserDataSelectModel = ConfigManager.getGson().i(profileMetadata, LoginUserDataSelectModel.class);
+                LoginUserDataSelectModel loginUserDataSelectModel = ConfigManager.getGson().fromJson(profileMetadata, LoginUserDataSelectModel.class);
                 if (loginUserDataSelectModel != null) {
                     return loginUserDataSelectModel.getTitle();
                 }
@@ -198,7 +198,7 @@ public class LoginSharedPrefUtil {
     public static void setLoginUserDataSelectModel(String key, LoginUserDataSelectModel loginUserDataSelectModel) {
         try {
             if (loginUserDataSelectModel != null) {
-                setString(key, ConfigManager.getGson().r(loginUserDataSelectModel));
+                setString(key, ConfigManager.getGson().toJson(loginUserDataSelectModel));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,7 +213,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString(context, "lib_login_metadata_data_profile_metadata", DEFAULT_DATA_PROFILE_METADATA);
             if (!TextUtils.isEmpty(profileMetadata)) {
-                LIBLoginProfileMetadata libLoginProfileMetadata = ConfigManager.getGson().i(profileMetadata, LIBLoginProfileMetadata.class);
+                LIBLoginProfileMetadata libLoginProfileMetadata = ConfigManager.getGson().fromJson(profileMetadata, LIBLoginProfileMetadata.class);
                 // A field counts as filled when its key exists in prefs at all. The value itself
                 // is not checked.
                 for (int i = 0; i < libLoginProfileMetadata.getUser_fields().size(); i++) {
@@ -406,7 +406,7 @@ public class LoginSharedPrefUtil {
         try {
             String profileMetadata = getString("lib_login_metadata_data_user_fast_result");
             if (!TextUtils.isEmpty(profileMetadata)) {
-                return ConfigManager.getGson().i(profileMetadata, LibLoginSignUpResponseFastResult.class);
+                return ConfigManager.getGson().fromJson(profileMetadata, LibLoginSignUpResponseFastResult.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,7 +419,7 @@ public class LoginSharedPrefUtil {
      */
     public static void saveRawModelLoginUserFastResult(LibLoginSignUpResponseFastResult libLoginSignUpResponseFastResult) {
         try {
-            setString("lib_login_metadata_data_user_fast_result", ConfigManager.getGson().r(libLoginSignUpResponseFastResult));
+            setString("lib_login_metadata_data_user_fast_result", ConfigManager.getGson().toJson(libLoginSignUpResponseFastResult));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.config.R;
-import com.config.R.ViewIds;
 import com.helper.callback.Response;
 
 public class LoginToast {
@@ -29,9 +28,9 @@ public class LoginToast {
             Activity activity = (Activity) context;
             LayoutInflater inflater = activity.getLayoutInflater();
             // Failure reuses the success layout. Only the animation differs.
-            View layout = inflater.inflate(R.layout.lib_toast_success, (ViewGroup) activity.findViewById(ViewIds.lib_toast_success_layout));
-            LottieAnimationView lottieAnimationView = layout.findViewById(ViewIds.lottie_view);
-            TextView tvTitle = layout.findViewById(ViewIds.tv_title);
+            View layout = inflater.inflate(R.layout.lib_toast_success, (ViewGroup) activity.findViewById(R.id.lib_toast_success_layout));
+            LottieAnimationView lottieAnimationView = layout.findViewById(R.id.lottie_view);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
 
             lottieAnimationView.setAnimation(R.raw.gif_failure);
             tvTitle.setText(msg);
@@ -50,9 +49,9 @@ public class LoginToast {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             LayoutInflater inflater = activity.getLayoutInflater();
-            View layout = inflater.inflate(R.layout.lib_toast_success, (ViewGroup) activity.findViewById(ViewIds.lib_toast_success_layout));
-            LottieAnimationView lottieAnimationView = layout.findViewById(ViewIds.lottie_view);
-            TextView tvTitle = layout.findViewById(ViewIds.tv_title);
+            View layout = inflater.inflate(R.layout.lib_toast_success, (ViewGroup) activity.findViewById(R.id.lib_toast_success_layout));
+            LottieAnimationView lottieAnimationView = layout.findViewById(R.id.lottie_view);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
 
             lottieAnimationView.setAnimation(R.raw.gif_tick_success);
             // Plays the tick animation at twice its normal rate.
@@ -82,10 +81,10 @@ public class LoginToast {
         }
         dialog.setContentView(R.layout.lib_dialog);
 
-        TextView tvTitle = dialog.findViewById(ViewIds.tv_title);
-        TextView tvSubTitle = dialog.findViewById(ViewIds.tv_sub_title);
-        TextView btnAction = dialog.findViewById(ViewIds.btn_action);
-        TextView btnCancel = dialog.findViewById(ViewIds.btn_cancel);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvSubTitle = dialog.findViewById(R.id.tv_sub_title);
+        TextView btnAction = dialog.findViewById(R.id.btn_action);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         // A null or empty title becomes an empty string.
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
@@ -119,7 +118,7 @@ public class LoginToast {
             }
         });
 
-        dialog.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -177,11 +177,11 @@ public class LoginUtil {
             path = LoginSdk.getUserImageUrl() + path;
         }
         LoginSdk.getInstance().getPicasso()
-                .l(path)
-                .o(240, 240)
-                .a()
-                .n(defaultImage)
-                .p(cornoted ? new RoundedTransformation(16, 16) : new CircleTransform()).j(imageView);
+                .load(path)
+                .resize(240, 240)
+                .centerCrop()
+                .placeholder(defaultImage)
+                .transform(cornoted ? new RoundedTransformation(16, 16) : new CircleTransform()).into(imageView);
     }
 
     public static void loadUserImage(String path, ImageView imageView, boolean cornoted) {

@@ -179,26 +179,26 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
 
     private void loadAds(){
         AdsUtils.loadNativeAd(this, rlNativeAds1, true,R.layout.ads_native_unified_card);
-        RelativeLayout relRoot=findViewById(R.ViewIds.br_ll_ad);
+        RelativeLayout relRoot=findViewById(R.id.br_ll_ad);
         AdsUtils.loadBannerAds(RollNumberActivity.this, relRoot);
     }
 
     private void setupToolBar() {
-        getSupportActionBar().w(true);
-        getSupportActionBar().F(basicUIData.getHeaderTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(basicUIData.getHeaderTitle());
     }
 
     private void setupView(){
-         rlNativeAds1 = findViewById(R.ViewIds.br_rl_native_ad_1);
-         rlNativeAds2 = findViewById(R.ViewIds.br_rl_native_ad_2);
-        etRollNumber = findViewById(R.ViewIds.up_et_roll_number);
-        etAppNo = findViewById(R.ViewIds.up_et_app_no);
-        etThird = findViewById(R.ViewIds.up_et_third);
-        tvFirstInput = findViewById(R.ViewIds.tv_first_input);
-        tvSecondInput = findViewById(R.ViewIds.tv_second_input);
-        tvThirdInput = findViewById(R.ViewIds.tv_third_input);
-        tvTitleBoardImage=findViewById(R.ViewIds.up_tv_board_image_title);
-        rvHolder = findViewById(R.ViewIds.rv_holder);
+         rlNativeAds1 = findViewById(R.id.br_rl_native_ad_1);
+         rlNativeAds2 = findViewById(R.id.br_rl_native_ad_2);
+        etRollNumber = findViewById(R.id.up_et_roll_number);
+        etAppNo = findViewById(R.id.up_et_app_no);
+        etThird = findViewById(R.id.up_et_third);
+        tvFirstInput = findViewById(R.id.tv_first_input);
+        tvSecondInput = findViewById(R.id.tv_second_input);
+        tvThirdInput = findViewById(R.id.tv_third_input);
+        tvTitleBoardImage=findViewById(R.id.up_tv_board_image_title);
+        rvHolder = findViewById(R.id.rv_holder);
 
         etRollNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -212,10 +212,10 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
             }
         });
 
-        SupportUtil.showTextInTextView((TextView) findViewById(R.ViewIds.up_tv_board_title), basicUIData.getBoardTitle());
-        SupportUtil.showImageInImageView((ImageView) findViewById(R.ViewIds.br_iv_board_image), basicUIData.getRollNumberBoardImageRes(), R.drawable.np_place_holder);
+        SupportUtil.showTextInTextView((TextView) findViewById(R.id.up_tv_board_title), basicUIData.getBoardTitle());
+        SupportUtil.showImageInImageView((ImageView) findViewById(R.id.br_iv_board_image), basicUIData.getRollNumberBoardImageRes(), R.drawable.np_place_holder);
 
-        findViewById(R.ViewIds.up_bt_roll_number).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.up_bt_roll_number).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -223,8 +223,8 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
             }
         });
 
-        if(isSecondInputRequired && findViewById(R.ViewIds.br_ll_app_no) !=null){
-            findViewById(R.ViewIds.br_ll_app_no).setVisibility(View.VISIBLE);
+        if(isSecondInputRequired && findViewById(R.id.br_ll_app_no) !=null){
+            findViewById(R.id.br_ll_app_no).setVisibility(View.VISIBLE);
             if(etAppNo!=null) {
                 etAppNo.setHint(secondInputText);
                 // For these boards the second field cannot be typed into; a tap opens a date
@@ -260,8 +260,8 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
             }
         }
         if(isThirdInputRequired ){
-            if(findViewById(R.ViewIds.br_ll_reg_no) != null){
-                findViewById(R.ViewIds.br_ll_reg_no).setVisibility(View.VISIBLE);
+            if(findViewById(R.id.br_ll_reg_no) != null){
+                findViewById(R.id.br_ll_reg_no).setVisibility(View.VISIBLE);
             }
             if(etThird!=null){
                 etThird.setHint(thirdInputText);
@@ -287,9 +287,9 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
     private void setUpSpinner(int popupSpinnerRes) {
         try {
 
-            findViewById(R.ViewIds.br_ll_spinner).setVisibility(View.VISIBLE);
+            findViewById(R.id.br_ll_spinner).setVisibility(View.VISIBLE);
 
-            Spinner spinner = (Spinner) findViewById(R.ViewIds.nt_roll_number_spinner);
+            Spinner spinner = (Spinner) findViewById(R.id.nt_roll_number_spinner);
             spinner.setOnItemSelectedListener(this);
             spinnerResStringArr = getResources().getStringArray(popupSpinnerRes);
             // Reading index 0 up front sets spinnerSelectedTitle before the user touches the

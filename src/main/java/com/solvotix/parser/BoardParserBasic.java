@@ -57,7 +57,7 @@ public abstract class BoardParserBasic {
      * Any missing piece, including an empty list or a null adapter, redirects instead of binding
      * the view.
      */
-    protected void showMarkSheet(RecyclerView.h_2 h_2) {
+    protected void showMarkSheet(RecyclerView.Adapter h_2) {
         if (activity == null || rvData == null || itemDataList == null || itemDataList.size() <= 0
                 || h_2 == null) {
             reDirectOnError();

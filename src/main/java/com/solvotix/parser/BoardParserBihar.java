@@ -11,7 +11,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ public abstract class BoardParserBihar extends BoardParserBasic {
 
     public BoardParserBihar(Object rawResult, BoardProperty board, BasicUIData basicUIData, boolean isMobileView, RecyclerView rvData, Activity activity) {
         super(board, basicUIData, isMobileView, rvData, activity);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
             // TypeToken carries the generic LinkedHashMap<String, String> type. A LinkedHashMap
             // keeps insertion order, so rows appear in that order. Any exception here or in
             // parseData ends in showError.
             Type typeOfHashMap = new TypeToken<LinkedHashMap<String, String>>() {
             }.getType();
-            boardResultRaw = gson.j(gson.r(rawResult), typeOfHashMap);
+            boardResultRaw = gson.fromJson(gson.toJson(rawResult), typeOfHashMap);
             parseData();
         } catch (Exception e) {
             e.printStackTrace();

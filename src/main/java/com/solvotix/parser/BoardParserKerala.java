@@ -13,7 +13,7 @@ import com.solvotix.model.NTSubjectKeralaHeader;
 import com.solvotix.model.NTUserResultKerala;
 import com.solvotix.model.UPUserResultItemData;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,9 +48,9 @@ public abstract class BoardParserKerala extends BoardParserBasic {
      */
     public BoardParserKerala(Object rawResultData, BoardProperty boardProperty, BasicUIData basicUIData, boolean isMobileView, RecyclerView recyclerView, Activity activity) {
         super(boardProperty, basicUIData, isMobileView, recyclerView, activity);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
-            userResultDataBase = gson.i(gson.r(rawResultData), NTUserResultKerala.class);
+            userResultDataBase = gson.fromJson(gson.toJson(rawResultData), NTUserResultKerala.class);
             parseData();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 
-import g9.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
     public BoardParserMP(Object jsonResp, BoardProperty boardProperty, BasicUIData basicUIData,
                          boolean isFromNotification, RecyclerView recyclerView, Activity act) {
         super(boardProperty, basicUIData, isFromNotification, recyclerView, act);
-        JsonHelper gson = new JsonHelper();
+        Gson gson = new Gson();
         try {
             // The response is serialised and read back to turn an untyped object into
             // UserResultDataBase.

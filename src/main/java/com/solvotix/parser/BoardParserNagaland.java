@@ -12,7 +12,7 @@ import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.model.UserResultDataBaseNagaland;
 
-import g9.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
     public BoardParserNagaland(Object jsonResp, BoardProperty boardProperty, BasicUIData basicUIData,
                                boolean isFromNotification, RecyclerView recyclerView, Activity act) {
         super(boardProperty, basicUIData, isFromNotification, recyclerView, act);;
-        JsonHelper gson = new JsonHelper();
+        Gson gson = new Gson();
         try
         {
             // Serialised and read back into the typed Nagaland model. Any failure here or while

@@ -11,7 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 
-import g9.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
     public BoardParserRajasthan(Object jsonResp, BoardProperty boardProperty, BasicUIData basicUIData,
                                 boolean isFromNotification, RecyclerView recyclerView, Activity act) {
         super(boardProperty, basicUIData, isFromNotification, recyclerView, act);;
-        JsonHelper gson = new JsonHelper();
+        Gson gson = new Gson();
         try {
             // Serialised and read back into UserResultDataBase. Any failure here or while building
             // rows ends in showError.

@@ -11,7 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,11 +30,11 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
 
     public BoardParserUttarakhand(Object data, BoardProperty boardProperty, BasicUIData basicUIData, boolean paytmEnabled, RecyclerView recyclerView, Activity activity) {
         super(boardProperty, basicUIData, paytmEnabled, recyclerView, activity);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // Any exception while converting data or while building rows in parseData ends in
         // showError.
         try {
-            userResultDataBase = gson.i(gson.r(data), UserResultDataBase.class);
+            userResultDataBase = gson.fromJson(gson.toJson(data), UserResultDataBase.class);
             parseData();
         } catch (Exception e) {
             e.printStackTrace();

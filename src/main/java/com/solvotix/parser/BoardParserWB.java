@@ -11,7 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +40,9 @@ public abstract class BoardParserWB extends BoardParserBasic {
 
     public BoardParserWB(Object data, BoardProperty boardProperty, BasicUIData basicUIData, boolean paytmEnabled, RecyclerView recyclerView, Activity activity) {
         super(boardProperty, basicUIData, paytmEnabled, recyclerView, activity);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
-            userResultDataBase = gson.i(gson.r(data), UserResultDataBase.class);
+            userResultDataBase = gson.fromJson(gson.toJson(data), UserResultDataBase.class);
             parseData();
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import com.solvotix.model.UPUserResult12Data;
 import com.solvotix.model.UPUserResultBaseData;
 import com.solvotix.model.UPUserResultItemData;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public abstract class HpBoardParser extends BoardParserBasic {
     public HpBoardParser(Object responseData, BoardProperty boardProperty, BasicUIData basicUIData, boolean isMobileView, RecyclerView recyclerView, Activity activity) {
         super(boardProperty, basicUIData, isMobileView, recyclerView, activity);
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
 
         try {
 
 
-            String data = gson.r(responseData);
-            upUserResult12Data = gson.i(data, UPUserResult12Data.class);
+            String data = gson.toJson(responseData);
+            upUserResult12Data = gson.fromJson(data, UPUserResult12Data.class);
 
             parseData();
         } catch (Exception ex) {

@@ -15,7 +15,7 @@ import com.solvotix.model.UPUserResult12Data;
 import com.solvotix.model.UPUserResultBaseData;
 import com.solvotix.model.UPUserResultItemData;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +37,16 @@ public abstract class UpBoardParser extends BoardParserBasic {
     public UpBoardParser(Object responseData, BoardProperty boardProperty, BasicUIData basicUIData, boolean isMobileView, RecyclerView recyclerView, Activity activity) {
         super(boardProperty, basicUIData, isMobileView, recyclerView, activity);
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
 
         try {
 
-            String data = gson.r(responseData);
+            String data = gson.toJson(responseData);
 
             if (boardProperty.isClass12()) {
-                upUserResult12Data = gson.i(data, UPUserResult12Data.class);
+                upUserResult12Data = gson.fromJson(data, UPUserResult12Data.class);
             } else {
-                upUserResult10Data = gson.i(data, UPUserResult10Data.class);
+                upUserResult10Data = gson.fromJson(data, UPUserResult10Data.class);
             }
 
             parseData();

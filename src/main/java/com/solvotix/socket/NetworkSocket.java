@@ -9,7 +9,7 @@ import com.config.config.ConfigManager;
 import com.google.gson.reflect.TypeToken;
 import com.helper.task.TaskRunner;
 
-import json.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -179,7 +179,7 @@ public class NetworkSocket {
                                 if (resultUpdateModel != null) {
                                     emit(resultUpdateModel, onMessageRecieved);
                                 }
-                            } catch (JsonParseError e) {
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
                         } else if (TextUtils.isEmpty(line)) {

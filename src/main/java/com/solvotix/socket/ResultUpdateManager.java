@@ -8,7 +8,7 @@ import android.view.View;
 import com.config.config.ConfigManager;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class ResultUpdateManager {
                 } else {
                     resultUpdateNoData();
                 }
-            } catch (JsonParseError jsonParseError) {
+            } catch (JsonParseException jsonParseError) {
                 jsonParseError.printStackTrace();
             }
         } else {
@@ -166,7 +166,7 @@ public class ResultUpdateManager {
                 } else {
                     resultUpdateNoData();
                 }
-            } catch (JsonParseError jsonParseError) {
+            } catch (JsonParseException jsonParseError) {
                 jsonParseError.printStackTrace();
             }
         } else {

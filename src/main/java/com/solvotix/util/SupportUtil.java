@@ -140,7 +140,7 @@ public class SupportUtil {
     public static void showImageInImageView(ImageView imageView, String url, int placeHolder) {
         if (imageView == null || TextUtils.isEmpty(url)) return;
         url = getResultImageServerPath(url);
-        UPResultSdk.getInstance().getPicasso().l(url).n(placeHolder).h().j(imageView);
+        UPResultSdk.getInstance().getPicasso().load(url).placeholder(placeHolder).fit().into(imageView);
     }
 
     public static void showTextInTextView(TextView textView, String txt) {

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.ContentNavigator;
-import progress.ProgressHelper;
 
 /**
  * Shows the children of the passed category as one tab per child, loaded through
@@ -189,12 +188,12 @@ public class CategoryTypeTabsActivity extends PageAdsAppCompactActivity implemen
 
     @Override
     public void onProgressUpdate(Boolean isLoading) {
-        ProgressHelper.showProgress(this, isLoading);
+        Response.Callback.super.onProgressUpdate(isLoading);
     }
 
     @Override
     public void onRetry(NetworkListener.Retry retry) {
-        ProgressHelper.handleRetry(this, retry);
+        Response.Callback.super.onRetry(retry);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class GovtListSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // a load.
             if (!ConfigUtil.isEmptyOrNull(model.getImage())) {
                 StudySdk.getInstance().getPicasso()
-                        .l(model.getImage())
-                        .n(R.drawable.ic_study_board_exam)
-                        .j(((ViewHolder) holder).ivImage);
+                        .load(model.getImage())
+                        .placeholder(R.drawable.ic_study_board_exam)
+                        .into(((ViewHolder) holder).ivImage);
             } else {
                 ((ViewHolder) holder).ivImage.setImageResource(R.drawable.ic_study_board_exam);
             }

@@ -44,8 +44,8 @@ public class NeetListAdapter extends BaseNativeAdsAdapter {
             // default drawable.
             if (!ConfigUtil.isEmptyOrNull(model.getImage())) {
                 StudySdk.getInstance().getPicasso()
-                        .l(model.getImage())
-                        .j(((ViewHolder) holder).ivImage);
+                        .load(model.getImage())
+                        .into(((ViewHolder) holder).ivImage);
             } else {
                 ((ViewHolder) holder).ivImage.setImageResource(R.drawable.ic_study_board_exam);
             }

@@ -61,9 +61,9 @@ public class StCategorySelectionAdapter extends RecyclerView.Adapter<StCategoryS
 
         if (!ConfigUtil.isEmptyOrNull(image_url)) {
             StudySdk.getInstance().getPicasso()
-                    .l(image_url)
-                    .n(R.drawable.ic_study_board_exam)
-                    .j(holder.ivImage);
+                    .load(image_url)
+                    .placeholder(R.drawable.ic_study_board_exam)
+                    .into(holder.ivImage);
         } else {
             holder.ivImage.setImageResource(R.drawable.ic_study_board_exam);
         }
@@ -124,8 +124,8 @@ public class StCategorySelectionAdapter extends RecyclerView.Adapter<StCategoryS
             // swaps the adapter.
             if (adapterViewType != 1) {
                 FlexboxLayoutManager fl = new FlexboxLayoutManager(itemView.getContext());
-                fl.a0(0);
-                fl.c0(0);
+                fl.setFlexDirection(0);
+                fl.setJustifyContent(0);
                 layoutManager = fl;
             } else {
                 layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);

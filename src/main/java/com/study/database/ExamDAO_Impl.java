@@ -1,37 +1,37 @@
 package com.study.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.e0_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the exam_model table. Each write runs in its own transaction, and each read releases its
  * cursor and query even when mapping throws.
  */
 public final class ExamDAO_Impl implements ExamDAO {
-    private final u_2 __db;
+    private final RoomDatabase __db;
 
-    private final i_2<ExamModel> __insertionAdapterOfExamModel;
+    private final EntityInsertionAdapter<ExamModel> __insertionAdapterOfExamModel;
 
-    private final e0_2 __preparedStmtOfDeleteByParentId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByParentId;
 
-    public ExamDAO_Impl(u_2 __db) {
+    public ExamDAO_Impl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE keys on id, the primary key. Re-inserting an existing id overwrites
         // every column of that row, including fields left at their defaults.
-        this.__insertionAdapterOfExamModel = new i_2<ExamModel>(__db) {
+        this.__insertionAdapterOfExamModel = new EntityInsertionAdapter<ExamModel>(__db) {
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `exam_model` (`id`,`parent_id`,`title`,`image`,`ranking`,`item_type`,`host_alias`,`is_mapping_category`,`property`,`modelId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
@@ -39,39 +39,39 @@ public final class ExamDAO_Impl implements ExamDAO {
             // Parameter positions 1 to 10 follow the column list in the INSERT text. Reordering
             // one without the other writes values into the wrong columns. The entity's name goes
             // to title and its property JSON goes to property.
-            public void bind(n_2 statement, ExamModel entity) {
-                statement.L(1, entity.getId());
-                statement.L(2, entity.getParentId());
+            public void bind(SupportSQLiteStatement statement, ExamModel entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getParentId());
                 // title, image, host_alias and property are the only nullable columns, so only
                 // they get a null branch. The other fields are bound directly.
                 if (entity.getName() == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getImage() == null) {
-                    statement.k0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, entity.getImage());
+                    statement.bindString(4, entity.getImage());
                 }
-                statement.L(5, entity.getRanking());
-                statement.L(6, entity.getItemType());
+                statement.bindLong(5, entity.getRanking());
+                statement.bindLong(6, entity.getItemType());
                 if (entity.getHostAlias() == null) {
-                    statement.k0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, entity.getHostAlias());
+                    statement.bindString(7, entity.getHostAlias());
                 }
-                statement.L(8, entity.getIsMappingCategory());
+                statement.bindLong(8, entity.getIsMappingCategory());
                 if (entity.getPropertyJson() == null) {
-                    statement.k0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.p(9, entity.getPropertyJson());
+                    statement.bindString(9, entity.getPropertyJson());
                 }
-                statement.L(10, entity.getModelId());
+                statement.bindLong(10, entity.getModelId());
             }
         };
         // This statement is reused across calls. Every acquire must be matched by a release.
-        this.__preparedStmtOfDeleteByParentId = new e0_2(__db) {
+        this.__preparedStmtOfDeleteByParentId = new SharedSQLiteStatement(__db) {
             public String createQuery() {
                 String _query = "DELETE FROM exam_model WHERE parent_id = ?";
                 return _query;
@@ -118,11 +118,11 @@ public final class ExamDAO_Impl implements ExamDAO {
      */
     public void deleteByParentId(long parentId) {
         this.__db.assertNotSuspendingTransaction();
-        n_2 _stmt = this.__preparedStmtOfDeleteByParentId.acquire();
-        _stmt.L(1, parentId);
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByParentId.acquire();
+        _stmt.bindLong(1, parentId);
         this.__db.beginTransaction();
         try {
-            _stmt.t();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -136,21 +136,21 @@ public final class ExamDAO_Impl implements ExamDAO {
      */
     public List<ExamModel> fetchAllData() {
         String _sql = "SELECT * FROM exam_model order by ranking asc";
-        x_2 _statement = x_2.d(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            int _cursorIndexOfId = a_2.e(_cursor, "id");
-            int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-            int _cursorIndexOfName = a_2.e(_cursor, "title");
-            int _cursorIndexOfImage = a_2.e(_cursor, "image");
-            int _cursorIndexOfRanking = a_2.e(_cursor, "ranking");
-            int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-            int _cursorIndexOfHostAlias = a_2.e(_cursor, "host_alias");
-            int _cursorIndexOfIsMappingCategory = a_2.e(_cursor, "is_mapping_category");
-            int _cursorIndexOfPropertyJson = a_2.e(_cursor, "property");
-            int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            int _cursorIndexOfRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "ranking");
+            int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+            int _cursorIndexOfHostAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "host_alias");
+            int _cursorIndexOfIsMappingCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mapping_category");
+            int _cursorIndexOfPropertyJson = CursorUtil.getColumnIndexOrThrow(_cursor, "property");
+            int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
             List<ExamModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 ExamModel _item;
@@ -172,7 +172,7 @@ public final class ExamDAO_Impl implements ExamDAO {
             // Both steps run even if building an item throws, so neither the cursor nor the query
             // is left open.
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -182,21 +182,21 @@ public final class ExamDAO_Impl implements ExamDAO {
      */
     public List<ExamModel> fetchAllData(int id) {
         String _sql = "SELECT * FROM exam_model where parent_id=? order by ranking asc";
-        x_2 _statement = x_2.d(_sql, 1);
-        _statement.L(1, id);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = a_2.e(_cursor, "id");
-            int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-            int _cursorIndexOfName = a_2.e(_cursor, "title");
-            int _cursorIndexOfImage = a_2.e(_cursor, "image");
-            int _cursorIndexOfRanking = a_2.e(_cursor, "ranking");
-            int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-            int _cursorIndexOfHostAlias = a_2.e(_cursor, "host_alias");
-            int _cursorIndexOfIsMappingCategory = a_2.e(_cursor, "is_mapping_category");
-            int _cursorIndexOfPropertyJson = a_2.e(_cursor, "property");
-            int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            int _cursorIndexOfRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "ranking");
+            int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+            int _cursorIndexOfHostAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "host_alias");
+            int _cursorIndexOfIsMappingCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mapping_category");
+            int _cursorIndexOfPropertyJson = CursorUtil.getColumnIndexOrThrow(_cursor, "property");
+            int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
             List<ExamModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 ExamModel _item;
@@ -216,7 +216,7 @@ public final class ExamDAO_Impl implements ExamDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 }

@@ -2,10 +2,10 @@ package com.study.database;
 
 import android.content.Context;
 
-import androidx.room.t_2;
-import androidx.room.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class StudyDatabase extends u_2 {
+public abstract class StudyDatabase extends RoomDatabase {
     /**
      * Name handed to the builder. Both exam_model and category_model live in this one database.
      */
@@ -16,7 +16,7 @@ public abstract class StudyDatabase extends u_2 {
     public abstract ExamDAO examDao();
 
     public static StudyDatabase create(Context context) {
-        return (StudyDatabase) t_2.a(context, StudyDatabase.class, DB_NAME).e().d();
+        return (StudyDatabase) Room.databaseBuilder(context, StudyDatabase.class, DB_NAME).fallbackToDestructiveMigration().build();
     }
 
 }

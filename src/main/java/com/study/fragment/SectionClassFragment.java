@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.g_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,7 @@ import com.study.viewmodel.CategoryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lists the child categories of the category passed in arguments under "cat_property"; clicking
@@ -73,7 +72,7 @@ public class SectionClassFragment extends Fragment implements Response.Callback<
     }
 
     private void loadData() {
-        model.loadData(1).h(this, this::loadList);
+        model.loadData(1).observe(this, this::loadList);
     }
 
     /**
@@ -91,8 +90,8 @@ public class SectionClassFragment extends Fragment implements Response.Callback<
     }
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

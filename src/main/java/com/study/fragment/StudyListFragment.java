@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import com.study.viewmodel.StudyViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Home list of exam categories whose layout and adapter follow the saved item type; with ads on,
@@ -50,8 +49,8 @@ public class StudyListFragment extends BaseNativeAdsFragment implements StudyVie
     }
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.study.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 public class DefaultDataBeanWrapper extends StudyBaseDataModel {
 
@@ -16,7 +16,7 @@ public class DefaultDataBeanWrapper extends StudyBaseDataModel {
     private Object data;
 
     public String getData() {
-        return new f_2().r(data);
+        return new Gson().toJson(data);
     }
 
     public void setData(Object data) {

@@ -14,7 +14,7 @@ import com.study.StudySdk;
 import com.study.database.ExamModel;
 import com.study.model.StudyBaseDataModel;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -71,14 +71,14 @@ public class StudyNetworkManager {
         if (success) {
             if (!ConfigUtil.isEmptyOrNull(data)) {
                 try {
-                    LoginUserResponse loginUserResponse = ConfigManager.getGson().i(data, LoginUserResponse.class);
+                    LoginUserResponse loginUserResponse = ConfigManager.getGson().fromJson(data, LoginUserResponse.class);
                     if (null != loginUserResponse)
                         if (loginUserResponse.getStatus() == STATUS_CODE_SIGN_UP) {
 
                         } else if (loginUserResponse.getStatus() == STATUS_CODE_LOGIN) {
 
                         }
-                } catch (t_2 ex2) {
+                } catch (JsonSyntaxException ex2) {
                     ex2.printStackTrace();
                 }
             }
@@ -138,7 +138,7 @@ public class StudyNetworkManager {
                     String imagePath = jsonObject.optString("whiteboard_image_path");
                     String pdfPath = jsonObject.optString("whiteboard_pdf_path");
 
-                    objList = ConfigManager.getGson().j(jsonObject.optString(key), type);
+                    objList = ConfigManager.getGson().fromJson(jsonObject.optString(key), type);
                     e = new Exception("No Data");
                     if (objList != null) {
                         // Paths are stored on the model only for a StudyBaseDataModel result;
@@ -155,7 +155,7 @@ public class StudyNetworkManager {
                 }
             }
 
-        } catch (t_2 | JSONException ex3) {
+        } catch (JsonSyntaxException | JSONException ex3) {
             ex3.printStackTrace();
             callback.onFailure(ex3);
         }

@@ -2,16 +2,16 @@ package com.study.util;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 public class GsonParser{
 	public static <T> T fromJson(String json, TypeToken<T> typeToken) {
 		// Stays null if parsing throws; the error is only printed, so callers must handle null.
 		T t = null;
 		try {
-			t = new GsonHelper()
+			t = new GsonBuilder()
 					.withDefaults()
-					.withNulls()
+					.serializeNulls()
 					.create()
 					.fromJson(json, typeToken.getType());
 		} catch (Exception e) {
@@ -24,9 +24,9 @@ public class GsonParser{
 		// Returned unchanged if serialising throws.
 		String json = "";
 		try {
-			json = new GsonHelper()
+			json = new GsonBuilder()
 					.withDefaults()
-					.withNulls()
+					.serializeNulls()
 					.create()
 					.toJson(model, typeToken.getType());
 		} catch (Exception e) {

@@ -99,7 +99,7 @@ public class CategoryViewModel {
         ExamModel result = new ExamModel();
         result.setChildren(examModels);
         callback.onSuccess(result);
-        mList.n(examModels);
+        mList.setValue(examModels);
     }
 
     /**

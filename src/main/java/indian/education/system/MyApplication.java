@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.room.Room;
+import androidx.multidex.MultiDex;
 
 import com.midanix.AdsInterstitial;
 import com.midanix.AdsSDK;
@@ -144,7 +145,7 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
         // Built once per process. The exam-selection listener forwards the chosen class id and
         // title to the timeline SDK, so the timeline follows the study category.
         if (studySdk == null) {
-            String key = h7.f_2.l().o().b();
+            String key = com.google.firebase.FirebaseApp.getInstance().getOptions().getApiKey();
             studySdk = StudySdk.newInstance(MyApplication.get())
                     .setEnableYoutubeFeature(key, 50).setLoginListener(new Study.LoginListener() {
                         @Override
@@ -332,8 +333,8 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
 
         if (appDatabase == null) {
             appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "app-db")
-                    .e()
-                    .d();
+                    .fallbackToDestructiveMigration()
+                    .build();
             if (appDatabase == null) {
                 throw new Exception("appDatabase = null");
             }
@@ -391,7 +392,7 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        p0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -459,9 +460,9 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
         // Firebase user into login storage.
         if (!LoginSdk.getInstance().isLoginComplete() || TextUtils.isEmpty(LoginSdk.getInstance().getUserId())) {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-            if (firebaseUser != null && !firebaseUser.h0()) {
-                String id = firebaseUser.Y();
-                String email = firebaseUser.v();
+            if (firebaseUser != null && !firebaseUser.isAnonymous()) {
+                String id = firebaseUser.getEmail();
+                String email = firebaseUser.getProviderId();
                 LoginUtil.saveData(firebaseUser, id, email);
                 String classId = StudySdk.getInstance().getMigrationUserId();
                 // The user id and registration flag are set only when the study SDK has a

@@ -97,7 +97,7 @@ public class YTPlaySingleVideoActivity extends YTBaseActivity {
         setSupportActionBar(myToolbar);
         // When playerName is null or empty, the title is not set.
         if (!TextUtils.isEmpty(playerName)) {
-            getSupportActionBar().F(playerName);
+            getSupportActionBar().setTitle(playerName);
         }
     }
 

@@ -33,7 +33,7 @@ import com.alrelor.network.ParamBuilder;
 import com.alrelor.task.YTGetWatchListTask;
 import com.alrelor.util.YTType;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
     private void getProperty(String json) {
         try {
             property = ConfigManager.getGson().fromJson(json, YTOtherProperty.class);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             //json parsing error
             e.printStackTrace();
         }

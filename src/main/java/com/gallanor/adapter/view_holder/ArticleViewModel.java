@@ -15,7 +15,7 @@ import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineUtil;
 import com.gallanor.widget.TextViewLinkify;
 
-import fa.Callback;
+import com.squareup.picasso.Callback;
 
 /**
  * Article row: an optional description and an optional image on top of the shared post views.
@@ -78,8 +78,8 @@ public class ArticleViewModel extends CommonViewModel
     // set post image if there
     if (!TimelineUtil.isEmptyOrNull(post.getImage()))
     {
-      TimelineSdk.getInstance().getPicasso().l(PostUtils.getPostImageFullPath(post.getImage())).m()
-          .k(ivPostImage, new Callback()
+      TimelineSdk.getInstance().getPicasso().load(PostUtils.getPostImageFullPath(post.getImage())).noFade()
+          .into(ivPostImage, new Callback()
           {
             @Override
             public void onSuccess()

@@ -21,7 +21,7 @@ import com.gallanor.utils.TimelineClassUtils;
 import com.gallanor.utils.TimelineUtil;
 import com.gallanor.widget.TextViewLinkify;
 
-import callback.ImageCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * When changing in MCQ, Also See - """{@link PostUtils#updateMcqQuestionsBg(Activity, boolean, int, int, View...)}"""
@@ -159,7 +159,7 @@ public class MCQViewModel extends CommonViewModel {
         {
             if (!TimelineUtil.isEmptyOrNull(post.getImage())) {
                 String imageUrl = PostUtils.getPostImageFullPath(post.getImage());
-                Picasso.get().load(imageUrl).into(ivPostImage, new ImageCallback() {
+                Picasso.get().load(imageUrl).into(ivPostImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         // Fades in over 800 ms once loaded. Load errors are ignored and the view

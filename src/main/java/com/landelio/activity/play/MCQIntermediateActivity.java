@@ -84,8 +84,8 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
         catId = getIntent().getIntExtra("cat_id", 0);
         title = getIntent().getStringExtra("Title");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F(title);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         query = "cat_id=" + catId;
@@ -151,19 +151,19 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
 
     private void initView() {
         textViews = new TextView[3];
-        textViews[0] = findViewById(R.ViewId.tv_mcq_one);
-        textViews[1] = findViewById(R.ViewId.tv_mcq_two);
-        textViews[2] = findViewById(R.ViewId.tv_mcq_three);
+        textViews[0] = findViewById(R.id.tv_mcq_one);
+        textViews[1] = findViewById(R.id.tv_mcq_two);
+        textViews[2] = findViewById(R.id.tv_mcq_three);
 
         imageViews = new ImageView[3];
-        imageViews[0] = findViewById(R.ViewId.iv_mcq_one);
-        imageViews[1] = findViewById(R.ViewId.iv_mcq_two);
-        imageViews[2] = findViewById(R.ViewId.iv_mcq_three);
+        imageViews[0] = findViewById(R.id.iv_mcq_one);
+        imageViews[1] = findViewById(R.id.iv_mcq_two);
+        imageViews[2] = findViewById(R.id.iv_mcq_three);
 
         cardViews = new CardView[3];
-        cardViews[0] = findViewById(R.ViewId.card_view_1);
-        cardViews[1] = findViewById(R.ViewId.card_view_2);
-        cardViews[2] = findViewById(R.ViewId.card_view_3);
+        cardViews[0] = findViewById(R.id.card_view_1);
+        cardViews[1] = findViewById(R.id.card_view_2);
+        cardViews[2] = findViewById(R.id.card_view_3);
     }
 
     private void openCategory(boolean isMultiple, String title) {
@@ -213,9 +213,9 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
     }
 
     private void setOnClickOnView() {
-        findViewById(R.ViewId.ll_one).setOnClickListener(this);
-        findViewById(R.ViewId.ll_two).setOnClickListener(this);
-        findViewById(R.ViewId.ll_three).setOnClickListener(this);
+        findViewById(R.id.ll_one).setOnClickListener(this);
+        findViewById(R.id.ll_two).setOnClickListener(this);
+        findViewById(R.id.ll_three).setOnClickListener(this);
     }
 
     @Override
@@ -223,21 +223,21 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
         int id = view.getId();
         // Training clicks return before handleMCQ. Challenge clicks fall through with the new
         // timer: 20, 15 or 10.
-        if (id == R.ViewId.ll_one) {
+        if (id == R.id.ll_one) {
             if (isTrainingMode) {
                 openCategory(false, trainingMode[0]);
                 return;
             } else {
                 time = 20;   //Beginner
             }
-        } else if (id == R.ViewId.ll_two) {
+        } else if (id == R.id.ll_two) {
             if (isTrainingMode) {
                 openCategory(true, trainingMode[1]);
                 return;
             } else {
                 time = 15; //Intermediate
             }
-        } else if (id == R.ViewId.ll_three) {
+        } else if (id == R.id.ll_three) {
             if (!isTrainingMode) {
                 time = 10; //Advanced
             }
@@ -261,7 +261,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
         setOnClickOnView();
         setDataInView();
 
-        MCQUtil.initAds((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "mcq_attempt");
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_attempt");
     }
 
 
@@ -279,7 +279,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.ViewId.action_share) {
+        } else if (id == R.id.action_share) {
             MCQUtil.share("", this);
 
             return true;

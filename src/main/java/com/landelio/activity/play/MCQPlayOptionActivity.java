@@ -55,9 +55,9 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity {
                 public void run() {
                     final Fragment fragment = new MCQPlayOptionFragment();
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getSupportFragmentManager().m();
-                    transaction.b(R.ViewId.content, fragment);
-                    transaction.k();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.content, fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             };
             Handler handler = new Handler(Looper.getMainLooper());
@@ -74,10 +74,10 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity {
         if (actionBar != null) {
 
 
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // An empty title leaves the action bar title unchanged.
             if (!TextUtils.isEmpty(title)) {
-                actionBar.F(title);
+                actionBar.setTitle(title);
             }
         }
     }
@@ -90,7 +90,7 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity {
         initDataFromArg();
 
         // finish() does not end onCreate, so the ad setup runs even after an invalid intent.
-        MCQUtil.initAds((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "mcq_list");
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_list");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.ViewId.action_share) {
+        } else if (id == R.id.action_share) {
             MCQUtil.share("", this);
             return true;
         }

@@ -82,8 +82,8 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
         imageUrl = categoryProperty.getImageUrl();
         title = getIntent().getStringExtra("Title");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F(title);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -161,10 +161,10 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
     }
 
     private void initViews() {
-        llNoData = findViewById(R.ViewId.ll_no_data);
-        mRecyclerView = findViewById(R.ViewId.itemsRecyclerView);
+        llNoData = findViewById(R.id.ll_no_data);
+        mRecyclerView = findViewById(R.id.itemsRecyclerView);
         MCQTemplate.get().addItemDecoration(mRecyclerView);
-        btnSubmit = findViewById(R.ViewId.bt_submit);
+        btnSubmit = findViewById(R.id.bt_submit);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         if (isMultiple) {
             btnSubmit.setOnClickListener(this);
@@ -261,7 +261,7 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
         getDataFromArg();
         initViews();
         loadData();
-        MCQUtil.initAds((RelativeLayout) findViewById(R.ViewId.ll_ad), this, "mcq_list");
+        MCQUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "mcq_list");
     }
 
     @Override
@@ -277,7 +277,7 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.ViewId.action_share) {
+        } else if (id == R.id.action_share) {
             MCQUtil.share("", this);
             return true;
         }

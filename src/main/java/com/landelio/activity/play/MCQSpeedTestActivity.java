@@ -71,8 +71,8 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
         catId = this.getIntent().getIntExtra("cat_id", 0);
         title = this.getIntent().getStringExtra("Title");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F(title);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         query = "cat_id" + "=" + catId;
     }
@@ -119,7 +119,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
             }
 
             @Override
-            public void onRetry(NetworkListener.@NonNull Retry retry) {
+            public void onRetry(@NonNull NetworkListener.Retry retry) {
                 NetworkRetryHandler.handleRetry(this, retry);
             }
 

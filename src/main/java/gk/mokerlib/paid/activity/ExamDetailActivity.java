@@ -13,7 +13,7 @@ import com.config.config.ConfigManager;
 import com.google.gson.reflect.TypeToken;
 import com.helper.widget.PopupProgress;
 
-import g9.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -72,7 +72,7 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
                                     showNoData();
                                 } else {
                                     if (isTypeExam) {
-                                        SectionData data = ConfigManager.getGson().i(response.optString("data"), SectionData.class);
+                                        SectionData data = ConfigManager.getGson().fromJson(response.optString("data"), SectionData.class);
                                         // A section with no children is treated as an empty
                                         // result.
                                         if (data != null && data.getChildren() != null && data.getChildren().size() > 0) {
@@ -81,7 +81,7 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
                                             showNoData();
                                         }
                                     } else {
-                                        List<Package> packageList = ConfigManager.getGson().j(response.optString("data"),
+                                        List<Package> packageList = ConfigManager.getGson().fromJson(response.optString("data"),
                                                 new TypeToken<List<Package>>() {
                                                 }.getType());
 
@@ -98,7 +98,7 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
                                     }
                                 }
 
-                            } catch (JsonParseError | JSONException e) {
+                            } catch (JsonParseException | JSONException e) {
                                 // Malformed JSON is handled like an empty response.
                                 e.printStackTrace();
                                 showNoData();
@@ -145,7 +145,7 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
     private void loadData(final SectionData data, final Child child) {
 
         if (data != null && !SupportUtil.isEmptyOrNull(data.getTitle()))
-            getSupportActionBar().F(data.getTitle());
+            getSupportActionBar().setTitle(data.getTitle());
 
 
         // Posted to the calling thread's looper, so the fragment transaction runs after this
@@ -171,8 +171,8 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
                 fragment.setArguments(bundle);
 
 
-                getSupportFragmentManager().m()
-                        .b(R.id.frameLayout, fragment).k();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.frameLayout, fragment).commitAllowingStateLoss();
             }
         });
     }
@@ -186,8 +186,8 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
                 title = getString(R.string.app_name);
             }
 
-            getSupportActionBar().F(title);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

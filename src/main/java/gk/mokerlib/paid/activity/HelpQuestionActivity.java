@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 
-import g9.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -56,7 +56,7 @@ public class HelpQuestionActivity extends BaseAdAppCompatActivity implements Swi
                             try {
                                 // The response body is the question list itself, with no wrapper
                                 // object.
-                                List<HelpQuestionBean> articleList = ConfigManager.getGson().j(json,
+                                List<HelpQuestionBean> articleList = ConfigManager.getGson().fromJson(json,
                                         new TypeToken<List<HelpQuestionBean>>() {
                                         }.getType());
 
@@ -69,7 +69,7 @@ public class HelpQuestionActivity extends BaseAdAppCompatActivity implements Swi
                                     showNoData();
 
                                 }
-                            } catch (JsonParseError e) {
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                                 showNoData();
                             }
@@ -99,8 +99,8 @@ public class HelpQuestionActivity extends BaseAdAppCompatActivity implements Swi
             id = intent.getIntExtra("cat_id", 0);
             title = intent.getStringExtra("Title");
 
-            getSupportActionBar().F(title);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             fetchData(true);
         } else {

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 
-import g9.JsonParseError;
+import com.google.gson.JsonParseException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -55,7 +55,7 @@ public class HelpSupportActivity extends BaseAdAppCompatActivity implements Swip
                             try {
                                 // The response body is the category list itself, with no wrapper
                                 // object.
-                                List<CatBean> articleList = ConfigManager.getGson().j(json,
+                                List<CatBean> articleList = ConfigManager.getGson().fromJson(json,
                                         new TypeToken<List<CatBean>>() {
                                         }.getType());
 
@@ -68,7 +68,7 @@ public class HelpSupportActivity extends BaseAdAppCompatActivity implements Swip
                                     showNoData();
 
                                 }
-                            } catch (JsonParseError e) {
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                                 showNoData();
                             }
@@ -97,8 +97,8 @@ public class HelpSupportActivity extends BaseAdAppCompatActivity implements Swip
         // This is the only view routed to onClick, so onClick does not check the view id.
         findViewById(R.id.tv_contact_us).setOnClickListener(this);
 
-        getSupportActionBar().F("FAQ");
-        getSupportActionBar().w(true);
+        getSupportActionBar().setTitle("FAQ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void showData() {

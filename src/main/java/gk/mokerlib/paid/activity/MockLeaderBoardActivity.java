@@ -19,7 +19,7 @@ import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -169,7 +169,7 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 
 
 							try {
-								leaderBoardDataBean = ConfigManager.getGson().i(response, LeaderBoardDataBean.class);
+								leaderBoardDataBean = ConfigManager.getGson().fromJson(response, LeaderBoardDataBean.class);
 
 								if (leaderBoardDataBean != null) {
 
@@ -177,7 +177,7 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 								} else {
 									showErrorMessage();
 								}
-							} catch (t_2 e) {
+							} catch (JsonSyntaxException e) {
 								showErrorMessage();
 								e.printStackTrace();
 							}
@@ -221,7 +221,7 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 		try {
 			for (LottieAnimationView lottieAnimationView : lottie) {
 				if (lottieAnimationView != null) {
-					lottieAnimationView.u();
+					lottieAnimationView.playAnimation();
 				}
 			}
 		}catch (Exception e){

@@ -38,7 +38,7 @@ import com.login.LoginSdk;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -138,7 +138,7 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
                 if (sucess) {
                     if (!SupportUtil.isEmptyOrNull(response)) {
                         try {
-                            PackageInfo p = ConfigManager.getGson().i(response, PackageInfo.class);
+                            PackageInfo p = ConfigManager.getGson().fromJson(response, PackageInfo.class);
                             if (p != null) {
                                 packageInfo = p;
                                 title=packageInfo.getTitle();
@@ -161,7 +161,7 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
                             // Reached only when the parse did not throw. A parse exception falls
                             // through to showNoData.
                             return;
-                        } catch (t_2 t) {
+                        } catch (JsonSyntaxException t) {
                             t.printStackTrace();
                         }
                     }
@@ -331,7 +331,7 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -343,7 +343,7 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
 
-        appBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offSet) {
 
@@ -423,8 +423,8 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
         RequestCreator requestCreator = null;
         if (!TextUtils.isEmpty(mImageUrl)) {
             requestCreator = Picasso.get()
-                    .load(mImageUrl).n( R.drawable.ic_paid_mcq_placeholder)
-                    .e(R.drawable.ic_paid_mcq_placeholder);
+                    .load(mImageUrl).placeholder( R.drawable.ic_paid_mcq_placeholder)
+                    .error(R.drawable.ic_paid_mcq_placeholder);
         } else {
             requestCreator = Picasso.get()
                     .load(R.drawable.ic_paid_mcq_placeholder);

@@ -40,7 +40,7 @@ import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
 import com.login.util.LoginUtil;
 
-import g9.f_2;
+import com.google.gson.Gson;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -279,12 +279,12 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
     }
 
     private String createJSON() {
-        f_2 gsonBuilder = new f_2();
+        Gson gsonBuilder = new Gson();
         String jsonString = null;
         try {
             PaidResult clone = result.getClone();
             clone.setTestCats(null);
-            jsonString = gsonBuilder.r(clone);
+            jsonString = gsonBuilder.toJson(clone);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

@@ -67,21 +67,21 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
     private void loadPractice() {
         paidResultFragment=new PaidResultFragment();
         paidResultFragment.setArguments(bundle);
-        getSupportFragmentManager().m().b(R.ViewIds.frameLayout, paidResultFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, paidResultFragment).commit();
     }
 
     private void setToolbarTitle(String title) {
-        if (getSupportActionBar() != null) getSupportActionBar().F(title);
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle(title);
     }
 
 
     private void setupToolbar() {
-        btnReAttempt = findViewById(R.ViewIds.btnReAttempt);
-        btnSolution = findViewById(R.ViewIds.btnSolution);
-        setSupportActionBar((Toolbar) findViewById(R.ViewIds.toolbar));
+        btnReAttempt = findViewById(R.id.btnReAttempt);
+        btnSolution = findViewById(R.id.btnSolution);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F("Practice Result");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Practice Result");
         }
 
         // These buttons exist only in some layouts, hence the null checks. A click is forwarded to
@@ -111,10 +111,10 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = findViewById(R.ViewIds.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(this);
         setupViewPager(viewPager);
-        TabLayout tabs = findViewById(R.ViewIds.tabs);
+        TabLayout tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
 
     }
@@ -162,7 +162,7 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
             setToolbarTitle("Practice Result");
             loadPractice();
         }
-        SupportUtil.initAds((RelativeLayout) findViewById(R.ViewIds.ll_ad), this, "paid_mcq_result");
+        SupportUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "paid_mcq_result");
     }
 
     @Override
@@ -228,10 +228,10 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
     private void updateProfile() {
         // The profile views are looked up only when the layout has ll_profile, and only once; a
         // non-null ivUserProfile means the lookup is done.
-        if(findViewById(R.ViewIds.ll_profile)!=null && ivUserProfile==null) {
-            ivUserProfile = findViewById(R.ViewIds.iv_user_profile);
-            llUserProfile = findViewById(R.ViewIds.ll_user_profile);
-            tvUserProfile = findViewById(R.ViewIds.tv_user_profile);
+        if(findViewById(R.id.ll_profile)!=null && ivUserProfile==null) {
+            ivUserProfile = findViewById(R.id.iv_user_profile);
+            llUserProfile = findViewById(R.id.ll_user_profile);
+            tvUserProfile = findViewById(R.id.tv_user_profile);
         }
 
         if(ivUserProfile!=null && tvUserProfile!=null) {

@@ -119,10 +119,10 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
         // Tab selection drives the pager, and the page listener below moves the tab indicator
         // back, so the two stay in step.
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
         findViewById(R.id.ll_no_data).setVisibility(View.GONE);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout.H();
+        tabLayout.removeAllTabs();
         setupViewPager(viewPager);
     }
 
@@ -211,9 +211,9 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     private void addTab(TabLayout tabLayout, int tabId, String title) {
 
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.n(tabId);
-        tab.r(title);
-        tabLayout.i(tab);
+        tab.setCustomView(tabId);
+        tab.setText(title);
+        tabLayout.addTab(tab);
     }
 
     /**
@@ -633,8 +633,8 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         toolbar.setTitle("Solutions");
         activity.setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().y(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

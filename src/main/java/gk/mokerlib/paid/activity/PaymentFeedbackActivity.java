@@ -13,7 +13,7 @@ import com.helper.util.BaseUtil;
 import com.helper.widget.PopupProgress;
 import com.login.LoginSdk;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -53,17 +53,17 @@ public class PaymentFeedbackActivity extends BaseAdAppCompatActivity implements 
 		// and it is sent as order_id unchanged.
 		oId = getIntent().getStringExtra("cat_id");
 		
-		getSupportActionBar().w(true);
-        getSupportActionBar().F("Feedback");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Feedback");
 	}
 
 
 	private void initView() {
-		((TextView)findViewById(R.ViewIds.tv_title)).setText(BaseUtil.fromHtml(tTitle));
-		mEtBugReport = findViewById(R.ViewIds.et_bug_report);
-		mEtEmail = findViewById(R.ViewIds.et_email);
+		((TextView)findViewById(R.id.tv_title)).setText(BaseUtil.fromHtml(tTitle));
+		mEtBugReport = findViewById(R.id.et_bug_report);
+		mEtEmail = findViewById(R.id.et_email);
 		if(!SupportUtil.isEmptyOrNull(LoginSdk.getInstance().getEmailId()))mEtEmail.setText(LoginSdk.getInstance().getEmailId());
-		findViewById(R.ViewIds.bt_submit).setOnClickListener(this);
+		findViewById(R.id.bt_submit).setOnClickListener(this);
 	}
 
 	/**
@@ -110,11 +110,11 @@ public class PaymentFeedbackActivity extends BaseAdAppCompatActivity implements 
 				// generic error.
 				if(isOkay && !SupportUtil.isEmptyOrNull(response)) {
 					try {
-						SuccessBean successBean = ConfigManager.getGson().i(response, SuccessBean.class);
+						SuccessBean successBean = ConfigManager.getGson().fromJson(response, SuccessBean.class);
 						if(successBean!=null && !SupportUtil.isEmptyOrNull(successBean.getIsinsert()) && successBean.getIsinsert().equalsIgnoreCase("1")) {
 							SupportUtil.showToastCentre(context, "Your Feedback is submitted successfully");
 						}else SupportUtil.showToastCentre(context, "Error, please try later.");
-					} catch (t_2 e) {
+					} catch (JsonSyntaxException e) {
 						SupportUtil.showToastCentre(context, "Error, please try later.");
 						e.printStackTrace();
 					}

@@ -15,17 +15,17 @@ public class ProfileActivity extends BaseAdAppCompatActivity {
 
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.ViewIds.toolbar));
-        getSupportActionBar().F("Profile");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("Profile");
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paid_activity_profile);
-        getSupportFragmentManager().m().b(R.ViewIds.frameLayout, new UserProfileFragment()).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new UserProfileFragment()).commit();
         setupToolbar();
     }
 

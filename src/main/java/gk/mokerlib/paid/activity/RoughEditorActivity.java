@@ -20,11 +20,11 @@ public class RoughEditorActivity extends PageAdsAppCompactActivity {
 
     private void initView() {
 
-        getSupportActionBar().w(true);
-        getSupportActionBar().F("Rough Work");
-        SupportUtil.initAds((RelativeLayout) findViewById(R.ViewIds.ll_ad), this, "paid_mcq_test_attempt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Rough Work");
+        SupportUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, "paid_mcq_test_attempt");
 
-        parentView = findViewById(R.ViewIds.sdv_rough);
+        parentView = findViewById(R.id.sdv_rough);
         invalidateView();
 
     }
@@ -59,10 +59,10 @@ public class RoughEditorActivity extends PageAdsAppCompactActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == R.ViewIds.mcq_action_share) {
+        } else if (id == R.id.mcq_action_share) {
             SupportUtil.share("", this);
             return true;
-        } else if (id == R.ViewIds.mcq_action_clear) {
+        } else if (id == R.id.mcq_action_clear) {
             // Clear rebuilds the pad through the same path as the first setup.
             invalidateView();
             return true;

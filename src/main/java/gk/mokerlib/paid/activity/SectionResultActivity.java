@@ -97,8 +97,8 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
     }
 
     private void setDataInList() throws Exception {
-        findViewById(R.ViewIds.ll_no_data).setVisibility(View.GONE);
-        RecyclerView recyclerView = findViewById(R.ViewIds.itemsRecyclerView);
+        findViewById(R.id.ll_no_data).setVisibility(View.GONE);
+        RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
         sectionResultAdapter = new SectionResultAdapter(this, mockId, "", "", paidQuestions, paidMockTestResults, isLangEng, activity);
         recyclerView.setAdapter(sectionResultAdapter);
@@ -106,8 +106,8 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
 
     private void setupToolbar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -157,7 +157,7 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.paid_mcq_menu_lang, menu);
-        menuLang = menu.findItem(R.ViewIds.mcq_action_lang);
+        menuLang = menu.findItem(R.id.mcq_action_lang);
         // The toggle stays hidden until the language fetch reports a second language.
         menuLang.setVisible(false); //Hide by default
         setMenuTitle();
@@ -171,7 +171,7 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
 
         if (id == android.R.id.home) {
             onBackPressed();
-        }else if (id == R.ViewIds.mcq_action_lang) {
+        }else if (id == R.id.mcq_action_lang) {
             SupportUtil.openLangDialog(this, mLanguageData, this);
         }
         return super.onOptionsItemSelected(item);

@@ -157,20 +157,20 @@ public class MyMockTestAdapter extends NativeAdsListAdapter {
 
                                             // Tries up to three swatches in turn. If all are null,
                                             // the background keeps its current drawable.
-                                            Palette.Swatch swatch = palette.j();
+                                            Palette.Swatch swatch = palette.getVibrantSwatch();
                                             if (swatch == null) {
-                                                swatch = palette.f();
+                                                swatch = palette.getDarkVibrantSwatch();
                                             }
 
                                             if (swatch == null) {
-                                                swatch = palette.g();
+                                                swatch = palette.getDominantSwatch();
                                             }
 
                                             if (swatch == null) {
                                                 return;
                                             }
 
-                                            int[] lastColor = getGradientColorValue(swatch.e());
+                                            int[] lastColor = getGradientColorValue(swatch.getRgb());
 
                                             viewHolder.layoutMain.setBackground(getGradDrawable(lastColor));
 
@@ -194,10 +194,10 @@ public class MyMockTestAdapter extends NativeAdsListAdapter {
 
                     RequestCreator requestCreator;
                     if (!TextUtils.isEmpty(image)) {
-                        requestCreator = Picasso.h().load(image);
-                        requestCreator = requestCreator.n(R.drawable.ic_paid_mcq_placeholder).e(R.drawable.ic_paid_mcq_placeholder);
+                        requestCreator = Picasso.get().load(image);
+                        requestCreator = requestCreator.placeholder(R.drawable.ic_paid_mcq_placeholder).error(R.drawable.ic_paid_mcq_placeholder);
                     } else {
-                        requestCreator = Picasso.h().load(R.drawable.ic_paid_mcq_placeholder);
+                        requestCreator = Picasso.get().load(R.drawable.ic_paid_mcq_placeholder);
                     }
 
                     requestCreator.into(target);

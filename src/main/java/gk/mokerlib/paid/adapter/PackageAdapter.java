@@ -194,26 +194,26 @@ public class PackageAdapter extends NativeAdsListAdapter {
 
                                             // Up to three swatches are tried in turn. If none
                                             // exist, the model and background are left unchanged.
-                                            Palette.Swatch swatch = palette.j();
+                                            Palette.Swatch swatch = palette.getVibrantSwatch();
                                             if (swatch == null) {
-                                                swatch = palette.f();
+                                                swatch = palette.getDarkVibrantSwatch();
                                             }
 
                                             if (swatch == null) {
-                                                swatch = palette.g();
+                                                swatch = palette.getDominantSwatch();
                                             }
 
                                             if (swatch == null) {
                                                 return;
                                             }
 
-                                            int[] lastColor = getGradientColorValue(swatch.e());
+                                            int[] lastColor = getGradientColorValue(swatch.getRgb());
 
                                             // Stored on the model, which is the same object the
                                             // click handler puts in the intent. A tap before the
                                             // palette finishes sends it without these values.
                                             child.setGradientColor(lastColor);
-                                            child.setPaletteRgb(swatch.e());
+                                            child.setPaletteRgb(swatch.getRgb());
 
                                             viewHolder.relativeLayout.setBackground(getGradDrawable(lastColor));
 
@@ -237,10 +237,10 @@ public class PackageAdapter extends NativeAdsListAdapter {
 
                     RequestCreator requestCreator;
                     if (!TextUtils.isEmpty(image)) {
-                        requestCreator = Picasso.h().load(image);
-                        requestCreator = requestCreator.n(R.drawable.ic_paid_mcq_placeholder).e(R.drawable.ic_paid_mcq_placeholder);
+                        requestCreator = Picasso.get().load(image);
+                        requestCreator = requestCreator.placeholder(R.drawable.ic_paid_mcq_placeholder).error(R.drawable.ic_paid_mcq_placeholder);
                     } else {
-                        requestCreator = Picasso.h().load(R.drawable.ic_paid_mcq_placeholder);
+                        requestCreator = Picasso.get().load(R.drawable.ic_paid_mcq_placeholder);
                     }
 
                     requestCreator.into(target);
@@ -315,7 +315,7 @@ public class PackageAdapter extends NativeAdsListAdapter {
                             Pair.create(imageView, imageView.getTransitionName()),
                             Pair.create(titleView, titleView.getTransitionName()));
 
-            activity.startActivity(intent, options.b());
+            activity.startActivity(intent, options.toBundle());
         } else {
             activity.startActivity(intent);
         }

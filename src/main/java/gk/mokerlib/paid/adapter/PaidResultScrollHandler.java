@@ -80,12 +80,12 @@ public class PaidResultScrollHandler {
             loadHeaderResult();
             loadSubjectAnalysis();
         } else {
-            if (view.findViewById(R.ViewIds.ll_header_result) != null) {
-                view.findViewById(R.ViewIds.ll_header_result).setVisibility(View.GONE);
+            if (view.findViewById(R.id.ll_header_result) != null) {
+                view.findViewById(R.id.ll_header_result).setVisibility(View.GONE);
             }
 
-            if (view.findViewById(R.ViewIds.ll_subject_analysis) != null) {
-                view.findViewById(R.ViewIds.ll_subject_analysis).setVisibility(View.GONE);
+            if (view.findViewById(R.id.ll_subject_analysis) != null) {
+                view.findViewById(R.id.ll_subject_analysis).setVisibility(View.GONE);
             }
         }
         loadHeaderMark();
@@ -168,8 +168,8 @@ public class PaidResultScrollHandler {
                 if (timeDistributionBean.getSectionTimeBeen() != null)
                     for (SectionTimeBean sectionTimeBean : timeDistributionBean.getSectionTimeBeen()) {
                         View view = inflater.inflate(R.layout.paid_item_header_section_time, holder.linearLayout, false);
-                        ((TextView) view.findViewById(R.ViewIds.tv_section)).setText(sectionTimeBean.getTitle());
-                        ((TextView) view.findViewById(R.ViewIds.tv_time)).setText(sectionTimeBean.getTime());
+                        ((TextView) view.findViewById(R.id.tv_section)).setText(sectionTimeBean.getTitle());
+                        ((TextView) view.findViewById(R.id.tv_time)).setText(sectionTimeBean.getTime());
                         holder.linearLayout.addView(view);
                     }
             }
@@ -212,12 +212,12 @@ public class PaidResultScrollHandler {
 
     class HeaderMarksViewHolder extends ViewHolder {
         TextView[] tvOption;
-        private int[] tvOptionId = new int[]{R.ViewIds.tv_op_1,
-                R.ViewIds.tv_op_2,
-                R.ViewIds.tv_op_3,
-                R.ViewIds.tv_op_4,
-                R.ViewIds.tv_op_5,
-                R.ViewIds.tv_op_6};
+        private int[] tvOptionId = new int[]{R.id.tv_op_1,
+                R.id.tv_op_2,
+                R.id.tv_op_3,
+                R.id.tv_op_4,
+                R.id.tv_op_5,
+                R.id.tv_op_6};
 
         public HeaderMarksViewHolder(View v) {
             super(v);
@@ -232,38 +232,38 @@ public class PaidResultScrollHandler {
     class HeaderTimeViewHolder extends ViewHolder {
         TextView[] tvOption;
         LinearLayout linearLayout;
-        private int[] tvOptionId = new int[]{R.ViewIds.tv_opt_t_1,
-                R.ViewIds.tv_opt_t_2,
-                R.ViewIds.tv_opt_t_3,
-                R.ViewIds.tv_opt_t_4,
-                R.ViewIds.tv_opt_5,
-                R.ViewIds.tv_opt_6};
+        private int[] tvOptionId = new int[]{R.id.tv_opt_t_1,
+                R.id.tv_opt_t_2,
+                R.id.tv_opt_t_3,
+                R.id.tv_opt_t_4,
+                R.id.tv_opt_5,
+                R.id.tv_opt_6};
 
         public HeaderTimeViewHolder(View v) {
             super(v);
             tvOption = new TextView[tvOptionId.length];
             for (int i = 0; i < tvOptionId.length; i++)
                 tvOption[i] = v.findViewById(tvOptionId[i]);
-            linearLayout = v.findViewById(R.ViewIds.ll_body);
+            linearLayout = v.findViewById(R.id.ll_body);
         }
     }
 
     class HeaderResultViewHolder extends ViewHolder {
         TextView[] tvOption;
         TextView[] tvTitle;
-        private int[] tvOptionId = new int[]{R.ViewIds.tv_opt_1,
-                R.ViewIds.tv_opt_2,
-                R.ViewIds.tv_opt_3,
-                R.ViewIds.tv_opt_4,
-                R.ViewIds.tv_opt_5,
-                R.ViewIds.tv_opt_6,
-                R.ViewIds.tv_opt_7};
+        private int[] tvOptionId = new int[]{R.id.tv_opt_1,
+                R.id.tv_opt_2,
+                R.id.tv_opt_3,
+                R.id.tv_opt_4,
+                R.id.tv_opt_5,
+                R.id.tv_opt_6,
+                R.id.tv_opt_7};
 
-        private int[] tvTitleId = new int[]{R.ViewIds.tv_title_1,
-                R.ViewIds.tv_title_2,
-                R.ViewIds.tv_title_3,
-                R.ViewIds.tv_title_5,
-                R.ViewIds.tv_title_4};
+        private int[] tvTitleId = new int[]{R.id.tv_title_1,
+                R.id.tv_title_2,
+                R.id.tv_title_3,
+                R.id.tv_title_5,
+                R.id.tv_title_4};
 
         /**
          * When isGlobal is false, tvOption and tvTitle stay null and no click listener is set.
@@ -275,7 +275,7 @@ public class PaidResultScrollHandler {
                 tvTitle = new TextView[tvTitleId.length];
                 tvOption = new TextView[tvOptionId.length];
 
-                v.findViewById(R.ViewIds.ll_state_rank).setOnClickListener(new View.OnClickListener() {
+                v.findViewById(R.id.ll_state_rank).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isStateRank) {
@@ -301,9 +301,9 @@ public class PaidResultScrollHandler {
         public SubjectWiseAnalysisViewHolder(View v, int size) {
             super(v);
             this.child = size;
-            viewPager = v.findViewById(R.ViewIds.viewpager);
+            viewPager = v.findViewById(R.id.viewpager);
             setupViewPager();
-            TabLayout tabLayout = v.findViewById(R.ViewIds.tabs);
+            TabLayout tabLayout = v.findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
             // Up to 3 sections fit as fixed tabs; from 4 on the tabs scroll.
             tabLayout.setTabMode(size > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
@@ -359,21 +359,21 @@ public class PaidResultScrollHandler {
 
         public SectionViewHolder(View v) {
             super(v);
-            tvRank = v.findViewById(R.ViewIds.adapter_tv_rank);
-            tvStateRank = v.findViewById(R.ViewIds.adapter_tv_state_rank);
-            correctAnsTime = v.findViewById(R.ViewIds.tv_correct_ans_time);
-            wrongAnsTime = v.findViewById(R.ViewIds.tv_wrong_ans_time);
-            tvTitle = v.findViewById(R.ViewIds.tv_title);
-            tvTime = v.findViewById(R.ViewIds.tv_time);
-            tvCorrect = v.findViewById(R.ViewIds.tv_correct);
-            tvWrong = v.findViewById(R.ViewIds.tv_wrong);
-            tvUnAttended = v.findViewById(R.ViewIds.tv_unattended);
-            tvScore = v.findViewById(R.ViewIds.tv_score);
-            tvPercentile = v.findViewById(R.ViewIds.tv_percentile);
-            pieChart = v.findViewById(R.ViewIds.pc_sec);
+            tvRank = v.findViewById(R.id.adapter_tv_rank);
+            tvStateRank = v.findViewById(R.id.adapter_tv_state_rank);
+            correctAnsTime = v.findViewById(R.id.tv_correct_ans_time);
+            wrongAnsTime = v.findViewById(R.id.tv_wrong_ans_time);
+            tvTitle = v.findViewById(R.id.tv_title);
+            tvTime = v.findViewById(R.id.tv_time);
+            tvCorrect = v.findViewById(R.id.tv_correct);
+            tvWrong = v.findViewById(R.id.tv_wrong);
+            tvUnAttended = v.findViewById(R.id.tv_unattended);
+            tvScore = v.findViewById(R.id.tv_score);
+            tvPercentile = v.findViewById(R.id.tv_percentile);
+            pieChart = v.findViewById(R.id.pc_sec);
             pieChart.setDrawHoleEnabled(false);
-            vDivider = v.findViewById(R.ViewIds.ll_rank);
-            vPercent = v.findViewById(R.ViewIds.ll_percent);
+            vDivider = v.findViewById(R.id.ll_rank);
+            vPercent = v.findViewById(R.id.ll_percent);
             v.setOnClickListener(this);
 
         }

@@ -67,7 +67,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.MyViewHo
         TextView tvSection;
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSection = itemView.findViewById(R.ViewIds.tv_section);
+            tvSection = itemView.findViewById(R.id.tv_section);
 
         }
     }

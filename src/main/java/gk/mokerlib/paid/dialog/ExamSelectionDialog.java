@@ -199,8 +199,8 @@ public class ExamSelectionDialog implements View.OnClickListener, Response.OnCli
         RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
         TextView tvTitleDlg = view.findViewById(R.id.tv_title);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-        layoutManager.a0(0);
-        layoutManager.c0(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter must exist before fetchData runs, because showData notifies it.
         recyclerView.setAdapter(adapter = new ExamSelectionAdapter(lists, this));

@@ -17,7 +17,7 @@ import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
 
-import g9.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -203,7 +203,7 @@ public class PaidLeaderBoardFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.B1(userPosition);
+                recyclerView.scrollToPosition(userPosition);
             }
         }, 100);
     }

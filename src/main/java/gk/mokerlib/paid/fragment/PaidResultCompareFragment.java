@@ -97,7 +97,7 @@ public class PaidResultCompareFragment extends BaseFragment implements ViewPager
 
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null && adapter != null) {
-                tab.n(R.layout.paid_layout_tab_compare);
+                tab.setCustomView(R.layout.paid_layout_tab_compare);
                 if (tab.getCustomView() != null) {
                     TextView title = tab.getCustomView().findViewById(R.id.tv_title);
                     title.setText(adapter.getPageTitle(i));

@@ -94,9 +94,9 @@ public class PaidResultCompareFragment4 extends BaseFragment {
      */
     public void addFragmentWithoutBackStack(Fragment fragment, int resId) {
 
-        FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().m();
-        fragmentManager.c(resId, fragment, ((Object) fragment).getClass().getSimpleName());
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(resId, fragment, ((Object) fragment).getClass().getSimpleName());
+        fragmentManager.commit();
     }
 
 }

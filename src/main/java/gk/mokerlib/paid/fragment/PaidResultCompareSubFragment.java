@@ -16,11 +16,16 @@ import androidx.core.content.ContextCompat;
 
 import com.config.config.ConfigManager;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -28,11 +33,11 @@ import gk.mokerlib.paid.model.CompareBean;
 import gk.mokerlib.paid.model.PaidResult;
 import gk.mokerlib.paid.util.SupportUtil;
 
-import i3.a_2;
-import i3.b_2;
-import i3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import chart.formatter.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,39 +123,39 @@ public class PaidResultCompareSubFragment extends BaseFragment {
     private void createChart() {
         chart.setVisibility(View.VISIBLE);
 
-        chart.D();
+        chart.clear();
 
         chart.setTouchEnabled(false);
 
         // draw chart
-        List<c_2> entries = new ArrayList<>() ;
+        List<BarEntry> entries = new ArrayList<>() ;
         // For time, bar heights are whole minutes from millisecond values. 125000 ms gives a bar
         // of 2, while the text shows " 2 min  5 sec", so differences under a minute give equal
         // bars.
         if (isTime()) {
-            entries.add(new c_2(0, getFormatTimeInSeconds(compareBean.getUserVal())));
-            entries.add(new c_2(1, getFormatTimeInSeconds(compareBean.getMaxVal())));
-            entries.add(new c_2(2, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            entries.add(new BarEntry(0, getFormatTimeInSeconds(compareBean.getUserVal())));
+            entries.add(new BarEntry(1, getFormatTimeInSeconds(compareBean.getMaxVal())));
+            entries.add(new BarEntry(2, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
         } else {
-            entries.add(new c_2(0, compareBean.getUserVal()));
-            entries.add(new c_2(1, compareBean.getMaxVal()));
-            entries.add(new c_2(2, Float.parseFloat(compareBean.getAvgVal())));
+            entries.add(new BarEntry(0, compareBean.getUserVal()));
+            entries.add(new BarEntry(1, compareBean.getMaxVal()));
+            entries.add(new BarEntry(2, Float.parseFloat(compareBean.getAvgVal())));
         }
 
 
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        b_2 dataSet = new b_2(entries, type.toUpperCase());
+        BarDataSet dataSet = new BarDataSet(entries, type.toUpperCase());
         int mColor = ContextCompat.getColor(activity, R.color.themeTextColor);
-        dataSet.Z(12f);
-        dataSet.C(mColor);
-        dataSet.H0(SupportUtil.getColor(R.color.mcq_paid_color_app, activity),
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueTextColor(mColor);
+        dataSet.setColors(SupportUtil.getColor(R.color.mcq_paid_color_app, activity),
                 SupportUtil.getColor(R.color.mcq_paid_color_green, activity),
                 SupportUtil.getColor(R.color.mcq_paid_color_orange, activity));
 
 
-        a_2 data = new a_2(dataSet);
+        BarData data = new BarData(dataSet);
 
         chart.setData(data);
         chart.setFitBars(false);
@@ -159,16 +164,16 @@ public class PaidResultCompareSubFragment extends BaseFragment {
 
 
         // mke default description.
-        h3.c_2 description = new h3.c_2();
-        description.n(type.toUpperCase());
-        description.n("");
+        Description description = new Description();
+        description.setText(type.toUpperCase());
+        description.setText("");
         chart.setDescription(description);
 
         // bars are shown without x-axis labels
         final String[] quarters = new String[]{"", "", ""};
-        d_2 valueFormatter = new d_2() {
+        IAxisValueFormatter valueFormatter = new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, h3.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The entries use only x positions 0, 1 and 2, so the index stays within the three
                 // labels.
                 return quarters[(int) value];
@@ -176,31 +181,31 @@ public class PaidResultCompareSubFragment extends BaseFragment {
 
         };
 
-        h3.i_2 xAxis = chart.getXAxis();
-        xAxis.U(h3.i_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.M(false);
         xAxis.L(false);
-        xAxis.i(12f);
+        xAxis.setTextSize(12f);
         xAxis.j(50f);
-        xAxis.N(1f);
-        xAxis.Q(valueFormatter);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(valueFormatter);
 
         xAxis.K(false);
 
 
         // The names are swapped relative to the getters: yLeft holds the right axis and yRight the
         // left one.
-        h3.b_2 yLeft = chart.getAxisRight();
-        h3.j_2 yRight = chart.getAxisLeft();
+        ComponentBase yLeft = chart.getAxisRight();
+        YAxis yRight = chart.getAxisLeft();
 
-        yLeft.g(false);
+        yLeft.setEnabled(false);
         yRight.K(false);
-        yRight.J(0f);
+        yRight.setAxisMinimum(0f);
 
-        yRight.h(SupportUtil.getColor(R.color.themeTextColor, activity));
+        yRight.setTextColor(SupportUtil.getColor(R.color.themeTextColor, activity));
 
 
-        chart.f(1000);
+        chart.animateY(1000);
     }
 
     /**
@@ -230,7 +235,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
                 public void onComplete(boolean success, String response) {
                     if (success && !SupportUtil.isEmptyOrNull(response)) {
                         try {
-                            compareBean = ConfigManager.getGson().i(response, CompareBean.class);
+                            compareBean = ConfigManager.getGson().fromJson(response, CompareBean.class);
                             if (compareBean != null) {
                                 showData();
                             } else {
@@ -239,7 +244,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
                             // Every parsed result returns here. Only a failed call, an empty
                             // response or a caught parse exception reaches the showNoData below.
                             return;
-                        } catch (t_2 e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

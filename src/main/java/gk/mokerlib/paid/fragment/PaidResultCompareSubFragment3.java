@@ -14,11 +14,16 @@ import android.widget.TextView;
 import com.midanix.AdsSDK;
 import com.config.config.ConfigManager;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.helper.callback.NetworkListener;
 import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -26,11 +31,11 @@ import gk.mokerlib.paid.model.CompareBean;
 import gk.mokerlib.paid.model.PaidResult;
 import gk.mokerlib.paid.util.SupportUtil;
 
-import i3.a_2;
-import i3.b_2;
-import i3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import chart.formatter.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,35 +118,35 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         BarChart chart = view.findViewById(R.id.bar_chart);
         chart.setVisibility(View.VISIBLE);
 
-        chart.D();
+        chart.clear();
 
         // draw chart
-        List<c_2> entries = new ArrayList<>();
+        List<BarEntry> entries = new ArrayList<>();
         // For time, bar heights are whole seconds from millisecond values, so 125000 ms gives a
         // bar of 125.
         if (isTime()) {
-            entries.add(new c_2(0, getFormatTimeInSeconds(compareBean.getUserVal())));
-            entries.add(new c_2(1, getFormatTimeInSeconds(compareBean.getMaxVal())));
-            entries.add(new c_2(2, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
+            entries.add(new BarEntry(0, getFormatTimeInSeconds(compareBean.getUserVal())));
+            entries.add(new BarEntry(1, getFormatTimeInSeconds(compareBean.getMaxVal())));
+            entries.add(new BarEntry(2, getFormatTimeInSeconds(Float.parseFloat(compareBean.getAvgVal()))));
         } else {
-            entries.add(new c_2(0, compareBean.getUserVal()));
-            entries.add(new c_2(1, compareBean.getMaxVal()));
-            entries.add(new c_2(2, Float.parseFloat(compareBean.getAvgVal())));
+            entries.add(new BarEntry(0, compareBean.getUserVal()));
+            entries.add(new BarEntry(1, compareBean.getMaxVal()));
+            entries.add(new BarEntry(2, Float.parseFloat(compareBean.getAvgVal())));
         }
 
 
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        b_2 dataSet = new b_2(entries, type.toUpperCase());
-        dataSet.Z(12f);
-        dataSet.C(-1);
-        dataSet.H0(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        BarDataSet dataSet = new BarDataSet(entries, type.toUpperCase());
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueTextColor(-1);
+        dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
 
 
-        a_2 data = new a_2(dataSet);
+        BarData data = new BarData(dataSet);
 
         chart.setData(data);
         chart.setFitBars(false);
@@ -150,16 +155,16 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
 
 
         // mke default description.
-        h3.c_2 description = new h3.c_2();
-        description.n(type.toUpperCase());
-        description.n("");
+        Description description = new Description();
+        description.setText(type.toUpperCase());
+        description.setText("");
         chart.setDescription(description);
 
         // bars are shown without x-axis labels
         final String[] quarters = new String[]{"", "", ""};
-        d_2 valueFormatter = new d_2() {
+        IAxisValueFormatter valueFormatter = new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, h3.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The entries use only x positions 0, 1 and 2, so the index stays within the three
                 // labels.
                 return quarters[(int) value];
@@ -167,24 +172,24 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
 
         };
 
-        h3.i_2 xAxis = chart.getXAxis();
-        xAxis.U(h3.i_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.M(false);
         xAxis.L(false);
-        xAxis.i(12f);
+        xAxis.setTextSize(12f);
         xAxis.j(50f);
-        xAxis.N(1f);
-        xAxis.Q(valueFormatter);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(valueFormatter);
         xAxis.K(false);
 
         // The names are swapped relative to the getters: yLeft holds the right axis and yRight the
         // left one.
-        h3.b_2 yLeft = chart.getAxisRight();
-        h3.a_2 yRight = chart.getAxisLeft();
+        ComponentBase yLeft = chart.getAxisRight();
+        AxisBase yRight = chart.getAxisLeft();
 
-        yLeft.g(false);
+        yLeft.setEnabled(false);
         yRight.K(false);
-        yRight.J(0f);
+        yRight.setAxisMinimum(0f);
     }
 
     /**
@@ -215,7 +220,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
                 public void onComplete(boolean success, String response) {
                     if (success && !SupportUtil.isEmptyOrNull(response)) {
                         try {
-                            compareBean = ConfigManager.getGson().i(response, CompareBean.class);
+                            compareBean = ConfigManager.getGson().fromJson(response, CompareBean.class);
                             if (compareBean != null) {
                                 showData();
                             } else {
@@ -224,7 +229,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
                             // Every parsed result returns here. Only a failed call, an empty
                             // response or a caught parse exception reaches the showNoData below.
                             return;
-                        } catch (t_2 e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -284,18 +289,18 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
     private void showRankChart() {
         BarChart chart = view.findViewById(R.id.bar_chart);
         chart.setVisibility(View.VISIBLE);
-        ArrayList<c_2> entries = new ArrayList<>();
-        entries.add(new c_2(compareBean.getMaxVal(), 1f));
-        entries.add(new c_2(Float.parseFloat(compareBean.getAvgVal()), 2f));
-        b_2 dataSet = new b_2(entries, "");
-        dataSet.H0(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
+        ArrayList<BarEntry> entries = new ArrayList<>();
+        entries.add(new BarEntry(compareBean.getMaxVal(), 1f));
+        entries.add(new BarEntry(Float.parseFloat(compareBean.getAvgVal()), 2f));
+        BarDataSet dataSet = new BarDataSet(entries, "");
+        dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));
         ArrayList<String> labels = new ArrayList<>();
         labels.add("Me");
         labels.add("Topper");
         labels.add("Average");
-        chart.setData(new a_2(dataSet));
+        chart.setData(new BarData(dataSet));
     }
 
     private void setRecyclerView() {

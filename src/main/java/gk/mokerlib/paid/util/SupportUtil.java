@@ -43,7 +43,7 @@ import com.login.LoginSdk;
 import com.login.util.LoginUtil;
 import com.squareup.picasso.Picasso;
 
-import g9.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
@@ -174,7 +174,7 @@ public class SupportUtil {
                 // first.
                 if (success && !isEmptyOrNull(result)) {
                     try {
-                        final PaidMockResult paidMockResult = ConfigManager.getGson().i(result, PaidMockResult.class);
+                        final PaidMockResult paidMockResult = ConfigManager.getGson().fromJson(result, PaidMockResult.class);
                         if (paidMockResult != null) {
                             if (paidMockResult.isStatus()) {
                                 final DbHelper dbHelper = MockerPaidSdk.getInstance(activity).getDBObject();
@@ -195,7 +195,7 @@ public class SupportUtil {
                         }
                         downloadMCQ.onResult(false, null);
                         openDialogMCQDownload(false, activity);
-                    } catch (t_2 jsonParseError) {
+                    } catch (JsonSyntaxException jsonParseError) {
                         downloadMCQ.onResult(false, null);
                         jsonParseError.printStackTrace();
                         openDialogMCQDownload(false, activity);
@@ -462,7 +462,7 @@ public class SupportUtil {
             return;
         }
         try {
-            Picasso.get().load(baseUrl + imageUrl).n(resource).into(view);
+            Picasso.get().load(baseUrl + imageUrl).placeholder(resource).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package in.fastresult.android.database;
 
-import android.arch.persistence.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database with one DAO per table. It is built once in MyApplication.onCreate and reached

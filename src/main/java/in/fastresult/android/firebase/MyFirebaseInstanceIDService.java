@@ -13,15 +13,15 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         //Getting registration token
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Logging the token
         Logger.log("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
 
         PreferenceUtils.setString("appUser", refreshedToken);
 
-        FirebaseMessaging.getInstance().a("AllUsers");
-        OneSignal.a("AllUsers", "AllUsers");
+        FirebaseMessaging.getInstance().subscribeToTopic("AllUsers");
+        OneSignal.sendTag("AllUsers", "AllUsers");
         //calling the registration method with the token
         sendRegistrationToServer(refreshedToken);
     }

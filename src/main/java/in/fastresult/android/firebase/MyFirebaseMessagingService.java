@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import board.boardresult2017.R;
 
@@ -21,13 +21,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Check if message contains a data payload.
-        if (remoteMessage.a().size() > 0) {
-            Logger.log("MyFirebaseMsgService", "Message data payload: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.log("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.b() != null) {
-            Logger.log("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.b().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.log("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage);
         }
 
@@ -41,15 +41,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, MainActivity.class);
 
-        String messageBody = remoteMessage.b().a();
+        String messageBody = remoteMessage.getNotification().getBody();
 
-        if (remoteMessage.a().size() > 0) {
-            Logger.log("MyFirebaseMsgService", "Message data payload: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.log("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
 
-            intent.putExtra("state_id", remoteMessage.a().get("state_id"));
-            intent.putExtra("state_name", remoteMessage.a().get("state_name"));
-            intent.putExtra("board_category_id", remoteMessage.a().get("board_category_id"));
-            intent.putExtra("comment_post_id", remoteMessage.a().get("comment_post_id"));
+            intent.putExtra("state_id", remoteMessage.getData().get("state_id"));
+            intent.putExtra("state_name", remoteMessage.getData().get("state_name"));
+            intent.putExtra("board_category_id", remoteMessage.getData().get("board_category_id"));
+            intent.putExtra("comment_post_id", remoteMessage.getData().get("comment_post_id"));
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -22,7 +22,9 @@ import indian.education.system.utils.SupportUtil;
 
 import java.util.List;
 
-import oa.s_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows stored notifications. Tapping a row marks it read and forwards it to the listener, and the
@@ -50,7 +52,7 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
                 Notification notification = notificationList.get(position);
                 // The listener gets the item found at this position when the update completes, not
                 // the captured object.
-                s_2.b(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notification.getNotificationId())).g(jb.a_2.b()).c(qa.a_2.a()).e(integer -> clickListener.onItemClicked(itemView, notificationList.get(position)), e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage()));
+                Single.fromCallable(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notification.getNotificationId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> clickListener.onItemClicked(itemView, notificationList.get(position)), e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage()));
             } else Logger.e(TAG, "handleNotificationClick Array Index Out of Bound");
         } else NetworkUtils.showNoNetworkPopUp(mContext, null);
     }
@@ -64,7 +66,7 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
             if (notificationList != null && notificationList.size() > position) {
                 Notification notification = notificationList.get(position);
-                s_2.b(() -> {
+                Single.fromCallable(() -> {
                     // Records without a uuid are deleted by their notification id
                     if (TextUtils.isEmpty(notification.getUuid())) {
                         MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getNotificationId());
@@ -73,7 +75,7 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
                         return null;
                     }
                     return null;
-                }).g(jb.a_2.b()).c(qa.a_2.a()).e(o -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     // The removal uses the position stored when the row was bound.
                     if (notificationList.size() > 0) {
                         notificationList.remove(position);

@@ -41,7 +41,7 @@ public class AppAnalytics {
     }
 
     public void logEvent(Bundle bundle) {
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public void setCategoryEvent(String id, String name) {
@@ -49,7 +49,7 @@ public class AppAnalytics {
         Bundle categoryParams = new Bundle();
         categoryParams.putString("package_id", id);
         categoryParams.putString("package_name", name);
-        mFirebaseAnalytics.a("package", categoryParams);
+        mFirebaseAnalytics.logEvent("package", categoryParams);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AppAnalytics {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             categoryParams.putString(entry.getKey(), entry.getValue());
         }
-        mFirebaseAnalytics.a(categoryLabel, categoryParams);
+        mFirebaseAnalytics.logEvent(categoryLabel, categoryParams);
     }
 
     public void setContentEventHome(String name) {
@@ -70,21 +70,21 @@ public class AppAnalytics {
         if (name == null) return;
         Bundle contentParams = new Bundle();
         contentParams.putString("name", name);
-        mFirebaseAnalytics.a(getContentStringPOST("Home_Screen", name), contentParams);
+        mFirebaseAnalytics.logEvent(getContentStringPOST("Home_Screen", name), contentParams);
     }
 
     public void setContentEventLogin(String name) {
         if (name == null) return;
         Bundle contentParams = new Bundle();
         contentParams.putString("name", name);
-        mFirebaseAnalytics.a(getContentStringPOST("Login_Screen", name), contentParams);
+        mFirebaseAnalytics.logEvent(getContentStringPOST("Login_Screen", name), contentParams);
     }
 
     public void setContentEventLoginFailure(String msg) {
         if (msg == null) return;
         Bundle contentParams = new Bundle();
         contentParams.putString("name", msg);
-        mFirebaseAnalytics.a(getContentStringPOST("Login_Fail", msg), contentParams);
+        mFirebaseAnalytics.logEvent(getContentStringPOST("Login_Fail", msg), contentParams);
     }
 
     /**
@@ -94,7 +94,7 @@ public class AppAnalytics {
         if (name == null) return;
         Bundle contentParams = new Bundle();
         contentParams.putString("name", name);
-        mFirebaseAnalytics.a(getContentStringPOST(event, name), contentParams);
+        mFirebaseAnalytics.logEvent(getContentStringPOST(event, name), contentParams);
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
@@ -106,7 +106,7 @@ public class AppAnalytics {
         /* Menu */
         Bundle menuParams = new Bundle();
         menuParams.putString("menu_name", name);
-        mFirebaseAnalytics.a(getContentStringPOST("menu", name), menuParams);
+        mFirebaseAnalytics.logEvent(getContentStringPOST("menu", name), menuParams);
     }
 
     public void setSubCategoryEvent(String subcategoryId, String subcategoryName) {
@@ -114,7 +114,7 @@ public class AppAnalytics {
         Bundle subcategoryParams = new Bundle();
         subcategoryParams.putString("sub_category_id", subcategoryId);
         subcategoryParams.putString("sub_category_name", subcategoryName);
-        mFirebaseAnalytics.a("sub_category", subcategoryParams);
+        mFirebaseAnalytics.logEvent("sub_category", subcategoryParams);
     }
 
     /**
@@ -122,11 +122,11 @@ public class AppAnalytics {
      */
     public void setTestProperty(String topTest_field) {
         /* User Property */
-        mFirebaseAnalytics.b("top_test", topTest_field);
+        mFirebaseAnalytics.setUserProperty("top_test", topTest_field);
     }
 
     public void setUserProperty(String userType) {
         /* User Property */
-        mFirebaseAnalytics.b("user_property", userType);
+        mFirebaseAnalytics.setUserProperty("user_property", userType);
     }
 }

@@ -33,7 +33,7 @@ import com.solvotix.model.MultipleNativeUrlModel;
 import com.solvotix.socket.ResultUpdateManager;
 import com.solvotix.socket.ResultUpdateMessageModel;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import indian.education.system.MyApplication;
 import indian.education.system.R;
@@ -146,7 +146,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
                     // fresh content.
                     boardContent = boardContentTemp;
                     otherPropertiesResult = boardContent.getOtherPropertiesResult();
-                    Log.e("board content", new JsonSerializer().toJson(boardContent));
+                    Log.e("board content", new Gson().toJson(boardContent));
                     updateDataForNativeResult();
                     setDataToViews();
                     handleResultUpdateTask();
@@ -270,7 +270,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
         fetchContent();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         loadNativeAds();
@@ -286,16 +286,16 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
         findViewById(R.id.header_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sheetBehavior.o0() != BottomSheetBehavior.STATE_COLLAPSED) {
-                    sheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED);
+                if (sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
-                    sheetBehavior.Q0(BottomSheetBehavior.STATE_HALF_EXPANDED);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                 }
             }
         });
 
         // set callback for changes
-        sheetBehavior.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             public void onSlide(View view, float f) {
                 // The slide offset maps linearly to degrees: 0 gives 0, 0.5 gives 90, 1 gives 180.
                 ivFooterArrow.setRotation(f * 180.0f);
@@ -563,7 +563,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
             // Server fields may be null. A view changes only when its value exists, so a null
             // keeps the earlier text.
             if (getSupportActionBar() != null && headerTitle != null) {
-                getSupportActionBar().F(headerTitle);
+                getSupportActionBar().setTitle(headerTitle);
             }
 
             if (tvTitle != null && mainTitle != null) {

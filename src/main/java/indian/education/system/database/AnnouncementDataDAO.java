@@ -6,7 +6,7 @@ import indian.education.system.database.model.AnnouncementBean;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Gives access to the announcement_data table. Both fetchHomeAnnouncements variants return at most
@@ -15,9 +15,9 @@ import oa.f_2;
  */
 public interface AnnouncementDataDAO {
 
-    f_2<List<AnnouncementBean>> fetchAllData();
+    Flowable<List<AnnouncementBean>> fetchAllData();
 
-    f_2<List<AnnouncementBean>> fetchAllData(int parentId);
+    Flowable<List<AnnouncementBean>> fetchAllData(int parentId);
 
     List<AnnouncementBean> fetchHomeAnnouncements();
 

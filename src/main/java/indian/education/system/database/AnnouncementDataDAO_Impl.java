@@ -1,15 +1,15 @@
 package indian.education.system.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import indian.education.system.database.model.AnnouncementBean;
 
@@ -18,83 +18,83 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<AnnouncementBean> __insertionAdapterOfAnnouncementBean;
+  private final EntityInsertionAdapter<AnnouncementBean> __insertionAdapterOfAnnouncementBean;
 
-  private final e0_2 __preparedStmtOfSetHasRead;
+  private final SharedSQLiteStatement __preparedStmtOfSetHasRead;
 
-  public AnnouncementDataDAO_Impl(u_2 __db) {
+  public AnnouncementDataDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE replaces a conflicting row in full. So re-inserting an announcement
     // overwrites has_read with whatever the incoming bean carries, undoing an earlier setHasRead.
-    this.__insertionAdapterOfAnnouncementBean = new i_2<AnnouncementBean>(__db) {
+    this.__insertionAdapterOfAnnouncementBean = new EntityInsertionAdapter<AnnouncementBean>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `announcement_data` (`id`,`item_type`,`type`,`wb_category_id`,`title`,`created_at`,`updated_at`,`app_id_android`,`app_id_ios`,`web_url`,`pdf_link`,`has_read`,`parent_id`,`modelId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(n_2 stmt, AnnouncementBean value) {
+      public void bind(SupportSQLiteStatement stmt, AnnouncementBean value) {
         // Positions 1 to 14 follow the column list in createQuery one for one. Moving a column in
         // one place without the other stores values in the wrong columns.
-        stmt.L(1, value.getId());
-        stmt.L(2, value.getItemType());
-        stmt.L(3, value.getType());
-        stmt.L(4, value.getWbCategoryId());
-        // Each nullable string is checked first, so a null value is never passed to p. The read
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemType());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getWbCategoryId());
+        // Each nullable string is checked first, so a null value is never passed to bindString. The read
         // side maps a NULL column back to null.
         if (value.getTitle() == null) {
-          stmt.k0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getCreatedAt() == null) {
-          stmt.k0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getCreatedAt());
+          stmt.bindString(6, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.k0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.getUpdatedAt());
+          stmt.bindString(7, value.getUpdatedAt());
         }
         if (value.getApIdAndroid() == null) {
-          stmt.k0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getApIdAndroid());
+          stmt.bindString(8, value.getApIdAndroid());
         }
         if (value.getAppIdIos() == null) {
-          stmt.k0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.getAppIdIos());
+          stmt.bindString(9, value.getAppIdIos());
         }
         if (value.getWebUrl() == null) {
-          stmt.k0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getWebUrl());
+          stmt.bindString(10, value.getWebUrl());
         }
         if (value.getPdfLink() == null) {
-          stmt.k0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.getPdfLink());
+          stmt.bindString(11, value.getPdfLink());
         }
         final int _tmp;
         // has_read is written as 1 or 0. Reads treat any nonzero value as true.
         _tmp = value.isHasRead() ? 1 : 0;
-        stmt.L(12, _tmp);
-        stmt.L(13, value.getParentId());
-        stmt.L(14, value.getModelId());
+        stmt.bindLong(12, _tmp);
+        stmt.bindLong(13, value.getParentId());
+        stmt.bindLong(14, value.getModelId());
       }
     };
-    this.__preparedStmtOfSetHasRead = new e0_2(__db) {
+    this.__preparedStmtOfSetHasRead = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Marks only the row whose id matches. An id that is not in the table changes nothing.
@@ -111,36 +111,36 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
   }
 
   @Override
-  public f_2<List<AnnouncementBean>> fetchAllData() {
+  public Flowable<List<AnnouncementBean>> fetchAllData() {
     // Rows are ordered by the stored updated_at strings. This matches time order only while every
     // value uses the same fixed-width, year-first format.
     final String _sql = "SELECT * FROM announcement_data order by updated_at desc";
-    final x_2 _statement = x_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list passed with the query names announcement_data, the only table this query
     // reads.
-    return b0_2.a(__db, false, new String[]{"announcement_data"}, new Callable<List<AnnouncementBean>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"announcement_data"}, new Callable<List<AnnouncementBean>>() {
       @Override
       public List<AnnouncementBean> call() throws Exception {
         // The statement is built once, outside call(), and reused on every call. finalize() is the
-        // only place v() is called on it, so the statement lives as long as this Callable.
-        final Cursor _cursor = b_2.b(AnnouncementDataDAO_Impl.this.__db, _statement, false, null);
+        // only place release() is called on it, so the statement lives as long as this Callable.
+        final Cursor _cursor = DBUtil.query(AnnouncementDataDAO_Impl.this.__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per call, before the loop. Changing the
           // column order in the table therefore does not shift the reads.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfWbCategoryId = a_2.e(_cursor, "wb_category_id");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfApIdAndroid = a_2.e(_cursor, "app_id_android");
-          final int _cursorIndexOfAppIdIos = a_2.e(_cursor, "app_id_ios");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfPdfLink = a_2.e(_cursor, "pdf_link");
-          final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfWbCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "wb_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfApIdAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_android");
+          final int _cursorIndexOfAppIdIos = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_ios");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_link");
+          final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
           // The list is presized to the row count. An empty table gives an empty list, not null.
           final List<AnnouncementBean> _result = new ArrayList<AnnouncementBean>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -231,40 +231,40 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<List<AnnouncementBean>> fetchAllData(final int parentId) {
+  public Flowable<List<AnnouncementBean>> fetchAllData(final int parentId) {
     // Same mapping as fetchAllData(), limited to rows with the given parent_id. An unknown
     // parentId gives an empty list.
     final String _sql = "SELECT * FROM announcement_data WHERE parent_id=? order by updated_at desc";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The single placeholder is bound here, before the Callable is created. Every later call
     // therefore reuses the same parentId.
-    _statement.L(_argIndex, parentId);
-    return b0_2.a(__db, false, new String[]{"announcement_data"}, new Callable<List<AnnouncementBean>>() {
+    _statement.bindLong(_argIndex, parentId);
+    return RxRoom.createFlowable(__db, false, new String[]{"announcement_data"}, new Callable<List<AnnouncementBean>>() {
       @Override
       public List<AnnouncementBean> call() throws Exception {
-        final Cursor _cursor = b_2.b(AnnouncementDataDAO_Impl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AnnouncementDataDAO_Impl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfWbCategoryId = a_2.e(_cursor, "wb_category_id");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfApIdAndroid = a_2.e(_cursor, "app_id_android");
-          final int _cursorIndexOfAppIdIos = a_2.e(_cursor, "app_id_ios");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfPdfLink = a_2.e(_cursor, "pdf_link");
-          final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfWbCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "wb_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfApIdAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_android");
+          final int _cursorIndexOfAppIdIos = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_ios");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_link");
+          final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
           final List<AnnouncementBean> _result = new ArrayList<AnnouncementBean>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AnnouncementBean _item;
@@ -351,7 +351,7 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -361,26 +361,26 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
     // Returns at most three rows, newest updated_at first. A table with fewer rows gives a shorter
     // list, and an empty table gives an empty list.
     final String _sql = "SELECT * FROM announcement_data order by updated_at desc LIMIT 3";
-    final x_2 _statement = x_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike fetchAllData, this runs the query at once on the caller's thread and returns a plain
     // list that does not follow later changes.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfWbCategoryId = a_2.e(_cursor, "wb_category_id");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfApIdAndroid = a_2.e(_cursor, "app_id_android");
-      final int _cursorIndexOfAppIdIos = a_2.e(_cursor, "app_id_ios");
-      final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-      final int _cursorIndexOfPdfLink = a_2.e(_cursor, "pdf_link");
-      final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
-      final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-      final int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWbCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "wb_category_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfApIdAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_android");
+      final int _cursorIndexOfAppIdIos = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_ios");
+      final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+      final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_link");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
       final List<AnnouncementBean> _result = new ArrayList<AnnouncementBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AnnouncementBean _item;
@@ -462,9 +462,9 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
       return _result;
     } finally {
       _cursor.close();
-      // The statement here is used for one read only, so v() runs in the same finally as the
+      // The statement here is used for one read only, so release() runs in the same finally as the
       // cursor close.
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -473,26 +473,26 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
     // Combines the parent_id filter with the three-row limit. The limit applies after filtering,
     // so each parent can show up to three rows.
     final String _sql = "SELECT * FROM announcement_data WHERE parent_id=? order by updated_at desc LIMIT 3";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, parentId);
+    _statement.bindLong(_argIndex, parentId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfWbCategoryId = a_2.e(_cursor, "wb_category_id");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfApIdAndroid = a_2.e(_cursor, "app_id_android");
-      final int _cursorIndexOfAppIdIos = a_2.e(_cursor, "app_id_ios");
-      final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-      final int _cursorIndexOfPdfLink = a_2.e(_cursor, "pdf_link");
-      final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
-      final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-      final int _cursorIndexOfModelId = a_2.e(_cursor, "modelId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWbCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "wb_category_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfApIdAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_android");
+      final int _cursorIndexOfAppIdIos = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_ios");
+      final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+      final int _cursorIndexOfPdfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_link");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
       final List<AnnouncementBean> _result = new ArrayList<AnnouncementBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AnnouncementBean _item;
@@ -574,7 +574,7 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -583,11 +583,11 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
     // Counts only unread rows. It is registered with the invalidation tracker for
     // announcement_data, so any insert or setHasRead on that table causes a recount.
     final String _sql = "SELECT COUNT(*) FROM announcement_data where has_read=0";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"announcement_data"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"announcement_data"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, so an empty table gives 0. The null branches apply
@@ -611,7 +611,7 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -621,9 +621,9 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
     // Returns the id of the most recently updated row, which is not necessarily the largest id. An
     // empty table gives 0, which cannot be told apart from a row whose id is 0.
     final String _sql = "SELECT id FROM announcement_data order by updated_at desc LIMIT 1";
-    final x_2 _statement = x_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -634,7 +634,7 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -672,14 +672,14 @@ public final class AnnouncementDataDAO_Impl implements AnnouncementDataDAO {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction begins. It is released in
     // finally after endTransaction, so it goes back even when the update throws.
-    final n_2 _stmt = __preparedStmtOfSetHasRead.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetHasRead.acquire();
     int _argIndex = 1;
-    _stmt.L(_argIndex, contentId);
+    _stmt.bindLong(_argIndex, contentId);
     __db.beginTransaction();
     try {
-      // The update runs inside its own transaction. The value returned comes straight from t() on
+      // The update runs inside its own transaction. The value returned comes straight from executeUpdateDelete() on
       // the bound statement.
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {

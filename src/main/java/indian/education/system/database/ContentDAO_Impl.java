@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Implements ContentDAO over the `content` table. Both insert methods share one INSERT OR REPLACE
- * adapter. Both fetch methods pass RxRoom.a the table name `content` and a Callable that maps
+ * adapter. Both fetch methods pass RxRoom.createFlowable the table name `content` and a Callable that maps
  * every returned row to a Content.
  */
 public final class ContentDAO_Impl implements ContentDAO {
@@ -196,7 +196,7 @@ public final class ContentDAO_Impl implements ContentDAO {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -208,38 +208,38 @@ public final class ContentDAO_Impl implements ContentDAO {
    * Emits every row with no ORDER BY, so row order is whatever SQLite returns.
    */
   @Override
-  public f_2<List<Content>> fetchAllData() {
+  public Flowable<List<Content>> fetchAllData() {
     final String _sql = "SELECT * FROM content";
     // The query has no arguments. This single statement object is captured by the Callable and
     // reused every time call() runs.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[] {"content"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"content"}, new Callable<List<Content>>() {
       @Override
       public List<Content> call() throws Exception {
         // The cursor is closed in finally on every path, including when mapping a row throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are worked out once here and reused for every row in the loop below.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "category_id");
-          final int _cursorIndexOfIsFavourite = CursorUtil.e(_cursor, "is_favourite");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfOptionQuestion = CursorUtil.e(_cursor, "option_question");
-          final int _cursorIndexOfOption1 = CursorUtil.e(_cursor, "option1");
-          final int _cursorIndexOfOption2 = CursorUtil.e(_cursor, "option2");
-          final int _cursorIndexOfOption3 = CursorUtil.e(_cursor, "option3");
-          final int _cursorIndexOfOption4 = CursorUtil.e(_cursor, "option4");
-          final int _cursorIndexOfOption5 = CursorUtil.e(_cursor, "option5");
-          final int _cursorIndexOfOptionAnswer = CursorUtil.e(_cursor, "option_answer");
-          final int _cursorIndexOfAnswerDescription = CursorUtil.e(_cursor, "answer_description");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfPdf = CursorUtil.e(_cursor, "pdf");
-          final int _cursorIndexOfVideoLink = CursorUtil.e(_cursor, "video_link");
-          final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "content_type");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfOptionQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "option_question");
+          final int _cursorIndexOfOption1 = CursorUtil.getColumnIndexOrThrow(_cursor, "option1");
+          final int _cursorIndexOfOption2 = CursorUtil.getColumnIndexOrThrow(_cursor, "option2");
+          final int _cursorIndexOfOption3 = CursorUtil.getColumnIndexOrThrow(_cursor, "option3");
+          final int _cursorIndexOfOption4 = CursorUtil.getColumnIndexOrThrow(_cursor, "option4");
+          final int _cursorIndexOfOption5 = CursorUtil.getColumnIndexOrThrow(_cursor, "option5");
+          final int _cursorIndexOfOptionAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "option_answer");
+          final int _cursorIndexOfAnswerDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfPdf = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // The list is sized from getCount. An empty table yields an empty list, never null.
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -380,7 +380,7 @@ public final class ContentDAO_Impl implements ContentDAO {
       // after the last call(), or not at all.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -391,38 +391,38 @@ public final class ContentDAO_Impl implements ContentDAO {
    * fixed-width format. NULL updated_at values come last.
    */
   @Override
-  public f_2<List<Content>> fetchDataByCategoryId(final int categoryId) {
+  public Flowable<List<Content>> fetchDataByCategoryId(final int categoryId) {
     final String _sql = "SELECT * FROM content where category_id=? order by updated_at desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // categoryId is bound once, when this method runs. Every later run of call() reuses that same
     // value.
     _statement.bindLong(_argIndex, categoryId);
-    return RxRoom.a(__db, false, new String[] {"content"}, new Callable<List<Content>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"content"}, new Callable<List<Content>>() {
       @Override
       public List<Content> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "category_id");
-          final int _cursorIndexOfIsFavourite = CursorUtil.e(_cursor, "is_favourite");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfOptionQuestion = CursorUtil.e(_cursor, "option_question");
-          final int _cursorIndexOfOption1 = CursorUtil.e(_cursor, "option1");
-          final int _cursorIndexOfOption2 = CursorUtil.e(_cursor, "option2");
-          final int _cursorIndexOfOption3 = CursorUtil.e(_cursor, "option3");
-          final int _cursorIndexOfOption4 = CursorUtil.e(_cursor, "option4");
-          final int _cursorIndexOfOption5 = CursorUtil.e(_cursor, "option5");
-          final int _cursorIndexOfOptionAnswer = CursorUtil.e(_cursor, "option_answer");
-          final int _cursorIndexOfAnswerDescription = CursorUtil.e(_cursor, "answer_description");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfPdf = CursorUtil.e(_cursor, "pdf");
-          final int _cursorIndexOfVideoLink = CursorUtil.e(_cursor, "video_link");
-          final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "content_type");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfOptionQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "option_question");
+          final int _cursorIndexOfOption1 = CursorUtil.getColumnIndexOrThrow(_cursor, "option1");
+          final int _cursorIndexOfOption2 = CursorUtil.getColumnIndexOrThrow(_cursor, "option2");
+          final int _cursorIndexOfOption3 = CursorUtil.getColumnIndexOrThrow(_cursor, "option3");
+          final int _cursorIndexOfOption4 = CursorUtil.getColumnIndexOrThrow(_cursor, "option4");
+          final int _cursorIndexOfOption5 = CursorUtil.getColumnIndexOrThrow(_cursor, "option5");
+          final int _cursorIndexOfOptionAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "option_answer");
+          final int _cursorIndexOfAnswerDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfPdf = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Content _item;
@@ -557,7 +557,7 @@ public final class ContentDAO_Impl implements ContentDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

@@ -3,9 +3,10 @@ package indian.education.system.database;
 import indian.education.system.MyApplication;
 import indian.education.system.utils.Logger;
 
-import oa.s_2;
+import io.reactivex.Single;
 
-import qa.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DatabaseManager {
     private static final String TAG = "DatabaseManager";
@@ -15,10 +16,10 @@ public class DatabaseManager {
      * the error message; the caller gets nothing back.
      */
     public static void announcementHasRead(final int id) {
-        s_2.b(() -> MyApplication.get().getAppDatabase().announcementDataDAO().setHasRead(id))
-                .g(jb.a_2.b())
-                .c(a_2.a())
-                .e(
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().announcementDataDAO().setHasRead(id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         integer -> Logger.e(TAG, "setHasRead" + integer),
                         e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage())
                 );

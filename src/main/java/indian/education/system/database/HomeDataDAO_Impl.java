@@ -121,21 +121,21 @@ public final class HomeDataDAO_Impl implements HomeDataDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.e(_cursor, "rank");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfIsShowMenu = CursorUtil.e(_cursor, "isShowMenu");
-      final int _cursorIndexOfBackgroundImage = CursorUtil.e(_cursor, "backgroundImage");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfIcon = CursorUtil.e(_cursor, "icon");
-      final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-      final int _cursorIndexOfIsHideDirection = CursorUtil.e(_cursor, "isHideDirection");
-      final int _cursorIndexOfIsYourResult = CursorUtil.e(_cursor, "isYourResult");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfHost = CursorUtil.e(_cursor, "host");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIsShowMenu = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowMenu");
+      final int _cursorIndexOfBackgroundImage = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImage");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfIsHideDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "isHideDirection");
+      final int _cursorIndexOfIsYourResult = CursorUtil.getColumnIndexOrThrow(_cursor, "isYourResult");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // The `property` column feeds propertyJson; renaming either side breaks this lookup.
-      final int _cursorIndexOfPropertyJson = CursorUtil.e(_cursor, "property");
-      final int _cursorIndexOfModelId = CursorUtil.e(_cursor, "modelId");
+      final int _cursorIndexOfPropertyJson = CursorUtil.getColumnIndexOrThrow(_cursor, "property");
+      final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
       final List<HomeDataBean> _result = new ArrayList<HomeDataBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HomeDataBean _item;
@@ -215,7 +215,7 @@ public final class HomeDataDAO_Impl implements HomeDataDAO {
     } finally {
       // Both cleanup steps run on every path, including when mapping a row throws.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 

@@ -6,7 +6,7 @@ import indian.education.system.database.model.Notification;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 /**
  * setHasRead and deleteRecord are overloaded, so an int argument targets by id and a String
@@ -21,9 +21,9 @@ public interface NotificationDAO {
     int setHasRead(String type);
 
 
-    f_2<List<Notification>> fetchAllData();
+    Flowable<List<Notification>> fetchAllData();
 
-    f_2<List<Notification>> getUnReadNotification();
+    Flowable<List<Notification>> getUnReadNotification();
 
     LiveData<Integer> getCount();
 

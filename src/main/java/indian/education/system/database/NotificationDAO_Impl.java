@@ -1,15 +1,15 @@
 package indian.education.system.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import indian.education.system.database.model.Notification;
 
@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Access code for the notification table. Every query below names its columns literally. A column
@@ -29,21 +29,21 @@ import y0.b_2;
  * name.
  */
 public final class NotificationDAO_Impl implements NotificationDAO {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Notification> __insertionAdapterOfNotification;
+  private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  private final e0_2 __preparedStmtOfDeleteRecord;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRecord;
 
-  private final e0_2 __preparedStmtOfDeleteRecord_1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRecord_1;
 
-  private final e0_2 __preparedStmtOfSetHasRead;
+  private final SharedSQLiteStatement __preparedStmtOfSetHasRead;
 
-  private final e0_2 __preparedStmtOfSetHasRead_1;
+  private final SharedSQLiteStatement __preparedStmtOfSetHasRead_1;
 
-  public NotificationDAO_Impl(u_2 __db) {
+  public NotificationDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new i_2<Notification>(__db) {
+    this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
       @Override
       public String createQuery() {
         // Placeholders follow the column list, so position 1 is id and position 16 is has_read.
@@ -54,82 +54,82 @@ public final class NotificationDAO_Impl implements NotificationDAO {
       }
 
       @Override
-      public void bind(n_2 statement, Notification entity) {
+      public void bind(SupportSQLiteStatement statement, Notification entity) {
         // Bind positions must match the column order in createQuery. Moving a column there without
         // renumbering here shifts every later value into the wrong column. Text columns branch on
         // null, while int columns are bound directly.
-        statement.L(1, entity.getId());
-        statement.L(2, entity.getNotificationId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getNotificationId());
         if (entity.getTitle() == null) {
-          statement.k0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.k0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getUuid() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getUuid());
+          statement.bindString(5, entity.getUuid());
         }
-        statement.L(6, entity.getPost_id());
-        statement.L(7, entity.getPost_id_for_comments());
-        statement.L(8, entity.getComment_id());
-        statement.L(9, entity.getBoard_category_id());
-        statement.L(10, entity.getBoard_content_id());
+        statement.bindLong(6, entity.getPost_id());
+        statement.bindLong(7, entity.getPost_id_for_comments());
+        statement.bindLong(8, entity.getComment_id());
+        statement.bindLong(9, entity.getBoard_category_id());
+        statement.bindLong(10, entity.getBoard_content_id());
         if (entity.getApp_id() == null) {
-          statement.k0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getApp_id());
+          statement.bindString(11, entity.getApp_id());
         }
         if (entity.getJsonData() == null) {
-          statement.k0(12);
+          statement.bindNull(12);
         } else {
-          statement.p(12, entity.getJsonData());
+          statement.bindString(12, entity.getJsonData());
         }
         if (entity.getWeb_url() == null) {
-          statement.k0(13);
+          statement.bindNull(13);
         } else {
-          statement.p(13, entity.getWeb_url());
+          statement.bindString(13, entity.getWeb_url());
         }
         if (entity.getWeb_view_url() == null) {
-          statement.k0(14);
+          statement.bindNull(14);
         } else {
-          statement.p(14, entity.getWeb_view_url());
+          statement.bindString(14, entity.getWeb_view_url());
         }
         if (entity.getUpdated_at() == null) {
-          statement.k0(15);
+          statement.bindNull(15);
         } else {
-          statement.p(15, entity.getUpdated_at());
+          statement.bindString(15, entity.getUpdated_at());
         }
-        statement.L(16, entity.getHas_read());
+        statement.bindLong(16, entity.getHas_read());
       }
     };
-    this.__preparedStmtOfDeleteRecord = new e0_2(__db) {
+    this.__preparedStmtOfDeleteRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notification where id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteRecord_1 = new e0_2(__db) {
+    this.__preparedStmtOfDeleteRecord_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notification where uuid=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetHasRead = new e0_2(__db) {
+    this.__preparedStmtOfSetHasRead = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE notification SET has_read=1 WHERE notificationId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetHasRead_1 = new e0_2(__db) {
+    this.__preparedStmtOfSetHasRead_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE notification SET has_read=1 WHERE uuid=?";
@@ -162,11 +162,11 @@ public final class NotificationDAO_Impl implements NotificationDAO {
   @Override
   public int deleteRecord(final int id) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteRecord.acquire();
-    _stmt.L(1, id);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord.acquire();
+    _stmt.bindLong(1, id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -182,15 +182,15 @@ public final class NotificationDAO_Impl implements NotificationDAO {
   @Override
   public int deleteRecord(final String uuid) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteRecord_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord_1.acquire();
     if (uuid == null) {
-      _stmt.k0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.p(1, uuid);
+      _stmt.bindString(1, uuid);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -207,11 +207,11 @@ public final class NotificationDAO_Impl implements NotificationDAO {
   @Override
   public int setHasRead(final int notificationId) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfSetHasRead.acquire();
-    _stmt.L(1, notificationId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetHasRead.acquire();
+    _stmt.bindLong(1, notificationId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -227,15 +227,15 @@ public final class NotificationDAO_Impl implements NotificationDAO {
   @Override
   public int setHasRead(final String Id) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfSetHasRead_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetHasRead_1.acquire();
     if (Id == null) {
-      _stmt.k0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.p(1, Id);
+      _stmt.bindString(1, Id);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -249,33 +249,33 @@ public final class NotificationDAO_Impl implements NotificationDAO {
    * out, yet getCount still counts any unread rows among them.
    */
   @Override
-  public f_2<List<Notification>> fetchAllData() {
+  public Flowable<List<Notification>> fetchAllData() {
     final String _sql = "SELECT * FROM notification order by id desc LIMIT 2000";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return b0_2.a(__db, false, new String[]{"notification"}, new Callable<List<Notification>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"notification"}, new Callable<List<Notification>>() {
       @Override
       @SuppressWarnings("unchecked")
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop. The physical
           // column order behind SELECT * therefore does not matter.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfNotificationId = a_2.e(_cursor, "notificationId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfPostId = a_2.e(_cursor, "post_id");
-          final int _cursorIndexOfPostIdForComments = a_2.e(_cursor, "post_id_for_comments");
-          final int _cursorIndexOfCommentId = a_2.e(_cursor, "comment_id");
-          final int _cursorIndexOfBoardCategoryId = a_2.e(_cursor, "board_category_id");
-          final int _cursorIndexOfBoardContentId = a_2.e(_cursor, "board_content_id");
-          final int _cursorIndexOfAppId = a_2.e(_cursor, "app_id");
-          final int _cursorIndexOfJsonData = a_2.e(_cursor, "jsonData");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfWebViewUrl = a_2.e(_cursor, "web_view_url");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+          final int _cursorIndexOfPostIdForComments = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id_for_comments");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_id");
+          final int _cursorIndexOfBoardCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_category_id");
+          final int _cursorIndexOfBoardContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_content_id");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonData");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfWebViewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_view_url");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
           // Sized from the row count so the list does not regrow while it fills.
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -358,39 +358,39 @@ public final class NotificationDAO_Impl implements NotificationDAO {
       // finalize instead of following each query, as it does in isExist.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<List<Notification>> getUnReadNotification() {
+  public Flowable<List<Notification>> getUnReadNotification() {
     // There is no ORDER BY and no LIMIT, so result order is not fixed and every unread row is
     // returned. Only has_read exactly 0 counts as unread, and both setHasRead methods write 1.
     final String _sql = "SELECT * FROM notification where has_read=0";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return b0_2.a(__db, false, new String[]{"notification"}, new Callable<List<Notification>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"notification"}, new Callable<List<Notification>>() {
       @Override
       @SuppressWarnings("unchecked")
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfNotificationId = a_2.e(_cursor, "notificationId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfPostId = a_2.e(_cursor, "post_id");
-          final int _cursorIndexOfPostIdForComments = a_2.e(_cursor, "post_id_for_comments");
-          final int _cursorIndexOfCommentId = a_2.e(_cursor, "comment_id");
-          final int _cursorIndexOfBoardCategoryId = a_2.e(_cursor, "board_category_id");
-          final int _cursorIndexOfBoardContentId = a_2.e(_cursor, "board_content_id");
-          final int _cursorIndexOfAppId = a_2.e(_cursor, "app_id");
-          final int _cursorIndexOfJsonData = a_2.e(_cursor, "jsonData");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfWebViewUrl = a_2.e(_cursor, "web_view_url");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+          final int _cursorIndexOfPostIdForComments = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id_for_comments");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_id");
+          final int _cursorIndexOfBoardCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_category_id");
+          final int _cursorIndexOfBoardContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_content_id");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+          final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonData");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfWebViewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_view_url");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Notification _item;
@@ -469,7 +469,7 @@ public final class NotificationDAO_Impl implements NotificationDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -479,11 +479,11 @@ public final class NotificationDAO_Impl implements NotificationDAO {
     // Uses the same has_read=0 filter as getUnReadNotification, so the count matches the size of
     // that list. It can differ from the unread rows in the capped fetchAllData result.
     final String _sql = "SELECT COUNT(*) FROM notification where has_read=0";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"notification"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notification"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields exactly one non-null row, so with this query the null results
@@ -507,7 +507,7 @@ public final class NotificationDAO_Impl implements NotificationDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -520,31 +520,31 @@ public final class NotificationDAO_Impl implements NotificationDAO {
   @Override
   public Notification isExist(final String uuid) {
     final String _sql = "SELECT * FROM notification WHERE uuid=? LIMIT 1";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (uuid == null) {
-      _statement.k0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.p(1, uuid);
+      _statement.bindString(1, uuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfNotificationId = a_2.e(_cursor, "notificationId");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-      final int _cursorIndexOfPostId = a_2.e(_cursor, "post_id");
-      final int _cursorIndexOfPostIdForComments = a_2.e(_cursor, "post_id_for_comments");
-      final int _cursorIndexOfCommentId = a_2.e(_cursor, "comment_id");
-      final int _cursorIndexOfBoardCategoryId = a_2.e(_cursor, "board_category_id");
-      final int _cursorIndexOfBoardContentId = a_2.e(_cursor, "board_content_id");
-      final int _cursorIndexOfAppId = a_2.e(_cursor, "app_id");
-      final int _cursorIndexOfJsonData = a_2.e(_cursor, "jsonData");
-      final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-      final int _cursorIndexOfWebViewUrl = a_2.e(_cursor, "web_view_url");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfHasRead = a_2.e(_cursor, "has_read");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+      final int _cursorIndexOfPostIdForComments = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id_for_comments");
+      final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_id");
+      final int _cursorIndexOfBoardCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_category_id");
+      final int _cursorIndexOfBoardContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_content_id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+      final int _cursorIndexOfJsonData = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonData");
+      final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+      final int _cursorIndexOfWebViewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_view_url");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
       final Notification _result;
       if (_cursor.moveToFirst()) {
         _result = new Notification();
@@ -618,7 +618,7 @@ public final class NotificationDAO_Impl implements NotificationDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 

@@ -4,7 +4,7 @@ import indian.education.system.database.model.StudyPageLayout;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 public interface StudyPageLayoutDAO {
 
@@ -20,7 +20,7 @@ public interface StudyPageLayoutDAO {
    */
   int update(int did, String title, int display_order,int isVisible,String extra_data,String icon_url,String background_color_code,String view_type,int archive_color_code,String icon_type,int columnCount,int rowCount);
 
-  f_2<List<StudyPageLayout>> fetchAllData();
+  Flowable<List<StudyPageLayout>> fetchAllData();
 
   void delete();
 }

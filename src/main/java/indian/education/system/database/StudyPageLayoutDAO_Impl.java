@@ -1,6 +1,6 @@
 package indian.education.system.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b0_2;
+import androidx.room.RxRoom;
 
 import indian.education.system.database.model.StudyPageLayout;
 
@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for study_page_layout. Every write opens its own transaction and ends it in finally, so
@@ -53,61 +53,61 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
       // Placeholder indexes 1 to 16 follow the column list in createQuery. Adding or moving a
       // column means renumbering both here and in the second insertion adapter.
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageLayout entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getBg_color() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getBg_color());
+          statement.bindString(2, entity.getBg_color());
         }
-        statement.L(3, entity.getColumn_count());
-        statement.L(4, entity.getPosition());
+        statement.bindLong(3, entity.getColumn_count());
+        statement.bindLong(4, entity.getPosition());
         if (entity.getPdf_url() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getPdf_url());
+          statement.bindString(5, entity.getPdf_url());
         }
         if (entity.getWeb_url() == null) {
-          statement.k0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getWeb_url());
+          statement.bindString(6, entity.getWeb_url());
         }
         if (entity.getApp_store_id() == null) {
-          statement.k0(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, entity.getApp_store_id());
+          statement.bindString(7, entity.getApp_store_id());
         }
         if (entity.getName() == null) {
-          statement.k0(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, entity.getName());
+          statement.bindString(8, entity.getName());
         }
-        statement.L(9, entity.getParent_id());
+        statement.bindLong(9, entity.getParent_id());
         if (entity.getImage() == null) {
-          statement.k0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getImage());
+          statement.bindString(10, entity.getImage());
         }
-        statement.L(11, entity.getItem_id());
-        statement.L(12, entity.getItem_type());
+        statement.bindLong(11, entity.getItem_id());
+        statement.bindLong(12, entity.getItem_type());
         // is_active is stored as 1 or 0. fetchAllData reads any nonzero value as true.
         final int _tmp = entity.isIs_active() ? 1 : 0;
-        statement.L(13, _tmp);
+        statement.bindLong(13, _tmp);
         if (entity.getCreated_at() == null) {
-          statement.k0(14);
+          statement.bindNull(14);
         } else {
-          statement.p(14, entity.getCreated_at());
+          statement.bindString(14, entity.getCreated_at());
         }
         if (entity.getUpdated_at() == null) {
-          statement.k0(15);
+          statement.bindNull(15);
         } else {
-          statement.p(15, entity.getUpdated_at());
+          statement.bindString(15, entity.getUpdated_at());
         }
         if (entity.getDeleted_at() == null) {
-          statement.k0(16);
+          statement.bindNull(16);
         } else {
-          statement.p(16, entity.getDeleted_at());
+          statement.bindString(16, entity.getDeleted_at());
         }
       }
     };
@@ -120,60 +120,60 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageLayout entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getBg_color() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getBg_color());
+          statement.bindString(2, entity.getBg_color());
         }
-        statement.L(3, entity.getColumn_count());
-        statement.L(4, entity.getPosition());
+        statement.bindLong(3, entity.getColumn_count());
+        statement.bindLong(4, entity.getPosition());
         if (entity.getPdf_url() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getPdf_url());
+          statement.bindString(5, entity.getPdf_url());
         }
         if (entity.getWeb_url() == null) {
-          statement.k0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getWeb_url());
+          statement.bindString(6, entity.getWeb_url());
         }
         if (entity.getApp_store_id() == null) {
-          statement.k0(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, entity.getApp_store_id());
+          statement.bindString(7, entity.getApp_store_id());
         }
         if (entity.getName() == null) {
-          statement.k0(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, entity.getName());
+          statement.bindString(8, entity.getName());
         }
-        statement.L(9, entity.getParent_id());
+        statement.bindLong(9, entity.getParent_id());
         if (entity.getImage() == null) {
-          statement.k0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getImage());
+          statement.bindString(10, entity.getImage());
         }
-        statement.L(11, entity.getItem_id());
-        statement.L(12, entity.getItem_type());
+        statement.bindLong(11, entity.getItem_id());
+        statement.bindLong(12, entity.getItem_type());
         final int _tmp = entity.isIs_active() ? 1 : 0;
-        statement.L(13, _tmp);
+        statement.bindLong(13, _tmp);
         if (entity.getCreated_at() == null) {
-          statement.k0(14);
+          statement.bindNull(14);
         } else {
-          statement.p(14, entity.getCreated_at());
+          statement.bindString(14, entity.getCreated_at());
         }
         if (entity.getUpdated_at() == null) {
-          statement.k0(15);
+          statement.bindNull(15);
         } else {
-          statement.p(15, entity.getUpdated_at());
+          statement.bindString(15, entity.getUpdated_at());
         }
         if (entity.getDeleted_at() == null) {
-          statement.k0(16);
+          statement.bindNull(16);
         } else {
-          statement.p(16, entity.getDeleted_at());
+          statement.bindString(16, entity.getDeleted_at());
         }
       }
     };
@@ -185,9 +185,9 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageLayout entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // There is no WHERE clause, so this clears every row in the table.
@@ -271,10 +271,10 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released after it ends, in
     // finally, so it is returned even when the delete throws.
-    final n_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -292,60 +292,60 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
       final String name, final int parentId, final String image, final int itemId,
       final int itemType) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (bg_color == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, bg_color);
+      _stmt.bindString(_argIndex, bg_color);
     }
     // _argIndex must track the placeholder order in the UPDATE text: 1 is bg_color, 8 is
     // parent_id, 11 is item_type, 12 is id.
     _argIndex = 2;
-    _stmt.L(_argIndex, column_count);
+    _stmt.bindLong(_argIndex, column_count);
     _argIndex = 3;
-    _stmt.L(_argIndex, position);
+    _stmt.bindLong(_argIndex, position);
     _argIndex = 4;
     if (pdfUrl == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, pdfUrl);
+      _stmt.bindString(_argIndex, pdfUrl);
     }
     _argIndex = 5;
     if (webUrl == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, webUrl);
+      _stmt.bindString(_argIndex, webUrl);
     }
     _argIndex = 6;
     if (appStoreID == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, appStoreID);
+      _stmt.bindString(_argIndex, appStoreID);
     }
     _argIndex = 7;
     if (name == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 8;
-    _stmt.L(_argIndex, parentId);
+    _stmt.bindLong(_argIndex, parentId);
     _argIndex = 9;
     if (image == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, image);
+      _stmt.bindString(_argIndex, image);
     }
     _argIndex = 10;
-    _stmt.L(_argIndex, itemId);
+    _stmt.bindLong(_argIndex, itemId);
     _argIndex = 11;
-    _stmt.L(_argIndex, itemType);
+    _stmt.bindLong(_argIndex, itemType);
     _argIndex = 12;
-    _stmt.L(_argIndex, Id);
+    _stmt.bindLong(_argIndex, Id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -355,34 +355,34 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
   }
 
   @Override
-  public f_2<List<StudyPageLayout>> fetchAllData() {
+  public Flowable<List<StudyPageLayout>> fetchAllData() {
     // There is no ORDER BY, so the list comes back in whatever order SQLite returns, not by
     // position.
     final String _sql = "SELECT * FROM study_page_layout";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observable query, re-run whenever the study_page_layout table changes
-    return b0_2.a(__db, false, new String[]{"study_page_layout"}, new Callable<List<StudyPageLayout>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"study_page_layout"}, new Callable<List<StudyPageLayout>>() {
       @Override
       public List<StudyPageLayout> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each index is computed once here and reused for every row.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfBgColor = a_2.e(_cursor, "bg_color");
-          final int _cursorIndexOfColumnCount = a_2.e(_cursor, "column_count");
-          final int _cursorIndexOfPosition = a_2.e(_cursor, "position");
-          final int _cursorIndexOfPdfUrl = a_2.e(_cursor, "pdf_url");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfAppStoreId = a_2.e(_cursor, "app_store_id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-          final int _cursorIndexOfItemId = a_2.e(_cursor, "item_id");
-          final int _cursorIndexOfItemType = a_2.e(_cursor, "item_type");
-          final int _cursorIndexOfIsActive = a_2.e(_cursor, "is_active");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfDeletedAt = a_2.e(_cursor, "deleted_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_color");
+          final int _cursorIndexOfColumnCount = CursorUtil.getColumnIndexOrThrow(_cursor, "column_count");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPdfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_url");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfAppStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_store_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
           // Sized from the row count so the list fills without regrowth.
           final List<StudyPageLayout> _result = new ArrayList<StudyPageLayout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -489,7 +489,7 @@ public final class StudyPageLayoutDAO_Impl implements StudyPageLayoutDAO {
       // every re-run of the stream until then.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

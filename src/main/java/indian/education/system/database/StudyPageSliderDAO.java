@@ -4,7 +4,7 @@ import indian.education.system.database.model.StudyPageSlider;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 public interface StudyPageSliderDAO {
     List<Long> insertListRecords(List<StudyPageSlider> studyPageSliders);
@@ -20,5 +20,5 @@ public interface StudyPageSliderDAO {
      */
     int update(int id, String image, String android_app_id, String web_url, int item_id, int item_cat_id, int ranking);
 
-    f_2<List<StudyPageSlider>> fetchAllData();
+    Flowable<List<StudyPageSlider>> fetchAllData();
 }

@@ -1,6 +1,6 @@
 package indian.education.system.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b0_2;
+import androidx.room.RxRoom;
 
 import indian.education.system.database.model.StudyPageSlider;
 
@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for study_page_slider. Each write runs in its own transaction and commits only if it
@@ -53,48 +53,48 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
       // Placeholders 1 to 12 follow the column list in createQuery, and the second adapter repeats
       // the same order.
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageSlider entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getImage() == null) {
-          statement.k0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getImage());
+          statement.bindString(3, entity.getImage());
         }
         if (entity.getAndroid_app_id() == null) {
-          statement.k0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getAndroid_app_id());
+          statement.bindString(4, entity.getAndroid_app_id());
         }
         if (entity.getWeb_url() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getWeb_url());
+          statement.bindString(5, entity.getWeb_url());
         }
         if (entity.getPdf_file_name() == null) {
-          statement.k0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getPdf_file_name());
+          statement.bindString(6, entity.getPdf_file_name());
         }
-        statement.L(7, entity.getItem_id());
-        statement.L(8, entity.getItem_cat_id());
+        statement.bindLong(7, entity.getItem_id());
+        statement.bindLong(8, entity.getItem_cat_id());
         // is_active is an int here and is bound as is, with no boolean conversion.
-        statement.L(9, entity.getIs_active());
-        statement.L(10, entity.getRanking());
+        statement.bindLong(9, entity.getIs_active());
+        statement.bindLong(10, entity.getRanking());
         if (entity.getCreated_at() == null) {
-          statement.k0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getCreated_at());
+          statement.bindString(11, entity.getCreated_at());
         }
         if (entity.getUpdated_at() == null) {
-          statement.k0(12);
+          statement.bindNull(12);
         } else {
-          statement.p(12, entity.getUpdated_at());
+          statement.bindString(12, entity.getUpdated_at());
         }
       }
     };
@@ -106,47 +106,47 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageSlider entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getImage() == null) {
-          statement.k0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getImage());
+          statement.bindString(3, entity.getImage());
         }
         if (entity.getAndroid_app_id() == null) {
-          statement.k0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getAndroid_app_id());
+          statement.bindString(4, entity.getAndroid_app_id());
         }
         if (entity.getWeb_url() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getWeb_url());
+          statement.bindString(5, entity.getWeb_url());
         }
         if (entity.getPdf_file_name() == null) {
-          statement.k0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getPdf_file_name());
+          statement.bindString(6, entity.getPdf_file_name());
         }
-        statement.L(7, entity.getItem_id());
-        statement.L(8, entity.getItem_cat_id());
-        statement.L(9, entity.getIs_active());
-        statement.L(10, entity.getRanking());
+        statement.bindLong(7, entity.getItem_id());
+        statement.bindLong(8, entity.getItem_cat_id());
+        statement.bindLong(9, entity.getIs_active());
+        statement.bindLong(10, entity.getRanking());
         if (entity.getCreated_at() == null) {
-          statement.k0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getCreated_at());
+          statement.bindString(11, entity.getCreated_at());
         }
         if (entity.getUpdated_at() == null) {
-          statement.k0(12);
+          statement.bindNull(12);
         } else {
-          statement.p(12, entity.getUpdated_at());
+          statement.bindString(12, entity.getUpdated_at());
         }
       }
     };
@@ -158,9 +158,9 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final StudyPageSlider entity) {
-        statement.L(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // There is no WHERE clause, so this removes every row.
@@ -233,10 +233,10 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
     __db.assertNotSuspendingTransaction();
     // Released in finally, after endTransaction, so the shared statement goes back even on
     // failure.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -251,36 +251,36 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
   public int update(final int Id, final String image, final String android_app_id,
       final String web_url, final int item_id, final int item_cat_id, final int ranking) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (image == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, image);
+      _stmt.bindString(_argIndex, image);
     }
     _argIndex = 2;
     if (android_app_id == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, android_app_id);
+      _stmt.bindString(_argIndex, android_app_id);
     }
     _argIndex = 3;
     if (web_url == null) {
-      _stmt.k0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, web_url);
+      _stmt.bindString(_argIndex, web_url);
     }
     _argIndex = 4;
-    _stmt.L(_argIndex, item_id);
+    _stmt.bindLong(_argIndex, item_id);
     _argIndex = 5;
-    _stmt.L(_argIndex, item_cat_id);
+    _stmt.bindLong(_argIndex, item_cat_id);
     _argIndex = 6;
-    _stmt.L(_argIndex, ranking);
+    _stmt.bindLong(_argIndex, ranking);
     _argIndex = 7;
-    _stmt.L(_argIndex, Id);
+    _stmt.bindLong(_argIndex, Id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.t();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -290,29 +290,29 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
   }
 
   @Override
-  public f_2<List<StudyPageSlider>> fetchAllData() {
+  public Flowable<List<StudyPageSlider>> fetchAllData() {
     // updated_at is read as text, so rows sort by string comparison, descending. Rows with a NULL
     // updated_at come last.
     final String _sql = "SELECT * FROM study_page_slider order by updated_at desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observable query, re-run whenever the study_page_slider table changes
-    return b0_2.a(__db, false, new String[]{"study_page_slider"}, new Callable<List<StudyPageSlider>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"study_page_slider"}, new Callable<List<StudyPageSlider>>() {
       @Override
       public List<StudyPageSlider> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-          final int _cursorIndexOfAndroidAppId = a_2.e(_cursor, "android_app_id");
-          final int _cursorIndexOfWebUrl = a_2.e(_cursor, "web_url");
-          final int _cursorIndexOfPdfFileName = a_2.e(_cursor, "pdf_file_name");
-          final int _cursorIndexOfItemId = a_2.e(_cursor, "item_id");
-          final int _cursorIndexOfItemCatId = a_2.e(_cursor, "item_cat_id");
-          final int _cursorIndexOfIsActive = a_2.e(_cursor, "is_active");
-          final int _cursorIndexOfRanking = a_2.e(_cursor, "ranking");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfAndroidAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "android_app_id");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+          final int _cursorIndexOfPdfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_file_name");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfItemCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_cat_id");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+          final int _cursorIndexOfRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "ranking");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // Each index above is computed once and reused for every row.
           final List<StudyPageSlider> _result = new ArrayList<StudyPageSlider>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -345,7 +345,7 @@ public final class StudyPageSliderDAO_Impl implements StudyPageSliderDAO {
       // re-run of the stream.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

@@ -4,7 +4,7 @@ import indian.education.system.database.model.Subject;
 
 import java.util.List;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Offers inserts and an observable read only. There is no update or delete.
@@ -14,5 +14,5 @@ public interface SubjectDAO {
 
     Long insertOnlySingleRecord(Subject subject);
 
-    f_2<List<Subject>> fetchAllData();
+    Flowable<List<Subject>> fetchAllData();
 }

@@ -1,13 +1,13 @@
 package indian.education.system.database;
 
-import a1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.b0_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import indian.education.system.database.model.Subject;
 
@@ -16,23 +16,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.f_2;
+import io.reactivex.Flowable;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the subjects table. Every insert runs in its own transaction, and reads come
  * back as a new list of Subject objects.
  */
 public final class SubjectDAO_Impl implements SubjectDAO {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Subject> __insertionAdapterOfSubject;
+  private final EntityInsertionAdapter<Subject> __insertionAdapterOfSubject;
 
-  public SubjectDAO_Impl(u_2 __db) {
+  public SubjectDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubject = new i_2<Subject>(__db) {
+    this.__insertionAdapterOfSubject = new EntityInsertionAdapter<Subject>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes on a unique key overwrite the stored row
@@ -41,20 +41,20 @@ public final class SubjectDAO_Impl implements SubjectDAO {
       }
 
       @Override
-      public void bind(n_2 statement, Subject value) {
-        statement.L(1, value.getId());
-        statement.L(2, value.getClass_id());
-        statement.L(3, value.getBoard_id());
+      public void bind(SupportSQLiteStatement statement, Subject value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getClass_id());
+        statement.bindLong(3, value.getBoard_id());
         // Title is the only column that can be null, so it alone needs a null branch.
         if (value.getTitle() == null) {
-          statement.k0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getTitle());
+          statement.bindString(4, value.getTitle());
         }
         final int _tmp;
         // The flag is stored as 1 or 0.
         _tmp = value.isIs_filter_active() ? 1 : 0;
-        statement.L(5, _tmp);
+        statement.bindLong(5, _tmp);
       }
     };
   }
@@ -67,20 +67,20 @@ public final class SubjectDAO_Impl implements SubjectDAO {
   }
 
   @Override
-  public f_2<List<Subject>> fetchAllData() {
+  public Flowable<List<Subject>> fetchAllData() {
     final String _sql = "SELECT * FROM subjects";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return b0_2.a(__db, false, new String[] {"subjects"}, new Callable<List<Subject>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"subjects"}, new Callable<List<Subject>>() {
       @Override
       public List<Subject> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfClassId = a_2.e(_cursor, "class_id");
-          final int _cursorIndexOfBoardId = a_2.e(_cursor, "board_id");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfIsFilterActive = a_2.e(_cursor, "is_filter_active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "class_id");
+          final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "board_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfIsFilterActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_filter_active");
           // The list is presized to the row count, so an empty table gives an empty list, never
           // null.
           final List<Subject> _result = new ArrayList<Subject>(_cursor.getCount());
@@ -119,7 +119,7 @@ public final class SubjectDAO_Impl implements SubjectDAO {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

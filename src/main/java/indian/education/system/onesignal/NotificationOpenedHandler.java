@@ -10,13 +10,13 @@ import indian.education.system.ui.activity.SplashActivity;
 import indian.education.system.utils.AppUtil;
 import indian.education.system.utils.Logger;
 
-import oa.Single;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
-import qa.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import jb.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
 
@@ -25,10 +25,10 @@ public class NotificationOpenedHandler implements OneSignal.OSNotificationOpened
 
     public static void handleNotificationClick(final JSONObject additionalData, final String notificationId, final boolean isInAppPopup) {
 
-        Single.b(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notificationId))
-                .g(Schedulers.b())
-                .c(AndroidSchedulers.a())
-                .e(text -> {
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notificationId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> {
                         if (isInAppPopup) {
                             AppUtil.handleAppJson(MyApplication.get().getCurrentActivity(), additionalData, false);
                         } else {

@@ -54,7 +54,7 @@ public class BaseSearchResultActivity extends AppCompatActivity {
                 mSearchView.setActivated(true);
                 // Only the first recognized phrase is used as the query text.
                 mSearchView.setSearchText(result.get(0));
-                mSearchView.k0(true);
+                mSearchView.setSearchFocused(true);
                 mSearchView.setShowMoveUpSuggestion(true);
             }
         }
@@ -85,9 +85,9 @@ public class BaseSearchResultActivity extends AppCompatActivity {
                 // Clearing a non-empty query takes the first branch. Every other change, including
                 // empty to empty, goes through the prefix filter.
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    mSearchView.T();
+                    mSearchView.clearSuggestions();
                 } else {
-                    mSearchView.n0();
+                    mSearchView.showProgress();
 
                     // Boards whose name starts with the query
                     List<BoardsModel> boardsModelList = new ArrayList<>();
@@ -99,9 +99,9 @@ public class BaseSearchResultActivity extends AppCompatActivity {
                         }
                     }
 
-                    mSearchView.o0(boardsModelList);
+                    mSearchView.swapSuggestions(boardsModelList);
 
-                    mSearchView.Z();
+                    mSearchView.hideProgress();
 
 
                 }

@@ -67,7 +67,7 @@ public class BoardResultsActivity extends androidx.appcompat.app.AppCompatActivi
         setContentView(R.layout.activity_board_results);
         boardId = getIntent().getIntExtra("board_id", 0);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (boardId == 0) {
             finish();
@@ -92,11 +92,11 @@ public class BoardResultsActivity extends androidx.appcompat.app.AppCompatActivi
 
         if (!SupportUtil.isEmptyOrNull(boardName)) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().F(boardName);
+                getSupportActionBar().setTitle(boardName);
             }
         } else {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().F("Board Result");
+                getSupportActionBar().setTitle("Board Result");
             }
         }
 

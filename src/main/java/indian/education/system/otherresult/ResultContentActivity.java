@@ -87,7 +87,7 @@ public class ResultContentActivity extends androidx.appcompat.app.AppCompatActiv
         fetchContent();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
     }
@@ -150,7 +150,7 @@ public class ResultContentActivity extends androidx.appcompat.app.AppCompatActiv
         mainTitle = boardResult.getTitle();
         mainDescription = boardResult.getDescription();
         if (getSupportActionBar() != null && !SupportUtil.isEmptyOrNull(boardResult.getHeader_message())) {
-            getSupportActionBar().F(boardResult.getHeader_message());
+            getSupportActionBar().setTitle(boardResult.getHeader_message());
         }
 
         tvTitle.setText(mainTitle);

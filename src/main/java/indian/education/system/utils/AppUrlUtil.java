@@ -14,8 +14,8 @@ import com.study.util.StudyUtil;
 import com.gallanor.utils.DynamicUrlGenerate;
 import com.gallanor.utils.TimelineUtil;
 
-import dynamiclinks.DynamicLinkData;
-import dynamiclinks.DynamicLinkResolver;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import indian.education.system.R;
 
@@ -47,11 +47,11 @@ public class AppUrlUtil {
 
         // These listeners are registered with the activity, so the Tasks API removes them when the
         // activity stops.
-        DynamicLinkResolver.getInstance()
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
-                .addOnSuccessListener(activity, new OnSuccessListener<DynamicLinkData>() {
+                .addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(DynamicLinkData pendingDynamicLinkData) {
+                    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // No resolved link data means nothing happens, and no message is shown.
                         if (pendingDynamicLinkData != null) {
                             // Only links containing one of the two configured hosts are handled.

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import imagetransform.BitmapTransform;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransform implements BitmapTransform {
+public class CircleTransform implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {

@@ -3,8 +3,8 @@ package indian.education.system.utils;
 import android.app.Activity;
 import android.net.Uri;
 
-import g8.b_2;
-import g8.d_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 public class DynamicLinks {
 
@@ -22,22 +22,22 @@ public class DynamicLinks {
         Logger.e(TAG, "getShortLink => " + longLink);
 
         // Fallback web link and minimum app version for the short link
-        b_2 options = new b_2.a_2()
-                .b(Uri.parse(WEB_URL))
-                .c(33)
-                .a();
+        DynamicLink.AndroidParameters options = new DynamicLink.AndroidParameters.Builder()
+                .setFallbackUrl(Uri.parse(WEB_URL))
+                .setMinimumVersion(33)
+                .build();
 
         // Build the short link for the long link under the link domain
-        d_2.c().a()
-                .d(Uri.parse(longLink))
-                .c(DL_DOMAIN)
-                .b(options)
-                .a().addOnCompleteListener(activity, task -> {
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse(longLink))
+                .setDomainUriPrefix(DL_DOMAIN)
+                .setAndroidParameters(options)
+                .buildShortDynamicLink().addOnCompleteListener(activity, task -> {
             // A successful task with a null result falls through to the generic failure at the
             // end.
             if (task.isSuccessful()) {
                 if (task.getResult() != null) {
-                    onCreateShortLinkURLTaskCompleted.onTaskCompleted(true, task.getResult().L(), "");
+                    onCreateShortLinkURLTaskCompleted.onTaskCompleted(true, task.getResult().getShortLink(), "");
                     return;
                 }
             } else if(task.getException() != null){

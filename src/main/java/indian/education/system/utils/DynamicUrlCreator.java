@@ -20,10 +20,10 @@ import com.helper.util.GsonParser;
 import com.pdfviewer.model.PDFModel;
 import com.pdfviewer.util.PDFDynamicShare;
 
-import g8.b_2;
-import g8.d_2;
-import g8.e_2;
-import g8.f_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import indian.education.system.database.DatabaseManager;
 import indian.education.system.database.model.AnnouncementBean;
@@ -63,17 +63,17 @@ public class DynamicUrlCreator extends BaseDynamicUrlCreator {
         // With no dynamic URL configured, the callback gets an error and no link is requested.
         String dynamicUrl = getDynamicUrl();
         if (!TextUtils.isEmpty(dynamicUrl)) {
-            d_2.c().a()
-                    .d(deepLink)
-                    .c(dynamicUrl)
-                    .b(new b_2.a_2().c(minimumVersion).a())
-                    .a().addOnCompleteListener(new OnCompleteListener<f_2>() {
+            FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLink(deepLink)
+                    .setDomainUriPrefix(dynamicUrl)
+                    .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(minimumVersion).build())
+                    .buildShortDynamicLink().addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
                 @Override
-                public void onComplete(Task<f_2> task) {
+                public void onComplete(Task<ShortDynamicLink> task) {
                     // Any failed or empty outcome, including a missing link, is reported as an
                     // error wrapping the task's exception, which may be null.
-                    if (task.isComplete() && task.isSuccessful() && task.getResult() != null && task.getResult().L() != null) {
-                        callback.onDynamicUrlGenerate(task.getResult().L().toString());
+                    if (task.isComplete() && task.isSuccessful() && task.getResult() != null && task.getResult().getShortLink() != null) {
+                        callback.onDynamicUrlGenerate(task.getResult().getShortLink().toString());
                     } else {
                         callback.onError(new Exception(task.getException()));
                     }
@@ -92,16 +92,16 @@ public class DynamicUrlCreator extends BaseDynamicUrlCreator {
     @Override
     protected void onDeepLinkIntentFilter(Activity context) {
         if (context != null && context.getIntent() != null) {
-            d_2.c()
-                    .b(context.getIntent())
-                    .addOnSuccessListener(context, new OnSuccessListener<e_2>() {
+            FirebaseDynamicLinks.getInstance()
+                    .getDynamicLink(context.getIntent())
+                    .addOnSuccessListener(context, new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
-                        public void onSuccess(e_2 pendingDynamicLinkData) {
+                        public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                             if (resultCallBack != null) {
-                                if (pendingDynamicLinkData != null && pendingDynamicLinkData.a() != null) {
+                                if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
                                     // The link itself and the decoded "extras" query value go to
                                     // the result callback.
-                                    resultCallBack.onDynamicUrlResult(pendingDynamicLinkData.a(), EncryptData.decode(pendingDynamicLinkData.a().getQueryParameter("extras")));
+                                    resultCallBack.onDynamicUrlResult(pendingDynamicLinkData.getLink(), EncryptData.decode(pendingDynamicLinkData.getLink().getQueryParameter("extras")));
                                 } else {
                                     resultCallBack.onError(new Exception("Invalid Dynamic Url"));
                                 }

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import oa.m_2;
+import io.reactivex.Observable;
 
 public class GeneralUtils {
 
@@ -183,9 +183,9 @@ public class GeneralUtils {
 
     }
 
-    public static m_2<String> saveBitmapToExternalStorageObservable(final Bitmap imageBitmap, final String dir_name) {
-        return m_2.c(emitter -> {
-            emitter.a(saveImageToExternalStorage(dir_name, imageBitmap));
+    public static Observable<String> saveBitmapToExternalStorageObservable(final Bitmap imageBitmap, final String dir_name) {
+        return Observable.create(emitter -> {
+            emitter.onNext(saveImageToExternalStorage(dir_name, imageBitmap));
             emitter.onComplete();
         });
     }

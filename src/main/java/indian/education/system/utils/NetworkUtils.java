@@ -7,7 +7,7 @@ import android.view.View;
 import com.config.util.ConfigUtil;
 import com.google.android.material.snackbar.Snackbar;
 
-import hd.ErrorCodeException;
+import retrofit2.HttpException;
 
 import indian.education.system.MyApplication;
 
@@ -23,12 +23,12 @@ public class NetworkUtils {
         if (internetAvailable) {
             String logMessage = "onError Called for : " + api + " with " + throwable.getLocalizedMessage();
             String toastMessage = throwable.getLocalizedMessage();
-            if (throwable instanceof ErrorCodeException) {
-                ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
-                // For an ErrorCodeException the code is appended to both the toast and the log
+            if (throwable instanceof HttpException) {
+                HttpException errorCodeException = (HttpException) throwable;
+                // For an HttpException the code is appended to both the toast and the log
                 // text, giving a message such as "Timeout Error Code :500".
-                toastMessage += " Error Code :" + errorCodeException.getErrorCode();
-                logMessage += " Error Code :" + errorCodeException.getErrorCode();
+                toastMessage += " Error Code :" + errorCodeException.code();
+                logMessage += " Error Code :" + errorCodeException.code();
             }
             GeneralUtils.showToast(toastMessage);
             Logger.e(TAG, logMessage);

@@ -9,8 +9,8 @@ import com.solvotix.model.NTPResultUniqueIdBaseData;
 import com.solvotix.model.UniqueIdInfoData;
 import com.solvotix.util.NTPUtil;
 
-import g9.JsonHelper;
-import g9.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import indian.education.system.MyApplication;
 
@@ -148,7 +148,7 @@ public class ResultUuidUtil {
 
         try {
 
-            JsonHelper jsonHelper = new JsonHelper();
+            Gson jsonHelper = new Gson();
 
             String uniqueIdInfoData = SharedPrefUtil.getString(KEY_UNIQUE_ID_INFO_DATA);
             String ntpResultUniqueIdBaseData = SharedPrefUtil.getString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA);
@@ -168,7 +168,7 @@ public class ResultUuidUtil {
                 }
             }
 
-        } catch (JsonParseError e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }
@@ -250,7 +250,7 @@ public class ResultUuidUtil {
             if (TextUtils.isEmpty(SharedPrefUtil.getString(KEY_UNIQUE_ID_INFO_DATA))) {
 
 
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
 
                 SharedPrefUtil.setString(KEY_UNIQUE_ID_INFO_DATA, jsonHelper.toJson(uniqueIdInfoData1));
                 SharedPrefUtil.setString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA, jsonHelper.toJson(ntpResultUniqueIdBaseData1));

@@ -473,14 +473,14 @@ public class SupportUtil {
                 imageView != null) {
             MyApplication.get().getPicasso()
                     .load(path)
-                    .n(res)
+                    .placeholder(res)
                     .into(imageView);
         } else if (!isEmptyOrNull(path) &&
                 imageView != null){
             try {
                 Picasso.get()
                         .load(path)
-                        .n(res)
+                        .placeholder(res)
                         .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -527,10 +527,10 @@ public class SupportUtil {
                     .get()
                     .getPicasso()
                     .load(originalPath)
-                    .o(80,80)
-                    .a()
-                    .n(res)
-                    .p(new CircleTransform())
+                    .resize(80,80)
+                    .centerCrop()
+                    .placeholder(res)
+                    .transform(new CircleTransform())
                     .into(imageView);
         } else {
             imageView.setImageResource(res);

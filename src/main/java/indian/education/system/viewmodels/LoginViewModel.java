@@ -84,11 +84,11 @@ public class LoginViewModel extends ViewModel {
 
     public void signUpWithPassword(String email, String password) {
         callback.onStartProgressBar();
-        mAuth.b(email, password)
+        mAuth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(activity, task -> {
                     callback.onStopProgressBar();
                     if (task.isSuccessful()) {
-                        FirebaseUser user = mAuth.f();
+                        FirebaseUser user = mAuth.getCurrentUser();
                         // The email is stored as soon as the task succeeds, before the user is
                         // checked for null.
                         SharedPrefUtil.setUserEmail(email);
@@ -111,10 +111,10 @@ public class LoginViewModel extends ViewModel {
      * password login. Otherwise the message goes to onEmailVerificationComplete.
      */
     public void alreadyVerifiedEmail() {
-        FirebaseUser user = mAuth.f();
+        FirebaseUser user = mAuth.getCurrentUser();
         if (user != null) {
-            user.k0();
-            if (user.f()) {
+            user.reload();
+            if (user.isEmailVerified()) {
                 LoginSharedPrefUtil.setInt("userEmail_verified", 1);
                 saveUserToSharedPref(user, "password");
             } else {
@@ -129,11 +129,11 @@ public class LoginViewModel extends ViewModel {
         // Only empty strings get the toast. A null email or password throws at this line.
         if (!email.equalsIgnoreCase("") && !password.equalsIgnoreCase("")) {
             callback.onStartProgressBar();
-            mAuth.u(email, password)
+            mAuth.signInWithEmailAndPassword(email, password)
                     .addOnCompleteListener(activity, task -> {
                                 callback.onStopProgressBar();
                                 if (task.isSuccessful()) {
-                                    FirebaseUser user = mAuth.f();
+                                    FirebaseUser user = mAuth.getCurrentUser();
                                     if (user != null) {
                                         saveUserToSharedPref(user, "password");
                                     } else {
@@ -154,14 +154,14 @@ public class LoginViewModel extends ViewModel {
 
     public void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
         callback.onStartProgressBar();
-        mAuth.t(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(activity, task -> {
                     callback.onStopProgressBar();
                     // A successful task with a null result is treated as a failure. If it also has
                     // no exception, nothing is shown, and the progress bar has already been
                     // stopped.
                     if (task.isSuccessful() && task.getResult() != null) {
-                        FirebaseUser user = task.getResult().N();
+                        FirebaseUser user = task.getResult().getUser();
                         if (user != null) {
                             saveUserToSharedPref(user, "phone");
 
@@ -218,13 +218,13 @@ public class LoginViewModel extends ViewModel {
         // The field update is passed false before the send and true once it completes, success or
         // not. With no current user, the true call never happens.
         callback.onEmailFieldUpdate(false);
-        FirebaseUser user = mAuth.f();
+        FirebaseUser user = mAuth.getCurrentUser();
         if (user != null) {
-            user.l0()
+            user.sendEmailVerification()
                     .addOnCompleteListener(activity, task -> {
                         callback.onEmailFieldUpdate(true);
                         if (task.isSuccessful()) {
-                            callback.onEmailVerificationComplete("Verification email sent to " + user.Y());
+                            callback.onEmailVerificationComplete("Verification email sent to " + user.getEmail());
                         } else {
                             callback.onEmailVerificationComplete("Failed to send verification email.");
                         }
@@ -319,25 +319,25 @@ public class LoginViewModel extends ViewModel {
         try {
             if (LoginSdk.getInstance() != null) {
                 LoginSdk.getInstance().reInitFirebaseUser();
-                LoginSharedPrefUtil.setString("userUid", user.g0());
+                LoginSharedPrefUtil.setString("userUid", user.getUid());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A non-empty userName wins over the Firebase user's own value; the Google path passes one
         // taken from the account. Null or empty falls back to the user's value.
-        String name = (TextUtils.isEmpty(userName)) ? user.Y() : userName;
-        String email = user.X();
-        String phone = user.c0();
-        String providerId = user.g0();
+        String name = (TextUtils.isEmpty(userName)) ? user.getEmail() : userName;
+        String email = user.getDisplayName();
+        String phone = user.getPhoneNumber();
+        String providerId = user.getUid();
         // When the user has no photo URI, an empty string is sent, not null.
         String photoUrl = "";
-        if (user.d0() != null) {
-            photoUrl = user.d0().toString();
+        if (user.getPhotoUrl() != null) {
+            photoUrl = user.getPhotoUrl().toString();
         }
         // Only the "password" login type can lower the verified flag to 0. Other login types send
         // whatever value the field already holds.
-        if (loginType.equalsIgnoreCase("password") && !user.f()) {
+        if (loginType.equalsIgnoreCase("password") && !user.isEmailVerified()) {
             isUserVerified = 0;
         }
         LoginSharedPrefUtil.setString("login_provider", loginType);
@@ -401,18 +401,18 @@ public class LoginViewModel extends ViewModel {
             return;
         }
         callback.onStartProgressBar();
-        AuthCredential credential = GoogleAuthProvider.getCredential(account.b0(), null);
-        mAuth.t(credential)
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(activity, task -> {
                     if (task.isSuccessful()) {
                         // The bar is stopped here, but saveUserToSharedPref starts it again
                         // straight away on success.
                         callback.onStopProgressBar();
                         // Sign in success, update UI with the signed-in user's information
-                        FirebaseUser user = mAuth.f();
+                        FirebaseUser user = mAuth.getCurrentUser();
 
                         if (user != null) {
-                            saveUserToSharedPref(user, "google", account.X());
+                            saveUserToSharedPref(user, "google", account.getEmail());
                         } else {
                             showPopUp("Empty Email " + user);
                             callback.onFacebookLoginError(new Exception("Invalid User"));

@@ -3,9 +3,9 @@ package indian.education.system.viewmodels;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
-public class StudyLayoutViewModel extends a_2 {
+public class StudyLayoutViewModel extends AndroidViewModel {
     private final LiveData<Object> itemAndPersonList;
 
     public StudyLayoutViewModel(Application application, LiveData<Object> cachedData) {

@@ -2,13 +2,15 @@ package in.fastresult.android.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.q;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import board.boardresult2017.R;
 
@@ -48,12 +50,12 @@ public class AnnouncementActivity extends BaseActivity {
     private void loadAnnouncementPage(int index){
         loadingView.setVisibility(View.VISIBLE);
         // Requests a page of 32 items starting at the given index.
-        MyApplication.getInstance().getApiServiceSecondary().getAnnouncements(index, 32).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(announcements -> showAnnouncements(announcements),this::onError);
+        MyApplication.getInstance().getApiServiceSecondary().getAnnouncements(index, 32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(announcements -> showAnnouncements(announcements),this::onError);
 
     }
 
     private void loadAnnouncements(boolean loadFirst){
-        MyApplication.database.announcementDao().getAll().b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(p_announcements -> {
+        MyApplication.database.announcementDao().getAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(p_announcements -> {
             if(announcements != null) {
                 this.announcements.clear();
                 this.announcements.addAll(p_announcements);
@@ -81,7 +83,7 @@ public class AnnouncementActivity extends BaseActivity {
             // Fetched rows are stored first and the whole table is then reread, so the list shows
             // the database contents rather than just this page. An empty or null response stores
             // nothing and leaves the list as it was.
-            q.a((Callable<List>) () -> MyApplication.database.announcementDao().insertAll(announcements)).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(ids -> {
+            Single.fromCallable((Callable<List>) () -> MyApplication.database.announcementDao().insertAll(announcements)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ids -> {
                 Logger.log(TAG,"ids ==> "+ids.size());
                 loadAnnouncements(false);
             }, e-> Log.e(TAG, "Error msg : "+e.getMessage(), e));

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import board.boardresult2017.R;
 
-import com.mlsdev.rximagepicker.b_2;
-import com.squareup.picasso.t;
+import com.mlsdev.rximagepicker.Sources;
+import com.squareup.picasso.Picasso;
 
 import in.fastresult.android.BaseActivity;
 import in.fastresult.android.MyApplication;
@@ -31,15 +31,19 @@ import in.fastresult.android.utils.Logger;
 import in.fastresult.android.utils.PermissionUtils;
 import in.fastresult.android.utils.PreferenceUtils;
 import in.fastresult.android.utils.ShareUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Shows comments for a post when started with comment_post_id, or for a user when started with
@@ -83,7 +87,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         String photoUrl = PreferenceUtils.getString("photoUrl");
         // An empty stored photo URL hides the avatar instead of loading it.
         if (!photoUrl.equalsIgnoreCase("")) {
-            t.b().a(photoUrl).a(125, 125).c().a(new CircleTransform()).a(ivUserPic);
+            Picasso.get().load(photoUrl).resize(125, 125).centerCrop().transform(new CircleTransform()).into(ivUserPic);
         } else {
             ivUserPic.setVisibility(View.GONE);
         }
@@ -97,22 +101,22 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void submitComment(String comment, String comment_on, int postId) {
 
         int user_id = PreferenceUtils.getInt("user_id");
-        ab requestTitle = ab.a(v.a("text/plain"), comment);
+        RequestBody requestTitle = RequestBody.create(MediaType.parse("text/plain"), comment);
         // This stays null when no image is attached, so postComment then receives no file part.
-        w.b_2 body = null;
+        MultipartBody.Part body = null;
         ApiService service;
         if (imagePath != null) {
             File file = new File(imagePath);
-            ab attachedFile = ab.a(v.a("*/*"), file);
+            RequestBody attachedFile = RequestBody.create(MediaType.parse("*/*"), file);
             // The file goes in a form part named "image", under its own file name, with the
             // wildcard media type.
-            body = w.b_2.a("image", file.getName(), attachedFile);
+            body = MultipartBody.Part.createFormData("image", file.getName(), attachedFile);
             service = MyApplication.getInstance().getCachedApiService();
         } else service = MyApplication.getInstance().getCachedApiService();
 
-        b.a.k<List<Comment>> response = service.postComment(user_id, comment_on, requestTitle, body, postId);
+        Observable<List<Comment>> response = service.postComment(user_id, comment_on, requestTitle, body, postId);
         showProgress(true);
-        response.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(comments -> {
+        response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(comments -> {
 
             Logger.log(TAG, "onCompleted Called;");
             showComments(comments, true);
@@ -212,9 +216,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void loadUserComments(int index) {
 
         int user_id = PreferenceUtils.getInt("user_id");
-        b.a.k<List<Comment>> response = MyApplication.getInstance().getCachedApiService().getUserComments("allindia", user_id, index);
+        Observable<List<Comment>> response = MyApplication.getInstance().getCachedApiService().getUserComments("allindia", user_id, index);
         showProgress(true);
-        response.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(comments -> {
+        response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(comments -> {
 
             Logger.log(TAG, "onCompleted Called;");
             showComments(comments, false);
@@ -228,16 +232,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         // The picked URI is turned into a file path and kept in imagePath, so the next sent
         // comment carries it.
-        com.mlsdev.rximagepicker.a_2.a(this).a(b_2.GALLERY).a((b.a.d.d_2<Uri>) uri -> imagePath = FileUtils.getPath(this, uri));
+        com.mlsdev.rximagepicker.RxImagePicker.with(this).requestImage(Sources.GALLERY).subscribe((Consumer<Uri>) uri -> imagePath = FileUtils.getPath(this, uri));
 
     }
 
     @SuppressLint("CheckResult")
     private void loadComments(int index) {
 
-        b.a.k<List<Comment>> response = MyApplication.getInstance().getCachedApiService().getComments("allindia", postId, index);
+        Observable<List<Comment>> response = MyApplication.getInstance().getCachedApiService().getComments("allindia", postId, index);
         showProgress(true);
-        response.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(comments -> {
+        response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(comments -> {
 
             Logger.log(TAG, "onCompleted Called;");
             showComments(comments, false);

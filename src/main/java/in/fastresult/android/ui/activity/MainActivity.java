@@ -4,18 +4,20 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.a.q;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import board.boardresult2017.R;
 
@@ -24,8 +26,9 @@ import com.onesignal.af;
 import com.onesignal.ah;
 import com.onesignal.aj;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import in.fastresult.android.MyApplication;
 import in.fastresult.android.database.model.Boards;
@@ -104,12 +107,12 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
     @SuppressLint("CheckResult")
     private void loadBoardsThenOpen(final String boardSlug) {
-        q.a(new Callable<Integer>() {
+        Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 return MyApplication.database.boardsDao().getCount();
             }
-        }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(integer -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             if (integer == 0) {
                 loadDefaultBoards();
             } else {
@@ -127,13 +130,13 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
         // The two categories are fetched and saved independently, so each list replaces only the
         // rows of its own category.
-        MyApplication.getInstance().getApiServiceSecondary().getBoards(398).b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(list -> saveBoards(398, list), MainActivity.this::logError);
+        MyApplication.getInstance().getApiServiceSecondary().getBoards(398).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> saveBoards(398, list), MainActivity.this::logError);
 
-        MyApplication.getInstance().getApiServiceSecondary().getBoards(399).b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(list -> saveBoards(399, list), MainActivity.this::logError);
+        MyApplication.getInstance().getApiServiceSecondary().getBoards(399).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> saveBoards(399, list), MainActivity.this::logError);
 
     }
 
@@ -142,21 +145,21 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
         if (list != null && list.size() > 0) {
 
-            q.a(new Callable<Integer>() {
+            Single.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() {
                     int delete = MyApplication.database.boardsDao().deleteByCategory(categoryId);
                     return delete;
                 }
-            }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(integer -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                 Logger.log(tag, "is-All-Deleted-" + String.valueOf(integer));
-                q.a(new Callable<List>() {
+                Single.fromCallable(new Callable<List>() {
                     @Override
                     public List call() {
                         List<Long> id = MyApplication.database.boardsDao().insertAll(list);
                         return id;
                     }
-                }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(ids -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ids -> {
                     Logger.log(tag, "ids ==> " + ids.size());
                     // The slug comes from the intent because loadDefaultBoards does not pass it
                     // along. This runs once per saved category, so with both lists non-empty the
@@ -180,13 +183,13 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
     @SuppressLint("CheckResult")
     private void openBoardBySlug(final String boardSlug) {
 
-        q.a(new Callable<Boards>() {
+        Single.fromCallable(new Callable<Boards>() {
             @Override
             public Boards call() {
                 Boards board = MyApplication.database.boardsDao().getBySlug(boardSlug);
                 return board;
             }
-        }).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a()).a(board -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(board -> {
             // Both ranges are exclusive. 400..535 opens ContentActivity and 119..361 opens
             // SubCategoriesActivity. For example, id 400 opens content, while 399, 362 or 536 open
             // nothing.
@@ -331,9 +334,9 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
         MyApplication.getInstance().getCachedApiService()
                 .registerDevice(AdUtils.getDeviceId(), regToken, playerId, AdUtils.getAppVersion())
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(apiResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> {
                 }, this::logError);
     }
 
@@ -450,12 +453,12 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
     public void fetchNetworkConfig(final boolean isSecondTry) {
         MyApplication.getInstance().getApiService()
                 .getConfig(getConfigUrl(isSecondTry) + MainActivity.this.getPackageName() + AdUtils.getConfigIdSuffix())
-                .a(new d_2<NetworkConfigBean>() {
+                .enqueue(new Callback<NetworkConfigBean>() {
                     @Override
-                    public void a(@NonNull d.b_2<NetworkConfigBean> call, m<NetworkConfigBean> response) {
+                    public void onResponse(@NonNull Call<NetworkConfigBean> call, Response<NetworkConfigBean> response) {
 
-                        if (response != null && response.d() != null) {
-                            NetworkConfigBean networkConfigBean = response.d();
+                        if (response != null && response.body() != null) {
+                            NetworkConfigBean networkConfigBean = response.body();
                             if (networkConfigBean != null) {
 
                                 PreferenceUtils.putString("host_config", networkConfigBean.getHostConfig());
@@ -482,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
                     }
 
                     @Override
-                    public void a(d.b_2<NetworkConfigBean> call, Throwable error) {
+                    public void onFailure(Call<NetworkConfigBean> call, Throwable error) {
                         if (!isSecondTry)
                             fetchNetworkConfig(true);
                     }

@@ -1,7 +1,7 @@
 package in.fastresult.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +13,8 @@ import in.fastresult.android.MyApplication;
 import in.fastresult.android.adapter.NotificationAdapter;
 import in.fastresult.android.database.model.Notification;
 import in.fastresult.android.utils.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +48,9 @@ public class NotificationActivity extends BaseActivity {
      */
     private void loadNotifications() {
         MyApplication.database.notificationDao().getAll()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if(notifications != null){
                         notifications.clear();
                         notifications.addAll(list);

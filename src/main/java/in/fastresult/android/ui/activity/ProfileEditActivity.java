@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBar;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -183,14 +183,14 @@ public class ProfileEditActivity extends BaseActivity {
         String aboutMe = aboutMeEdit.getText().toString();
         String address = addressEdit.getText().toString();
 
-        OneSignal.a("gender", ""+gender);
-        OneSignal.a("postcode", pinCode);
-        OneSignal.a("birthdate", dob);
+        OneSignal.sendTag("gender", ""+gender);
+        OneSignal.sendTag("postcode", pinCode);
+        OneSignal.sendTag("birthdate", dob);
 
         if (fullName.equalsIgnoreCase("")) {
             fullNameEdit.setError("Name can not be Blank");
         } else {
-            OneSignal.a("name", fullName);
+            OneSignal.sendTag("name", fullName);
         }
 
         // When the stored "phone" preference equals "userProviderId", phone is the required field
@@ -203,7 +203,7 @@ public class ProfileEditActivity extends BaseActivity {
             phoneEdit.setError("Phone can not be Blank");
         }
 
-        RequestBody requestname = RequestBody.create(MediaType.a("text/plain"), fullName);
+        RequestBody requestname = RequestBody.create(MediaType.parse("text/plain"), fullName);
         MultipartBody.Part body = null;
         ApiService cachedService = MyApplication.getInstance().getCachedApiService();
 
@@ -211,7 +211,7 @@ public class ProfileEditActivity extends BaseActivity {
         // place.
         if (imagePath != null) {
             file = new File(imagePath);
-            RequestBody requestFile = RequestBody.create(MediaType.a("*/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
             body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 
@@ -229,9 +229,9 @@ public class ProfileEditActivity extends BaseActivity {
                         address,
                         PreferenceUtils.getString("playerId"),
                         AdUtils.getDeviceId())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     Logger.log(logTag, "onCompleted Called;");
                     hideProgress();
                     // Status 1 updates the stored user and closes the screen. Any other status
@@ -253,7 +253,7 @@ public class ProfileEditActivity extends BaseActivity {
      */
     private void openGalleryPicker() {
 
-        RxImagePicker.with(ProfileEditActivity.this).requestImage(Sources.GALLERY).a(new Consumer<Uri>() {
+        RxImagePicker.with(ProfileEditActivity.this).requestImage(Sources.GALLERY).subscribe(new Consumer<Uri>() {
             public void accept(Uri uri) {
                 imagePath = FileUtils.getPathFromUri(ProfileEditActivity.this, uri);
                 if (!uri.getLastPathSegment().equalsIgnoreCase("")) {

@@ -3,7 +3,7 @@ package in.fastresult.android.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.fastresult.android.MyApplication;
 import in.fastresult.android.utils.Logger;

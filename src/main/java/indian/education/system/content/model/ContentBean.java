@@ -107,7 +107,7 @@ public class ContentBean extends BaseDataModel {
                 otherPropertiesResult = new OtherPropertiesResult();
             else {
                 try {
-                    otherPropertiesResult = MyApplication.get().getGson().i(otherProperties, OtherPropertiesResult.class);
+                    otherPropertiesResult = MyApplication.get().getGson().fromJson(otherProperties, OtherPropertiesResult.class);
                 } catch (Exception e) {
                     otherPropertiesResult = new OtherPropertiesResult();
                     e.printStackTrace();

@@ -320,8 +320,8 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
 
     void init() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F("PDF");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("PDF");
         }
 
         btnShowProgress = (Button) findViewById(indian.education.system.R.id.btnProgressBar);

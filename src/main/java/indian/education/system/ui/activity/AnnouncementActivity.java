@@ -26,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.s_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows announcements for the stored board id. Cached rows are listed first, then one server fetch
@@ -54,9 +56,9 @@ public class AnnouncementActivity extends AdsAppCompactActivity{
         try {
             MyApplication.get().getAppDatabase().announcementDataDAO()
                     .fetchAllData(SharedPrefUtil.getBoardId())
-                    .q(jb.a_2.b())
-                    .j(qa.a_2.a())
-                    .l(data -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                         if (announcementList != null) {
                             announcementList.clear();
                             insertAdObject(data);
@@ -144,11 +146,11 @@ public class AnnouncementActivity extends AdsAppCompactActivity{
      */
     private void insertAndUpdateList(List<AnnouncementBean> announcementBeans) {
         if (announcementBeans != null && announcementBeans.size() > 0) {
-            s_2.b(() -> MyApplication.get().getAppDatabase()
+            Single.fromCallable(() -> MyApplication.get().getAppDatabase()
                     .announcementDataDAO().insertListRecords(announcementBeans))
-                    .g(jb.a_2.b())
-                    .c(qa.a_2.a())
-                    .e(result -> fetchHomeAnnouncementsFromDatabase(), this::handleError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> fetchHomeAnnouncementsFromDatabase(), this::handleError);
         }
     }
 

@@ -27,7 +27,9 @@ import indian.education.system.utils.SocialUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.s_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists board notifications from the database and pages more from the server, using maxId as the
@@ -81,9 +83,9 @@ public class BoardNotificationListActivity extends AppCompatActivity {
     private void getNotification() {
         try {
             MyApplication.get().getAppDatabase().boardNotificationDAO().fetchAllData()
-                    .q(jb.a_2.b())
-                    .j(qa.a_2.a())
-                    .l(data -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                         if (data != null && data.size() > 0) {
                             // The first row's id becomes the cursor for the first server request.
                             maxId = data.get(0).getId();
@@ -104,11 +106,11 @@ public class BoardNotificationListActivity extends AppCompatActivity {
             // The cursor moves to this batch's first id before the insert, so the next page
             // request follows on from this batch.
             maxId = notificationsList.get(0).getId();
-            s_2.b(() -> MyApplication.get().getAppDatabase().boardNotificationDAO()
+            Single.fromCallable(() -> MyApplication.get().getAppDatabase().boardNotificationDAO()
                     .insertListRecords(notificationsList))
-                    .g(jb.a_2.b())
-                    .c(qa.a_2.a())
-                    .e(result -> updateBoardNotificationData(notificationsList), error -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> updateBoardNotificationData(notificationsList), error -> {
                         if (error instanceof SQLiteConstraintException) {
 
                         }
@@ -137,11 +139,11 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                     String msg = model.getTitle();
                     SocialUtil.shareByAmit(msg, BoardNotificationListActivity.this);
                 } else {
-                    s_2.b(() -> MyApplication.get().getAppDatabase().boardNotificationDAO()
+                    Single.fromCallable(() -> MyApplication.get().getAppDatabase().boardNotificationDAO()
                             .update(model.getId(), 1))
-                            .g(jb.a_2.b())
-                            .c(qa.a_2.a())
-                            .e(result -> Toast.makeText(BoardNotificationListActivity.this, "update", Toast.LENGTH_SHORT).show(), error -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> Toast.makeText(BoardNotificationListActivity.this, "update", Toast.LENGTH_SHORT).show(), error -> {
                                 if (error instanceof SQLiteConstraintException) {
 
                                 }

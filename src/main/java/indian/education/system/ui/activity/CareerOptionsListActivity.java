@@ -46,36 +46,36 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
     private void initView() {
         // The school card is clickable only when shown; otherwise it is removed from the layout.
         if (isSchoolShow)
-            findViewById(R.ResourceIds.cv_school_career).setOnClickListener(this);
+            findViewById(R.id.cv_school_career).setOnClickListener(this);
         else
-            findViewById(R.ResourceIds.cv_school_career).setVisibility(View.GONE);
+            findViewById(R.id.cv_school_career).setVisibility(View.GONE);
 
         if (longMessage.equalsIgnoreCase("")) {
-            findViewById(R.ResourceIds.wv_career_message).setVisibility(View.GONE);
+            findViewById(R.id.wv_career_message).setVisibility(View.GONE);
         } else {
-            findViewById(R.ResourceIds.wv_career_message).setVisibility(View.VISIBLE);
-            SocialUtil.setWebView((WebView) findViewById(R.ResourceIds.wv_career_message), "#e6e8e8", "#000000", longMessage);
+            findViewById(R.id.wv_career_message).setVisibility(View.VISIBLE);
+            SocialUtil.setWebView((WebView) findViewById(R.id.wv_career_message), "#e6e8e8", "#000000", longMessage);
         }
 
         // With no prediction, these views keep their layout visibility; they are switched on only
         // for a non-empty value.
         if (!predictionMarks.equalsIgnoreCase("")) {
-            findViewById(R.ResourceIds.tv_score_prediction_machine).setVisibility(View.VISIBLE);
-            findViewById(R.ResourceIds.vw_prediction_marks).setVisibility(View.VISIBLE);
-            TextView tvPredictionMarks = findViewById(R.ResourceIds.tv_prediction_marks);
+            findViewById(R.id.tv_score_prediction_machine).setVisibility(View.VISIBLE);
+            findViewById(R.id.vw_prediction_marks).setVisibility(View.VISIBLE);
+            TextView tvPredictionMarks = findViewById(R.id.tv_prediction_marks);
             tvPredictionMarks.setVisibility(View.VISIBLE);
             tvPredictionMarks.setText(predictionMarks);
         }
 
-        findViewById(R.ResourceIds.cv_jobs_career).setOnClickListener(this);
-        findViewById(R.ResourceIds.cv_study_career).setOnClickListener(this);
+        findViewById(R.id.cv_jobs_career).setOnClickListener(this);
+        findViewById(R.id.cv_study_career).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         Intent intent;
-        if (id == R.ResourceIds.cv_school_career) {
+        if (id == R.id.cv_school_career) {
             // Only a target of exactly 1 skips the filter screen. It opens the ranking list
             // directly with fixed filters: state 0, class 1, and empty names, stream and district.
             if (schoolTarget != 1) {
@@ -90,7 +90,7 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
                 intent.putExtra("srFilterSelectedDistrict","");
                 startActivity(intent);
             }
-        } else if (id == R.ResourceIds.cv_study_career) {
+        } else if (id == R.id.cv_study_career) {
             // Passes on the same values under the same keys this screen read them from.
             intent = new Intent(CareerOptionsListActivity.this, CareerFurtherStudyActivity.class);
             intent.putExtra("Title", title);
@@ -98,7 +98,7 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
             intent.putExtra("id", serverId);
             intent.putExtra("prediction_marks", predictionMarks);
             startActivity(intent);
-        } else if (id == R.ResourceIds.cv_jobs_career) {
+        } else if (id == R.id.cv_jobs_career) {
             Toast.makeText(this, "cv_jobs_career", Toast.LENGTH_SHORT).show();
         }
     }

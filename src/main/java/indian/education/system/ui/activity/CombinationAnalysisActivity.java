@@ -94,7 +94,7 @@ public class CombinationAnalysisActivity extends AppCompatActivity {
         bundle.putString("subject", combinationSubject);
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         fragmentName.setArguments(bundle);
-        fragmentTransaction.replace(R.ResourceIds.result_login_content, fragmentName);
+        fragmentTransaction.replace(R.id.result_login_content, fragmentName);
         // The transaction goes on the back stack. onBackPressed still finishes the activity after
         // popping it, so one Back press leaves the screen.
         fragmentTransaction.addToBackStack(null);

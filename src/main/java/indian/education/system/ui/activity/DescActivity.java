@@ -23,6 +23,8 @@ import indian.education.system.adapter.DetailPagerAdapter;
 import indian.education.system.database.model.Content;
 import indian.education.system.model.BoardNotification;
 import indian.education.system.utils.SharedPrefUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -154,19 +156,19 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
             itemId = intent.getIntExtra("item_id", 0);
             itemCatId = intent.getIntExtra("item_cat_id", 0);
         }
-        viewPager = findViewById(R.ResourceIds.vp_detail);
+        viewPager = findViewById(R.id.vp_detail);
 
-        fbMain = findViewById(R.ResourceIds.fb_main);
-        fbShare = findViewById(R.ResourceIds.fb_share);
-        fbFont = findViewById(R.ResourceIds.fb_font);
-        fbMode = findViewById(R.ResourceIds.fb_mode);
+        fbMain = findViewById(R.id.fb_main);
+        fbShare = findViewById(R.id.fb_share);
+        fbFont = findViewById(R.id.fb_font);
+        fbMode = findViewById(R.id.fb_mode);
 
         fbMain.setOnClickListener(this);
         fbShare.setOnClickListener(this);
         fbFont.setOnClickListener(this);
         fbMode.setOnClickListener(this);
 
-        mainView = findViewById(R.ResourceIds.content_main);
+        mainView = findViewById(R.id.content_main);
 
         viewPager.addOnPageChangeListener(this);
     }
@@ -181,8 +183,8 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
 
         View view = getLayoutInflater().inflate(R.layout.dialog_font, null);
 
-        view.findViewById(R.ResourceIds.dlg_minus_font).setOnClickListener(this);
-        view.findViewById(R.ResourceIds.dlg_plus_font).setOnClickListener(this);
+        view.findViewById(R.id.dlg_minus_font).setOnClickListener(this);
+        view.findViewById(R.id.dlg_plus_font).setOnClickListener(this);
 
         builder.setView(view);
 
@@ -206,12 +208,12 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
 
         View view = getLayoutInflater().inflate(R.layout.dlg_select_mode, null);
 
-        final CheckBox cbDay = view.findViewById(R.ResourceIds.dlg_cb_day);
-        final CheckBox cbNight = view.findViewById(R.ResourceIds.dlg_cb_night);
+        final CheckBox cbDay = view.findViewById(R.id.dlg_cb_day);
+        final CheckBox cbNight = view.findViewById(R.id.dlg_cb_night);
 
         (SharedPrefUtil.isDayMode(this) ? cbDay : cbNight).setChecked(true);
 
-        view.findViewById(R.ResourceIds.dlg_rl_day).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dlg_rl_day).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!SharedPrefUtil.isDayMode(DescActivity.this)) {
@@ -222,7 +224,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        view.findViewById(R.ResourceIds.dlg_rl_night).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dlg_rl_night).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SharedPrefUtil.isDayMode(DescActivity.this)) {
@@ -278,9 +280,9 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
             MyApplication.get().getAppDatabase()
                     .boardNotificationDAO()
                     .fetchAllData()
-                    .q(jb.a_2.b())
-                    .j(qa.a_2.a())
-                    .l(boardNotifications -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(boardNotifications -> {
                         if (boardNotifications.size() > 0) {
                             boardNotificationDbArrayList.clear();
                             boardNotificationDbArrayList.addAll(boardNotifications);
@@ -305,9 +307,9 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
             MyApplication.get().getAppDatabase()
                     .contentDAO()
                     .fetchDataByCategoryId(itemCatId)
-                    .q(jb.a_2.b())
-                    .j(qa.a_2.a())
-                    .l(contents -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(contents -> {
                         if (contents.size() > 0) {
                             dbArrayList.clear();
                             dbArrayList.addAll(contents);
@@ -338,20 +340,20 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.fb_main:
+            case R.id.fb_main:
                 handleFloatingVisibility();
                 break;
-            case R.ResourceIds.fb_font:
+            case R.id.fb_font:
                 openFontCustomizeDialog();
                 break;
-            case R.ResourceIds.dlg_minus_font:
+            case R.id.dlg_minus_font:
                 // No bound is applied here; a stored 14 becomes 13 and is saved as is.
                 handleFontSize(SharedPrefUtil.getFontSize(this) - 1);
                 break;
-            case R.ResourceIds.dlg_plus_font:
+            case R.id.dlg_plus_font:
                 handleFontSize(SharedPrefUtil.getFontSize(this) + 1);
                 break;
-            case R.ResourceIds.fb_mode:
+            case R.id.fb_mode:
                 openModeCustomizeDialog();
                 break;
         }

@@ -24,7 +24,10 @@ import indian.education.system.utils.ProgressDialogCustom;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.s_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists content for one category. Rows cached in the local database are shown first, and the
@@ -44,7 +47,7 @@ public class NewContentListingActivity extends AppCompatActivity {
     private List<Content> contents = new ArrayList<>();
     private NewContentListingAdapter newContentListingAdapter;
     public static int TYPE;
-    private ra.c_2 mDisposable;
+    private Disposable mDisposable;
     private NetworkManager networkManager;
 
     @SuppressLint("CheckResult")
@@ -84,7 +87,7 @@ public class NewContentListingActivity extends AppCompatActivity {
     private void insertContentDataList(List<Content> contents) {
         // Hides the dialog shown by getContentListFromServer before the insert starts.
         ProgressDialogCustom.showProgressDialog(false, this);
-        s_2.b(() -> MyApplication.get().getAppDatabase().contentDAO().insertListRecords(contents)).g(jb.a_2.b()).c(qa.a_2.a()).e(insertedRecords -> {
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().contentDAO().insertListRecords(contents)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(insertedRecords -> {
             // Reloads the whole category from the database instead of appending the response, so
             // cached and new rows come from one source.
             showContentData();
@@ -137,7 +140,7 @@ public class NewContentListingActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void showContentData() {
         try {
-            mDisposable = MyApplication.get().getAppDatabase().contentDAO().fetchDataByCategoryId(itemCatId).q(jb.a_2.b()).j(qa.a_2.a()).l(content -> {
+            mDisposable = MyApplication.get().getAppDatabase().contentDAO().fetchDataByCategoryId(itemCatId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(content -> {
                 // An empty result leaves the current list and minIdHit unchanged.
                 if (content.size() > 0) {
                     contents.clear();
@@ -157,8 +160,8 @@ public class NewContentListingActivity extends AppCompatActivity {
 
                 // The field is set only once the chain call above returns, so it may still be null
                 // here.
-                if (mDisposable != null && !mDisposable.d()) {
-                    mDisposable.c();
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    mDisposable.dispose();
                 }
             });
         } catch (Exception e) {
@@ -174,8 +177,8 @@ public class NewContentListingActivity extends AppCompatActivity {
         networkManager = new NetworkManager();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F("List");
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle("List");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Order matters: itemCatId must be read before showContentData queries by it. The adapter

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -65,7 +65,7 @@ public class NewSchoolProfileActivity extends AppCompatActivity {
      * Fragments and titles are kept in two parallel lists. Add only through addFrag so the same
      * index matches in both.
      */
-    class ViewPagerAdapter extends r_2 {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>(4);
         private final List<String> mFragmentTitleList = new ArrayList<>(4);
 
@@ -143,13 +143,13 @@ public class NewSchoolProfileActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         if (!SupportUtil.isEmptyOrNull(schoolName)) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().z(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             // When a school name is present, it is shown in this header view.
             TextView headerTitle = (TextView) findViewById(R.id.tittle_text);
             headerTitle.setText(schoolName);
         }
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

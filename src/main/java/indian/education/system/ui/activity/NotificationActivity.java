@@ -14,6 +14,8 @@ import indian.education.system.database.model.Notification;
 import indian.education.system.ui.activity.ads.FullPageAdWithCountActivity;
 import indian.education.system.utils.AppUtil;
 import indian.education.system.utils.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public class NotificationActivity extends FullPageAdWithCountActivity {
                     .getAppDatabase()
                     .notificationDAO()
                     .fetchAllData()
-                    .q(jb.a_2.b()).j(qa.a_2.a()).l(notifications -> showNotification(notifications));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(notifications -> showNotification(notifications));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +88,7 @@ public class NotificationActivity extends FullPageAdWithCountActivity {
         initLayouts();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -32,10 +32,10 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.gallanor.TimelineSdk;
 
-import json.JsonParseError;
+import com.google.gson.JsonParseException;
 
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import indian.education.system.MyApplication;
 import indian.education.system.R;
@@ -97,7 +97,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     private void initLayout() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         etFullName = findViewById(R.id.etFullName);
         etEmailId = findViewById(R.id.etEmailId);
@@ -194,7 +194,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         }
 
         // The part named id carries the full name as plain text.
-        RequestBody id = RequestBody.create(MediaType.g("text/plain"), fullName);
+        RequestBody id = RequestBody.create(MediaType.parse("text/plain"), fullName);
 
         MultipartBody.Part requestFileBodyFile = null;
         if (!SupportUtil.isEmptyOrNull(imagePath)) {
@@ -209,7 +209,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             // A missing file sends the request with no image part rather than failing.
             if (file.exists()) {
                 // create RequestBody instance from file
-                RequestBody requestFile = RequestBody.create(MediaType.g("*/*"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
                 requestFileBodyFile = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
             }
         }
@@ -252,7 +252,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                 showErrorMessage("No Data");
 
                             }
-                        } catch (JsonParseError | JSONException e) {
+                        } catch (JsonParseException | JSONException e) {
                             e.printStackTrace();
                             showErrorMessage("No Data");
                         }
@@ -264,12 +264,12 @@ public class ProfileEditActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpCall httpCall, Throwable throwable) {
+                    public void onFailure(Call httpCall, Throwable throwable) {
                         CallbackHelper.onFailure(this, httpCall, throwable);
                     }
 
                     @Override
-                    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+                    public void onResponse(Call httpCall, Response httpResponse) {
                         CallbackHelper.onResponse(this, httpCall, httpResponse);
                     }
 
@@ -283,7 +283,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     private void setLocalProfileImageToImageView() {
         if (imagePath != null) {
             SupportUtil.loadUserImage(imagePath, ivUserPhoto);
-            Picasso.get().load(imagePath).n(R.drawable.tl_post_profilepic).o(160, 160).a().into(ivUserPhoto);
+            Picasso.get().load(imagePath).placeholder(R.drawable.tl_post_profilepic).resize(160, 160).centerCrop().into(ivUserPhoto);
         }
     }
 
@@ -334,9 +334,9 @@ public class ProfileEditActivity extends AppCompatActivity {
         if (!SupportUtil.isEmptyOrNull(imageUrl)) {
             imageUrl = SharedPrefUtil.getUserProfilePicUrl(imageUrl);
             Picasso.get().load(imageUrl)
-                    .n(R.drawable.tl_post_profilepic)
-                    .o(160, 160)
-                    .a()
+                    .placeholder(R.drawable.tl_post_profilepic)
+                    .resize(160, 160)
+                    .centerCrop()
                     .into(ivUserPhoto);
         }
     }
@@ -350,7 +350,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      */
     private void startCropImageActivity(Uri imageUri) {
         CropImage.activity(imageUri)
-                .d(this);
+                .start(this);
     }
 
     public void hideProgressDialog() {
@@ -366,7 +366,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 // The URI is kept in mCropImageUri while read permission is requested with code
                 // 201.
-                if (CropImage.l(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // read permission is needed before the image can be cropped
                     mCropImageUri = imageUri;
                     // Runtime permission requests exist only from API 23 up.
@@ -383,7 +383,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
 
-                mCropImageUri = result.h();
+                mCropImageUri = result.getUri();
 
                 // Stored as a URI string, which is why sendUpdatedProfileDataToServer checks for a
                 // "file" prefix.
@@ -391,7 +391,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 setLocalProfileImageToImageView();
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
         }
     }

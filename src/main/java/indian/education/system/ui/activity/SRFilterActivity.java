@@ -55,8 +55,8 @@ public class SRFilterActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_srfilter);
         initLayouts();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().F("School Ranking");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("School Ranking");
         }
         getBoardListFromServer();
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -71,9 +71,9 @@ public class SchoolRankingActivity extends AppCompatActivity {
         String title = "School Ranking";
         if (!SupportUtil.isEmptyOrNull(title)) {
             if (getSupportActionBar() != null)
-                getSupportActionBar().F(title);
+                getSupportActionBar().setTitle(title);
         }
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupViewPager() {
@@ -131,7 +131,7 @@ public class SchoolRankingActivity extends AppCompatActivity {
      * The fragment list and the title list are parallel. addFrag is the only place that fills
      * them, so a position indexes both.
      */
-    class ViewPagerAdapter extends r_2 {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>(4);
         private final List<String> mFragmentTitleList = new ArrayList<>(4);
 

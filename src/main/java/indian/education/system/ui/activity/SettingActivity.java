@@ -54,8 +54,8 @@ public class SettingActivity extends PageAdsAppCompactActivity implements Catego
 
     private void setUpToolBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().F("Settings");
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         RelativeLayout ll_ad = findViewById(R.id.ll_ad);
         SupportUtil.initAds(ll_ad, this, 0);

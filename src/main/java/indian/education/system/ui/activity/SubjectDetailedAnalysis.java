@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,7 +33,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ra.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SubjectDetailedAnalysis extends AppCompatActivity {
     /**
@@ -46,7 +46,7 @@ public class SubjectDetailedAnalysis extends AppCompatActivity {
     private List<CompulsorySubjectData> compulsorySubjectData;
     TabLayout tabLayout;
     private NetworkManager networkManager;
-    private b_2 mCompositeDisposable = new b_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * Closes the screen when the response lacks the subject analysis data.
@@ -127,10 +127,10 @@ public class SubjectDetailedAnalysis extends AppCompatActivity {
         setSupportActionBar(toolbar);
         if (!SupportUtil.isEmptyOrNull(subjectName)) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().F(subjectName);
+                getSupportActionBar().setTitle(subjectName);
             }
         }
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void openDetailAnalysis(String subjectName) {
@@ -264,7 +264,7 @@ public class SubjectDetailedAnalysis extends AppCompatActivity {
      * Keeps fragments and titles in parallel lists. addFrag appends to both, so a position always
      * selects a matching fragment and title.
      */
-    class ViewPagerAdapter extends u_2 {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Capacity 4 matches the most tabs setupViewPager can add.
          */

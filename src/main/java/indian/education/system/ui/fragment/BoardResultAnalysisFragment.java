@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -226,11 +226,11 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
         setupCustomViewPager();
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                int i = tab.g();
+                int i = tab.getPosition();
 
                 // Positions follow the order pages are added in setupCustomViewPager: 0 state, 1
                 // district, 2 school.
@@ -291,7 +291,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
      * Pages and titles live in parallel lists; addFrag appends to both, so index i matches in
      * each.
      */
-    class ViewPagerAdapter extends u_2 {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>(4);
         private final List<String> mFragmentTitleList = new ArrayList<>(4);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -252,14 +252,14 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
 
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
 
                 // Values 0, 1 and 2 select the state, district and school figures. Any other value
                 // returns before setRankForTotal and leaves the header as it was.
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
 
                     case 0:
                         getCompleteState();
@@ -365,7 +365,7 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
         return (float) ((float) g / r * 100);
     }
 
-    class ViewPagerAdapter extends u_2 {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Titles and fragments are kept in parallel lists. addFrag is the only writer, so index i
@@ -375,7 +375,7 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
         private final List<String> mFragmentTitleList = new ArrayList<>(4);
 
         ViewPagerAdapter(androidx.fragment.app.FragmentManager manager) {
-            super(manager, u_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(manager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -21,7 +21,7 @@ import indian.education.system.utils.Logger;
 import indian.education.system.utils.ProgressDialogCustom;
 import indian.education.system.utils.SharedPrefUtil;
 
-import uc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Offers three entry points. Where "own result" leads depends on the board check started when the
@@ -29,7 +29,7 @@ import uc.b_2;
  */
 public class ResultFragment extends Fragment implements View.OnClickListener {
     private String TAG = "Main Result Fragment";
-    private b_2 mCompositeDisposable = new b_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private boolean isServerResponse=false;
     private boolean isResultExists=false;
     private NetworkManager networkManager;

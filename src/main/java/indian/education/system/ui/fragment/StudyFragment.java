@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.view.c1_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,11 +41,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oa.s_2;
+import io.reactivex.Single;
 
-import qa.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ra.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class StudyFragment extends Fragment implements View.OnClickListener, ItemClickListener {
 
@@ -75,7 +76,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
      * once rows are loaded and stays 0 until then.
      */
     private int countPos = 0,maxCount = 0;
-    private b_2 mCompositeDisposable = new b_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * Cleared in onPause; the auto-scroll runnable checks it before each step.
@@ -127,7 +128,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
             rl_unread_notification = view.findViewById(R.id.rl_unread_notification);
 
             // The same call is made on the slider list at 133.
-            c1_2.H0(mRecyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(mRecyclerView, false);
 
             //get StudyPage layout
             getStudyPageFromServer();
@@ -144,7 +145,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
             //setSlider
             RecyclerView rvStudyPageSlider = view.findViewById(R.id.rvStudyPageSlider);
 
-            c1_2.H0(rvStudyPageSlider, false);
+            ViewCompat.setNestedScrollingEnabled(rvStudyPageSlider, false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             rvStudyPageSlider.setLayoutManager(layoutManager);
 
@@ -177,7 +178,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                         countPos = 0;
                     }
                     Logger.e(TAG, "Slider maxCount : " + maxCount + " ," + " " + countPos);
-                    recyclerView.B1(countPos);
+                    recyclerView.scrollToPosition(countPos);
 
                     handler.postDelayed(this, speedScroll);
 
@@ -196,9 +197,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
             MyApplication.get().getAppDatabase()
                     .boardNotificationDAO()
                     .getNumberOfRows()
-                    .q(jb.a_2.b())
-                    .j(a_2.a())
-                    .l(integer -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> {
                         if (integer != null)
                             getNotification(integer);
                         else
@@ -230,9 +231,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                 MyApplication.get().getAppDatabase()
                         .boardNotificationDAO()
                         .getUnReadNumberOfRows()
-                        .q(jb.a_2.b())
-                        .j(a_2.a())
-                        .l(integer -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(integer -> {
                             if (integer != null) {
                                 setReadUnReadNotificationTextView(integer);
                                 // The row becomes visible and clickable only after the unread
@@ -289,10 +290,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
         List<StudyPageSlider> studyPageSliderList = data.getSlider();
         List<StudyPageLayout> studyPageLayoutList = data.getLayout();
 
-        s_2.b(() -> MyApplication.get().getAppDatabase().studyPageSliderDAO().insertListRecords(studyPageSliderList))
-                .g(jb.a_2.b())
-                .c(a_2.a())
-                .e(list -> {
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().studyPageSliderDAO().insertListRecords(studyPageSliderList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             Logger.e(TAG, "studyPageSlider insert Id ==> " + list);
                             fetchStudyPageSliderFromDatabase(false);
                         },
@@ -305,10 +306,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                             }
                         });
 
-        s_2.b(() -> MyApplication.get().getAppDatabase().studyPageLayoutDAO().insertListRecords(studyPageLayoutList))
-                .g(jb.a_2.b())
-                .c(a_2.a())
-                .e(list -> {
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().studyPageLayoutDAO().insertListRecords(studyPageLayoutList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             Logger.e(TAG, "studyPageLayout id ==> " + list);
                             fetchStudyPageLayoutFromDatabase();
                         },
@@ -319,10 +320,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                             }
                         });
 
-        s_2.b(() -> MyApplication.get().getAppDatabase().boardNotificationDAO().insertListRecords(data.getBoardNotification()))
-                .g(jb.a_2.b())
-                .c(a_2.a())
-                .e(list -> {
+        Single.fromCallable(() -> MyApplication.get().getAppDatabase().boardNotificationDAO().insertListRecords(data.getBoardNotification()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             Logger.e(TAG, "studyPageLayout id ==> " + list);
                             fetchBoardNotificationFromDatabase();
                         },
@@ -339,9 +340,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
         if (getContext() != null) {
             try {
                 MyApplication.get().getAppDatabase().studyPageSliderDAO().fetchAllData()
-                        .q(jb.a_2.b())
-                        .j(a_2.a())
-                        .l(list -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> {
                             // An empty table keeps the current sliders and maxCount, so the slider
                             // is never cleared here.
                             if (list.size() > 0) {
@@ -366,9 +367,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
     private void fetchStudyPageLayoutFromDatabase() {
         try {
             MyApplication.get().getAppDatabase().studyPageLayoutDAO().fetchAllData()
-                    .q(jb.a_2.b())
-                    .j(a_2.a())
-                    .l(list -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> {
                         if (list.size() > 0) {
                             setStudyPageLayout(list);
                         } else

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -226,10 +226,10 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
         tabLayout.setupWithViewPager(viewPager);
         // Reloads the counts for the selected tab and redraws the rank and percentile. Positions
         // 0, 1 and 2 must stay in the order the tabs were added.
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         getStateAnalysis();
                         break;
@@ -255,7 +255,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
         });
     }
 
-    class ViewPagerAdapter extends u_2 {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Fragments and titles are kept in parallel lists; the same index addresses both.
@@ -264,7 +264,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
         private final List<String> mFragmentTitleList = new ArrayList<>(4);
 
         ViewPagerAdapter(FragmentManager manager) {
-            super(manager, u_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(manager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -3,7 +3,7 @@ package in.fastresult.android.ui.activity.jobs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 import board.boardresult2017.R;
 
@@ -32,11 +32,11 @@ public class BaseSearchJobsActivity extends BaseActivity {
         searchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
             // The first branch runs only when a non-empty query has just been cleared to empty.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                searchView.c();
+                searchView.clearSuggestions();
             } else {
 
-                searchView.a();
-                searchView.b();
+                searchView.showProgress();
+                searchView.hideProgress();
 
             }
         });
@@ -109,7 +109,7 @@ public class BaseSearchJobsActivity extends BaseActivity {
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     searchView.setActivated(true);
                     searchView.setSearchText(result.get(0));
-                    searchView.c(true);
+                    searchView.setSearchFocused(true);
                     searchView.setShowMoveUpSuggestion(true);
                 }
                 break;

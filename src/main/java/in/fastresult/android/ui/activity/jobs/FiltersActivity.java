@@ -2,9 +2,9 @@ package in.fastresult.android.ui.activity.jobs;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -30,6 +30,8 @@ import in.fastresult.android.utils.DatePickerHelper;
 import in.fastresult.android.utils.FileUtils;
 import in.fastresult.android.utils.Logger;
 import in.fastresult.android.utils.NetworkUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,9 +110,9 @@ public class FiltersActivity extends BaseActivity implements View.OnClickListene
         // The query result arrives later in the callback, not within initViews. The list and
         // adapter stay unset until it comes.
         MyApplication.database.getCategories().getAll()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(jobCategories -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(jobCategories -> {
                     // An empty result keeps the list empty and sets no adapter, so the recycler
                     // shows nothing.
                     if (jobCategories.size() > 0) {
@@ -128,9 +130,9 @@ public class FiltersActivity extends BaseActivity implements View.OnClickListene
                 });
 
         MyApplication.database.getStates().getAll()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(jobStates -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(jobStates -> {
                     if (jobStates.size() > 0) {
                         if (states != null) {
                             states.clear();
@@ -142,9 +144,9 @@ public class FiltersActivity extends BaseActivity implements View.OnClickListene
                 });
 
         MyApplication.database.getQualifications().getAll()
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(jobQualifications -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(jobQualifications -> {
                     if (jobQualifications.size() > 0) {
 
 

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k;
+import io.reactivex.Observable;
 
 import board.boardresult2017.R;
 
@@ -27,6 +27,8 @@ import in.fastresult.android.ui.activity.MainActivity;
 import in.fastresult.android.utils.AdUtils;
 import in.fastresult.android.utils.Logger;
 import in.fastresult.android.utils.NetworkUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -84,15 +86,15 @@ public class SubCategoriesActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadSubCategories(int catId) {
 
-        k<List<Boards>> subCategoryList = MyApplication.getInstance().getApiServiceSecondary().getSubCategories(catId);
+        Observable<List<Boards>> subCategoryList = MyApplication.getInstance().getApiServiceSecondary().getSubCategories(catId);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait....");
         progressDialog.show();
 
         subCategoryList
-                .b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(boards -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(boards -> {
 
                     Logger.log(logTag, "onCompleted Called;");
                     // Checked before dismissing because the dialog may already be gone.
