@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.config.network.NetworkMonitor;
 import com.config.util.ConfigUtil;
+import com.helper.callback.NetworkListener;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -61,6 +62,18 @@ public class ConfigManager {
 
     public interface OnNetworkCall {
         void onComplete(boolean isSuccess, String response);
+
+        default void onError(int errorCode, Throwable throwable) {
+        }
+
+        default void onFailure(Call<?> call, Throwable throwable) {
+        }
+
+        default void onResponse(Call<?> call, Response<?> response) {
+        }
+
+        default void onRetry(NetworkListener.Retry retry, Throwable throwable) {
+        }
     }
 
     interface NetworkApi {
