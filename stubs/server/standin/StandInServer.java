@@ -38,9 +38,17 @@ public class StandInServer {
     public static class HttpError extends RuntimeException {
         final int status;
 
+        /** The answer's JSON text, when it is not {"error": message}. */
+        String body;
+
         public HttpError(int status, String message) {
             super(message);
             this.status = status;
+        }
+
+        public HttpError(int status, com.google.gson.JsonObject body) {
+            this(status, body.toString());
+            this.body = body.toString();
         }
     }
 
@@ -106,6 +114,15 @@ public class StandInServer {
         this.dataDir = dataDir;
         new ConfigService(this);
         new JsonDataStoreService(this);
+        new ResultService(this);
+        new EditorialService(this);
+        new YouTubeService(this);
+        new LoginService(this);
+        new PaymentService(this);
+        new McqService(this);
+        new PaidService(this);
+        new BooksService(this);
+        new TimelineService(this);
     }
 
     public void addEndpoint(String endpoint, Handler handler) {
@@ -168,7 +185,7 @@ public class StandInServer {
             body = handler.handle(request);
         } catch (HttpError e) {
             status = e.status;
-            body = error(e.getMessage());
+            body = e.body != null ? e.body : error(e.getMessage());
         } catch (RuntimeException e) {
             status = 500;
             body = error(String.valueOf(e));

@@ -262,7 +262,7 @@ public class ContentRepository {
         List<Book> items;
         try {
             items = ConfigManager.getGson().fromJson(json, new TitleListToken(this).getType());
-            if (items.size() <= 0) { cb.onCustomResponse(false, ""); return; }
+            if (items == null || items.size() <= 0) { cb.onCustomResponse(false, ""); return; }
         } catch (JsonSyntaxException e) {
             e.printStackTrace(); cb.onCustomResponse(false, e.getMessage()); return;
         }

@@ -14,13 +14,14 @@ final class MappingChainCallback implements ListCallback2 {
     MappingChainCallback(ContentRepository repository, ListCallback2 listener, int id, String name) {
         this.repository = repository; this.listener = listener; this.id = id; this.name = name;
     }
-    @Override public void onItem(List<MappingCategory> mappings, MappingCategory cat) { listener.onItem(mappings, cat); }
+    @Override public void onSuccess(List<MappingCategory> mappings, MappingCategory cat) { listener.onSuccess(mappings, cat); }
     /**
-     * Only a successful first run fetches the mappings, with max content id 0. A failed run does
-     * not reach the listener.
+     * Only a successful first run fetches the mappings, with max content id 0. A failed run is
+     * reported to the listener.
      */
-    @Override public void onDone(boolean success) {
+    @Override public void onLoadingChanged(boolean success) {
         if (success) repository.fetchStudyMappings(id, 0, new MappingCallback(this));
+        else listener.onFailure(new Exception("No data"));
     }
     @Override public void onFailure(Exception e) { listener.onFailure(e); }
 }

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.core.NcertSdk;
-import model.Book;
-import model.ContentItem;
-import model.MappingCategory;
+import app.model.Book;
+import app.model.ContentItem;
+import app.model.MappingCategory;
 
 /**
  * Single SQLite helper for books, subjects, important info and sub-category rows; the save and
@@ -297,10 +297,9 @@ public class BooksDbHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
             database.endTransaction();
         } catch (Exception e) {
-            // On an exception the transaction is still marked successful, so writes the callable
-            // made before failing are committed.
+            // On an exception the transaction ends without being marked successful, so writes the
+            // callable made before failing are rolled back.
             database = fetchWritableDatabase();
-            database.setTransactionSuccessful();
             database.endTransaction();
         }
     }
@@ -408,12 +407,14 @@ public class BooksDbHelper extends SQLiteOpenHelper {
 
 
         Cursor cursor = database.query(importantInfoTable, null, titleColumn + " != '' AND " + idColumn + "=" + id, null, null, null, null);
+        String description = "";
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(descriptionColumn));
-        } else {
-            return "";
+            description = cursor.getString(cursor.getColumnIndex(descriptionColumn));
         }
+        if (cursor != null)
+            cursor.close();
+        return description;
     }
 
     /**
@@ -455,7 +456,7 @@ public class BooksDbHelper extends SQLiteOpenHelper {
                 item.setFav(cursor.getInt(cursor.getColumnIndex(favColumn)));
                 item.setDescription(cursor.getString(cursor.getColumnIndex(descriptionColumn)));
                 item.setTitle("" + cursor.getString(cursor.getColumnIndex(titleColumn)));
-                item.setUpdatedAt(DateUtils2.formatDate("" + cursor.getString(cursor.getColumnIndex(updatedAtColumn))));
+                item.setUpdatedAt(ContentNavigator.formatDate("" + cursor.getString(cursor.getColumnIndex(updatedAtColumn))));
 
                 tmpList.add(item);
             }
@@ -463,6 +464,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
             list.clear();
             list.addAll(tmpList);
         }
+        if (cursor != null)
+            cursor.close();
     }
 
 
@@ -710,6 +713,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
                 categories.add(item);
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return categories;
     }
 }

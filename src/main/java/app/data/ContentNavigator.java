@@ -34,7 +34,6 @@ import app.core.R;
 import app.model.Book;
 import app.model.Category2;
 import app.model.MappingCategory;
-import app.util.RetryHandler;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -143,18 +142,18 @@ public class ContentNavigator {
                                String pdfPath, String url, String title,
                                boolean isDownloadable, String fileName,
                                String downloadUrl) {
-        launchPdfViewer(activity, id, pdfPath, url, title, property.getTitle(), false, !isDownloadable, downloadUrl);
+        launchPdfViewer(activity, id, title, fileName, downloadUrl, property.getTitle(), isDownloadable, false, property.getHost());
     }
 
     /**
      * Shared logic for launching the PDF viewer.
      */
-    public static void launchPdfViewer(Activity activity, int id, String pdfPath, String url, String title,
-                                 String imageUrl, boolean isDownloadable, boolean inverse,
-                                 String actionbarColor) {
+    public static void launchPdfViewer(Activity activity, int id, String title, String fileName, String pdfUrl,
+                                 String subTitle, boolean isDownloadable, boolean inverse,
+                                 String host) {
         // Arguments are passed to the viewer in this exact order. Both wrappers above rely on
         // their positions.
-        PDFViewer.openPdfDownloadActivity(activity, id, pdfPath, url, title, imageUrl, isDownloadable, inverse, actionbarColor);
+        PDFViewer.openPdfDownloadActivity(activity, id, title, fileName, pdfUrl, subTitle, isDownloadable, inverse, host);
     }
 
     public static void shareText(String content, Context context) {
@@ -277,11 +276,11 @@ public class ContentNavigator {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void downloadMcqCategory(String grandCatId, String query, int pageIndex , int limit,
+    public static void downloadMcqCategory(String host, String query, int grandCatId, int superGrandCatId,
                                     final MCQTest.DownloadWithQuery listener) {
         try {
-            NcertSdk.requireInstance().getTestHandler().downloadMCQCategoryForGrandCatID(grandCatId, query,
-                    pageIndex , limit, 20, new MCQTest.DownloadWithQuery() {
+            NcertSdk.requireInstance().getTestHandler().downloadMCQCategoryForGrandCatID(host, query,
+                    grandCatId, superGrandCatId, 20, new MCQTest.DownloadWithQuery() {
                         @Override
                         public void openMCQ(boolean success, String query) {
                             listener.openMCQ(success, query);
@@ -289,7 +288,7 @@ public class ContentNavigator {
 
                         @Override
                         public void onRetry(NetworkListener.Retry retry) {
-                            RetryHandler.handleRetry(this, retry);
+                            MCQTest.DownloadWithQuery.super.onRetry(retry);
                         }
                     });
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.R;
 
-import model.SubscriptionItem;
+import app.payment.model.SubscriptionItem;
 
 import java.util.ArrayList;
 
@@ -68,15 +68,15 @@ public class MySubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(SubscriptionItem subscription) {
             // An empty expiry date hides the line. VISIBLE is set again because holders are
             // recycled.
-            if (TextUtils.isEmpty(subscription.getExpiryDate())) {
+            if (TextUtils.isEmpty(subscription.getExpiryAt())) {
                 expireView.setVisibility(View.GONE);
             } else {
                 expireView.setVisibility(View.VISIBLE);
                 if (subscription.isExpired()) {
-                    expireView.setTextColor(PaymentUtils.parseColorValue(activity, R.color.pmt_black_title_card));
+                    expireView.setTextColor(PaymentUtils.parseColorValue(activity, R.color.pmt_red_title));
                     expireView.setText("Your membership expired on " + subscription.getDisplayExpiryDate());
                 } else {
-                    expireView.setTextColor(PaymentUtils.parseColorValue(activity, R.color.pmt_red_title));
+                    expireView.setTextColor(PaymentUtils.parseColorValue(activity, R.color.pmt_black_title_card));
                     expireView.setText("Your membership will be expire on " + subscription.getDisplayExpiryDate());
                 }
             }

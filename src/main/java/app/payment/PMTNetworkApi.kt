@@ -9,11 +9,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.helper.util.BaseUtil
 import com.login.LoginSdk
-import com.payment.model.PaymentAuthInfo
-import com.payment.model.PaymentRequest
-import com.payment.model.PaymentStatus
-import com.payment.model.PaymentToken
-import com.payment.model.SubscriptionInfo
+import app.payment.model.PaymentAuthInfo
+import app.payment.model.PaymentRequest
+import app.payment.model.PaymentStatus
+import app.payment.model.PaymentToken
+import app.payment.model.SubscriptionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,11 +36,11 @@ class PMTNetworkApi {
     fun <T> callCreateOrderAPI(activity: Activity, model: PaymentTransaction, callback: ResultCallback<T>) {
         // Runs off the main thread because createOrder executes its HTTP call synchronously.
         GlobalScope.launch(Dispatchers.Default) {
-            val name = PaymentPrefs.getUserName(activity)
-            val userEmail = PaymentPrefs.getEmailId(activity)
-            val userPhoneNumber = PaymentPrefs.getUserPhoneNumber(activity)
+            val name = PaymentPrefs.getUserName2(activity)
+            val userEmail = PaymentPrefs.getUserEmail(activity)
+            val userPhoneNumber = PaymentPrefs.getUserPhoneVerified(activity)
             createOrder(activity,
-                model.id,
+                model.transactionId,
                 name,
                 userEmail,
                 userPhoneNumber,
@@ -73,19 +73,12 @@ class PMTNetworkApi {
         // The payment request id is attached only after createPayment has succeeded at least once
         // on this instance.
         lastPaymentRequest?.let {
-            dataModel["payment_req_id"] = it.id
+            dataModel["payment_req_id"] = it.transactionId
         }
 
         ConfigManager.getInstance().getData(1, HOST_PMT_SUBSCRIBE, "report-payment-error",
             dataModel) { success, response ->
-                logMessage("PMT", "save-payment-request $success")
-                // Whatever the report's outcome, the toast is shown and the activity is finished
-                // on the main thread.
-                GlobalScope.launch(Dispatchers.Main) {
-                    BaseUtil.showToastCentre(activity,
-                        "Error in payment, Please try later")
-                    activity.finish()
-                }
+                onSavePaymentFailure(this, activity, success, response)
             }
     }
 
@@ -98,15 +91,15 @@ class PMTNetworkApi {
         val uuid = LoginSdk.getUserFirebaseId(activity)
         val dataModel: MutableMap<String, String> = HashMap(1)
         dataModel["uuid"] = uuid
-        dataModel["payment_req_id"] = model.id
+        dataModel["payment_req_id"] = model.transactionId
         dataModel["amount"] = model.amount
         dataModel["package_id"] = "" + subscribePlanModel.id
         // Built from the same fields as the purpose sent by createPayment, so both records share
         // package_id, user_uuid and app_id.
         dataModel["purpose"] = buildPurposeJson(subscribePlanModel, uuid, activity.packageName)
-        dataModel["name"] = PaymentPrefs.getUserName(activity)
-        dataModel["email"] = PaymentPrefs.getEmailId(activity)
-        dataModel["phone"] = PaymentPrefs.getUserPhoneNumber(activity)
+        dataModel["name"] = PaymentPrefs.getUserName2(activity)
+        dataModel["email"] = PaymentPrefs.getUserEmail(activity)
+        dataModel["phone"] = PaymentPrefs.getUserPhoneVerified(activity)
         dataModel["webhook"] = "1"
         dataModel["source"] = source
         dataModel["medium"] = medium
@@ -202,9 +195,9 @@ class PMTNetworkApi {
                 .add("amount", "" + request.amount)
                 .add("webhook", it.webhook)
                 .add("allow_repeated_payments", "false")
-                .add("buyer_name", PaymentPrefs.getUserName(activity))
-                .add("email", PaymentPrefs.getEmailId(activity))
-                .add("phone", PaymentPrefs.getUserPhoneNumber(activity))
+                .add("buyer_name", PaymentPrefs.getUserName2(activity))
+                .add("email", PaymentPrefs.getUserEmail(activity))
+                .add("phone", PaymentPrefs.getUserPhoneVerified(activity))
                 .build()
         }
         // No request is built unless both config and formBody exist. The call is then skipped
@@ -337,7 +330,20 @@ class PMTNetworkApi {
             return instance!!
         }
 
-        private fun <T> onSavePaymentResponse(result: PMTNetworkApi, callback: ResultCallback<T>, activity: Activity, success: Boolean, response: String) {
+        @JvmStatic
+        fun onSavePaymentFailure(result: PMTNetworkApi, activity: Activity, success: Boolean, response: String) {
+            result.logMessage("PMT", "save-payment-request $success")
+            // Whatever the report's outcome, the toast is shown and the activity is finished
+            // on the main thread.
+            GlobalScope.launch(Dispatchers.Main) {
+                BaseUtil.showToastCentre(activity,
+                    "Error in payment, Please try later")
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun <T> onSavePaymentResponse(result: PMTNetworkApi, callback: ResultCallback<T>, activity: Activity, success: Boolean, response: String) {
             result.logMessage("PMT", "save-payment-request $success")
             when {
                 // An empty response counts as a failure even when success is true. The caller is
@@ -346,7 +352,7 @@ class PMTNetworkApi {
                     response) -> callback.onSuccess(result.gson.fromJson(response,
                     PaymentStatus::class.java) as T)
                 else -> {
-                    callback.onError(java.lang.Exception("API Failed : get-token"))
+                    callback.onError(java.lang.Exception("API Failed : save-payment-request"))
                     val formatErrorMessage =
                         result.formatErrorMessage("save-payment-request")
                     val userFirebaseId = LoginSdk.getUserFirebaseId(activity)
@@ -367,7 +373,8 @@ class PMTNetworkApi {
          * Config is stored here and nowhere else, so getToken must succeed before createOrder or
          * createPayment can send anything.
          */
-        private fun <T> onGetTokenResponse(result: PMTNetworkApi, callback: ResultCallback<T>, activity: Activity, success: Boolean, response: String) {
+        @JvmStatic
+        fun <T> onGetTokenResponse(result: PMTNetworkApi, callback: ResultCallback<T>, activity: Activity, success: Boolean, response: String) {
             // The token response carries the gateway authorization, so only the status is logged
             result.logMessage("PMT", "get-token $success")
             when {
@@ -393,7 +400,8 @@ class PMTNetworkApi {
             }
         }
 
-        private fun onSubscribeResponse(activity: Activity, callback: ResultCallback<SubscriptionInfo>, success: Boolean, response: String) {
+        @JvmStatic
+        fun onSubscribeResponse(activity: Activity, callback: ResultCallback<SubscriptionInfo>, success: Boolean, response: String) {
 
             android.util.Log.e("PMT", response)
             when {

@@ -6,8 +6,8 @@ import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.login.LoginSdk;
 
-import model.EligibilityInfo;
-import model.SubscriptionInfo;
+import app.payment.model.EligibilityInfo;
+import app.payment.model.SubscriptionInfo;
 
 public class PaymentPrefs {
 	/**

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.config.R;
 import com.helper.util.BaseUtil;
 
-import model.PaymentRequest;
-import model.SubscriptionInfo;
+import app.payment.model.PaymentRequest;
+import app.payment.model.SubscriptionInfo;
 
 /**
  * Lists the plans of one SubscriptionInfo and tracks one selected plan. The selection is written
@@ -136,7 +136,7 @@ public class PlanPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (getBindingAdapterPosition() > subscription.getPlans().size()) return;
+            if (getBindingAdapterPosition() >= subscription.getPlans().size()) return;
             // Clear the old selection in the model and redraw it first, so the previous card turns
             // unselected before the new one is flagged.
             if (selectedPosition >= 0) {

@@ -20,19 +20,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.helper.util.BaseUtil;
 import com.login.LoginSdk;
-import com.login.util.LoginCallbackNoOp;
 import com.login.util.LoginUtil;
 import com.login.util.OnLoginCallback;
 import com.payment.activity.PMTStartPaymentActivity;
 
-import model.EligibilityInfo;
-import model.SubscriptionInfo;
+import app.payment.model.EligibilityInfo;
+import app.payment.model.SubscriptionInfo;
 
 import java.io.Serializable;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows the subscription plans in a bottom sheet, a full-screen dialog, an inline container or a
@@ -308,9 +308,10 @@ public class SubscriptionDialogManager {
             expire.bind(data);
             TextView tv_pmt_my_subscribe_expire_date = view.findViewById(R.id.pmt_tv_my_subscribe_expire_date);
             String tempDate = data.getExpiryDate();
-            // no date format is set, so parsing always ends in a NullPointerException
-            SimpleDateFormat sdf = null;
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             Date expiry = sdf.parse(tempDate);
+            tv_pmt_my_subscribe_expire_date.setText(PaymentUtils.formatDate(expiry));
+            dialog.show();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -404,7 +405,7 @@ public class SubscriptionDialogManager {
             if (subscription == null) return;
             if (subscription.getPlans() == null || subscription.getPlans().size() < 1) return;
             if (planAdapter == null || planAdapter.getSelectedPosition() == -1) return;
-            if (subscription.getPlans().size() < planAdapter.getSelectedPosition()) return;
+            if (subscription.getPlans().size() <= planAdapter.getSelectedPosition()) return;
             Intent i = new Intent(activity, PMTStartPaymentActivity.class);
             i.putExtra("data", (Serializable) subscription.getPlans().get(planAdapter.getSelectedPosition()));
             i.putExtra("source", source);
@@ -463,7 +464,7 @@ public class SubscriptionDialogManager {
 
                             @Override
                             public void onLoginSkipped() {
-                                LoginCallbackNoOp.registerCallback(this);
+                                OnLoginCallback.super.onLoginSkipped();
                             }
                         });
                     }

@@ -171,7 +171,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
         initObjects();
 
         // update ui once data is loaded
-        loader.startMappingFetch(host, level, new ListCallback2() {
+        loader.syncStudyMappings(host, level, new ListCallback2() {
             @Override
             public void onSuccess(List<MappingCategory> categoryList, MappingCategory firstRowCategory) {
 

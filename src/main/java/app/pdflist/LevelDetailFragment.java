@@ -16,12 +16,12 @@ import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQTest;
 import com.landelio.util.MCQUtil;
 
-import core.BooksSdk;
-import core.R;
+import app.core.NcertSdk;
+import app.core.R;
 import app.data.AppPreferences2;
 import app.data.ContentNavigator;
 
-import model.Category2;
+import app.model.Category2;
 
 /**
  * Detail screen for one category level. Every button acts on the Category2 passed as
@@ -89,7 +89,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
 
     private void openMcq(String query, Category2 property) {
         try {
-            BooksSdk.getSdk().openMockTestWithOptions(property, property.getId(), query, createMockHomeBean(), false, true);
+            NcertSdk.requireInstance().openMockTestWithOptions(property, property.getId(), query, createMockHomeBean(), false, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
             try {
 
                 Category2 mcqProperty1 = ContentNavigator.withUpdatedFields(categoryProperty,level,"Note",categoryTitle + "->Note");
-                BooksSdk.getSdk().openBooks(activity, mcqProperty1);
+                NcertSdk.requireInstance().openBooks(activity, mcqProperty1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

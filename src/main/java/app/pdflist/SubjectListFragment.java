@@ -20,18 +20,18 @@ import com.dordalor.activity.SubjectsActivity;
 import com.dordalor.util.WrapContentLinearLayoutManager;
 import com.helper.task.TaskRunner;
 
-import core.BooksSdk;
-import core.R;
+import app.core.NcertSdk;
+import app.core.R;
 import app.content.ContentRepository;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import adapter.PdfAdapter;
+import app.adapter.PdfAdapter;
 
-import model.Book;
-import model.Category2;
+import app.model.Book;
+import app.model.Category2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -194,7 +194,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
 
 
                 try {
-                    BooksDbHelper dbHelper = BooksSdk.getSdk().getDatabase();
+                    BooksDbHelper dbHelper = NcertSdk.requireInstance().getDatabase();
                     dbHelper.runInTransaction(new Callable<Void>() {
                         @Override
                         public Void call() {

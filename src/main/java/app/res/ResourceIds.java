@@ -1,5 +1,7 @@
 package app.res;
 
+import app.core.R;
+
 /**
  * Exposes R.id.resourceId through this class so callers need not import R.
  */

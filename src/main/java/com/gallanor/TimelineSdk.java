@@ -1,5 +1,6 @@
 package com.gallanor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
@@ -7,11 +8,11 @@ import android.webkit.WebView;
 
 import com.config.ConfigProvider;
 import com.config.config.ConfigManager;
+import com.helper.util.ShareHtmlContent;
 import com.login.LoginSdk;
 import com.squareup.picasso.Picasso;
 import com.gallanor.database.TLDatabase;
 import com.gallanor.network.TimelineListener;
-import com.gallanor.utils.ShareHtmlContent;
 import com.gallanor.utils.TimelinePrefUtil;
 
 /**
@@ -218,10 +219,10 @@ public class TimelineSdk {
     }
 
     /**
-     * Only the WebView's context is used. The title and text are passed to ShareHtmlContent
-     * unchanged.
+     * Only the WebView's context (an Activity) is used. The title names the shared file and the
+     * text is the html that ShareHtmlContent renders.
      */
     public void shareWebView(WebView webView, String title, String encodedShareText) {
-        ShareHtmlContent.getInstance(webView.getContext()).share(title, encodedShareText);
+        new ShareHtmlContent((Activity) webView.getContext(), null).share(ShareHtmlContent.getFileName(title), encodedShareText);
     }
 }

@@ -69,6 +69,7 @@ public class LoginSdk {
     private boolean isHeaderTitle = true;
     private boolean isGoogleLogin = true;
     private boolean isEmailLogin = true;
+    private boolean isFacebookLogin = false;
 
     private LoginSdk(Context context, ConfigManager configManager) {
         this.context = context;
@@ -569,7 +570,7 @@ public class LoginSdk {
     }
 
     public LoginSdk setEnableFacebookLogin(boolean enableFacebookLogin) {
-        ourInstance.isHeaderTitle = enableFacebookLogin;
+        ourInstance.isFacebookLogin = enableFacebookLogin;
         return this;
     }
 
@@ -590,12 +591,12 @@ public class LoginSdk {
     }
 
     public LoginSdk setEnabledEmailLogin(boolean enabledEmailLogin) {
-        ourInstance.isHeaderTitle = enabledEmailLogin;
+        ourInstance.isEmailLogin = enabledEmailLogin;
         return this;
     }
 
     public LoginSdk setEnabledGoogleLogin(boolean isGoogleLogin) {
-        ourInstance.isHeaderTitle = isGoogleLogin;
+        ourInstance.isGoogleLogin = isGoogleLogin;
         return this;
     }
 

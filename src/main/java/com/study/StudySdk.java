@@ -688,7 +688,7 @@ public class StudySdk {
     }
 
     public void openSavedArticles(Activity context) {
-        EditorialClassUtil.openWordsActivity(context);
+        EditorialClassUtil.openSavedArticleActivity(context);
     }
 
     public void openSavedPoints(Activity context) {

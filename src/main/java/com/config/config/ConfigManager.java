@@ -158,6 +158,14 @@ public class ConfigManager {
     }
 
     /**
+     * The app's payment-gateway checkout; PMTStartPaymentActivity hands it the order token.
+     */
+    public ConfigManager setPmtInstamojoPaymentCallback(Listener callback) {
+        this.pmtInstamojoPaymentCallback = callback;
+        return this;
+    }
+
+    /**
      * The rate limit that Remote Config stored under ConfigPreferences.NETWORK_RATE_LIMIT; read
      * again when reload is true.
      */

@@ -25,8 +25,6 @@ import app.data.ContentNavigator;
 
 import app.model.Category2;
 
-import app.network.RetryHandler;
-
 /**
  * Three-option chooser. Training mode opens SelectCategoryActivity; test mode downloads the
  * category's MCQs and starts a mock test.
@@ -88,8 +86,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
                 new MCQTest.DownloadWithQuery() {
                     @Override
                     public void onRetry(NetworkListener.Retry state) {
-                        // Here this is the anonymous listener, not the activity.
-                        RetryHandler.handle(this, state);
+                        MCQTest.DownloadWithQuery.super.onRetry(state);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ import app.data.ContentNavigator;
 
 import adapter.CategoryAdapter;
 
-import model.Category2;
+import app.model.Category2;
 
 import java.util.ArrayList;
 

@@ -14,9 +14,9 @@ import app.core.LayoutIds;
 import app.data.ContentNavigator;
 import app.pdflist.SubjectListFragment;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import model.Category2;
+import app.model.Category2;
 
 /**
  * Hosts a SubjectListFragment for the category passed as "cat_property". An absent or wrong-typed

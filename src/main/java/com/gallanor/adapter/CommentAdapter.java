@@ -250,9 +250,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 if (networkManager == null) {
                     networkManager = new TLNetworkManager();
                 }
-                // commentList is not changed here. Success only shows the server's message in a
-                // pop-up.
-                networkManager.deleteComment(userId, commentList.get(position).getId(),
+                // A deleted comment (is_insert 1) leaves the list; the server's message shows in a
+                // pop-up either way.
+                final Comment comment = commentList.get(position);
+                networkManager.deleteComment(userId, comment.getId(),
                         new TimelineListener.Callback<IsInsertModel>() {
                     @Override
                     public void onFailure(Exception error) {
@@ -261,6 +262,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
                     @Override
                     public void onSuccess(IsInsertModel data) {
+                        if (data.getIs_insert() == 1 && commentList.remove(comment))
+                            notifyDataSetChanged();
                         PopUpHelper.showPopUp(mContext, data.getMessage(), confirmed -> {
                         });
                     }

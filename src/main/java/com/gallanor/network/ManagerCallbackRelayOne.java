@@ -3,9 +3,8 @@ package com.gallanor.network;
 import com.config.config.ConfigManager;
 import com.helper.callback.NetworkListener;
 
-import http.HttpCall;
-import http.HttpResponse;
-import callbacks.CallbackHelper;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends completion to TLNetworkManager.onReportPostResponse. The manager is kept because that
@@ -26,21 +25,21 @@ public final class ManagerCallbackRelayOne implements ConfigManager.OnNetworkCal
     }
 
     /**
-     * This method and the three below hand off to CallbackHelper, passing this relay.
+     * This method and the three below run the interface's default bodies.
      */
     @Override public void onError(int errorCode, Throwable throwable) {
-        CallbackHelper.onError(this, errorCode, throwable);
+        ConfigManager.OnNetworkCall.super.onError(errorCode, throwable);
     }
 
-    @Override public void onFailure(HttpCall call, Throwable throwable) {
-        CallbackHelper.onFailure(this, call, throwable);
+    @Override public void onFailure(Call<?> call, Throwable throwable) {
+        ConfigManager.OnNetworkCall.super.onFailure(call, throwable);
     }
 
-    @Override public void onResponse(HttpCall call, HttpResponse response) {
-        CallbackHelper.onResponse(this, call, response);
+    @Override public void onResponse(Call<?> call, Response<?> response) {
+        ConfigManager.OnNetworkCall.super.onResponse(call, response);
     }
 
     @Override public void onRetry(NetworkListener.Retry retry, Throwable throwable) {
-        CallbackHelper.onRetry(this, retry, throwable);
+        ConfigManager.OnNetworkCall.super.onRetry(retry, throwable);
     }
 }

@@ -137,6 +137,9 @@ public class PostUtils {
                     try {
                         IsInsertModel isInsertModel = ConfigManager.getGson().fromJson(result, new com.google.gson.reflect.TypeToken<IsInsertModel>() {
                         }.getType());
+                        // Hidden before the callback, which may finish the activity (a finishing
+                        // activity's dialog is not hidden).
+                        TimelineUtil.showProgressDialog(false, context);
                         // A positive is_insert means the server created the post. Zero or negative
                         // counts as a rejection.
                         if (isInsertModel.getIs_insert() > 0) {
@@ -147,7 +150,6 @@ public class PostUtils {
                             GeneralUtils.showToast("Error Not able to create Post.");
                             callback.onResponse(false);
                         }
-                        TimelineUtil.showProgressDialog(false, context);
                         // Returning here keeps the trailing onResponse(false) from firing after a
                         // parsed response, so the callback runs exactly once.
                         return;
@@ -253,7 +255,7 @@ public class PostUtils {
         }
         try {
 
-            String dateTimeFormat = "yyyy-MM-dd hh:mm:ss";
+            String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat dateFormat = new SimpleDateFormat(dateTimeFormat, Locale.ENGLISH);
             Date date = dateFormat.parse(serverPostDate);
 

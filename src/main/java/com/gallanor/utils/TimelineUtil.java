@@ -166,12 +166,12 @@ public class TimelineUtil {
     }
 
     /**
-     * Does nothing while a dialog is already held, so repeated calls never stack dialogs. If
-     * creation fails, the error is swallowed and the field stays null.
+     * Does nothing while a dialog is showing, so repeated calls never stack dialogs; one the user
+     * cancelled is replaced. If creation fails, the error is swallowed and the field keeps its value.
      */
     public static void showDialog(Context context,String msg,boolean cancelable) {
 
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             try {
                 dialog = PopupProgress.newInstance(context, msg).setCancelable(cancelable).show();
             } catch (Exception e) {

@@ -43,7 +43,10 @@ public class ETNetworkUtil {
      */
     public static ApiEndpointInterface getTranslatorApiEndpointInterface(Context context) {
 
-        return RetrofitGenerator.getClient("https://translate.yandex.net/",
+        // The translation service is the config's "translater_host" when the config names one.
+        ConfigManager configManager = EditorialSdk.getInstance().getConfigManager();
+        String host = configManager != null && configManager.getHostAlias() != null ? configManager.getHostAlias().get("translater_host") : null;
+        return RetrofitGenerator.getClient(!EditorialUtil.isEmptyOrNull(host) ? host : EditorialSdk.HOST_EDITORIAL_TRANSLATOR,
                 ConfigUtil.getSecurityCode(context), CryptoUtil.getUuidEncrypt(context)).create(ApiEndpointInterface.class);
     }
 

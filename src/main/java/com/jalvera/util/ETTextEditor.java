@@ -297,14 +297,14 @@ public class ETTextEditor {
         fontView.findViewById(R.id.dlg_minus_font).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onIncreaseFontSize();
+                listener.onDecreaseFontSize();
             }
         });
 
         fontView.findViewById(R.id.dlg_plus_font).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDecreaseFontSize();
+                listener.onIncreaseFontSize();
             }
         });
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.jalvera.activity.ETCategoryActivity;
 import com.jalvera.activity.ETCategoryHeaderActivity;
+import com.jalvera.activity.ETSavedArticleActivity;
 import com.jalvera.activity.EditorialMultipleActivity;
 import com.jalvera.activity.PointsActivity;
 import com.jalvera.activity.TranslatorActivity;
@@ -108,6 +109,12 @@ public class EditorialClassUtil {
     public static void openTranslatorActivity(Context context, String word) {
         Intent intent = new Intent(context, getTranslatorClass());
         intent.putExtra("trans_word", word);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void openSavedArticleActivity(Context context) {
+        Intent intent = new Intent(context, ETSavedArticleActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

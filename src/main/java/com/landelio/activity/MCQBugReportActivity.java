@@ -98,7 +98,7 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
         MCQUtil.showDialog(activity, getString(R.string.submitting));
         // All four values are sent as strings. question_id is converted from the int, and app_id
         // is the package name.
-        final Map<String, Object> values = new HashMap<>(4);
+        final Map<String, String> values = new HashMap<>(4);
         values.put("message", message);
         values.put("email_id", emailId);
         values.put("question_id", id + "");

@@ -257,6 +257,7 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
 
     @Override
     public void handleViewVisible(boolean isClose, boolean isEnable, boolean isVisible) {
+        if (presenter.getMockBean() == null) return;
         // Without answer review, the first counter is labelled "attempted" and the unanswered
         // marker is hidden. With review, it is labelled "correct".
         if (!presenter.getMockBean().isSeeAnswer()) {
@@ -281,7 +282,6 @@ public class MCQTestActivity extends PageAdsAppCompactActivity implements MCQTes
             ivPause.setVisibility(View.GONE);
         }
 
-        if (presenter.getMockBean() == null) return;
         if (!presenter.getMockBean().isPauseOption() || isEnable) {
             ivPause.setVisibility(View.GONE);
         }

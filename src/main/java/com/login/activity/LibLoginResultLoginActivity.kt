@@ -88,6 +88,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
         setContentView(R.layout.activity_lib_login_result_login)
         activity = this
         checkIfUserDataPreSet()
+        if (isFinishing) return
         fetchMetadata()
         LoginAuthUtil.get().register(this)
     }
@@ -250,7 +251,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
                     if (metadataLogin != null) {
                         // Both the flag and ui_data are needed; otherwise the screen closes with
                         // status 3.
-                        if (metadataLogin.isResultLogin && metadataLogin.ui_data != null) {
+                        if (metadataLogin.isResultLogin() && metadataLogin.ui_data != null) {
                             metadata = metadataLogin.ui_data
                             // The user is registered on the server first, and createUI runs only
                             // after that succeeds.
@@ -290,7 +291,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
                         finishPage(2, error)
                     }
                 })
-        }
+        } else createUI()
     }
 
     private fun createUI() {
@@ -514,15 +515,15 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
                     // runs createUI, which initializes them.
                     callback1?.onSuccess(result)
                 }
-                vProgressContainer.visibility = View.GONE
-                vDataContainer.visibility = View.VISIBLE
+                if (::vProgressContainer.isInitialized) vProgressContainer.visibility = View.GONE
+                if (::vDataContainer.isInitialized) vDataContainer.visibility = View.VISIBLE
             }
 
             override fun onFailure(error: java.lang.Exception?) {
                 if (error != null) {
                     LoginToast.failure(activity, error.message)
                 }
-                vProgressContainer.visibility = View.GONE
+                if (::vProgressContainer.isInitialized) vProgressContainer.visibility = View.GONE
                 finishPage(2, error)
             }
 

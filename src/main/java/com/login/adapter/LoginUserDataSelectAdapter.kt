@@ -74,7 +74,8 @@ class LoginUserDataSelectAdapter(
         holder.setTitle(filteredItems[position].title)
         // Both branches reset the icon and background, because a recycled view keeps the previous
         // row's state.
-        if (position == selectedPosition) {
+        // Compared by id: the position is in the filtered list, selectedPosition in the full one.
+        if (filteredItems[position].id == selectedModel?.id) {
             holder.ivSelect.visibility = View.VISIBLE
             holder.view.setBackgroundColor(
                 ContextCompat.getColor(

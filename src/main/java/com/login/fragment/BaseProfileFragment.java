@@ -188,7 +188,7 @@ public abstract class BaseProfileFragment extends Fragment implements View.OnCli
     protected void getDataInView() {
         getDataFromTextView(tvEmail, "userEmail");
         getDataFromTextView(tvName, "userName");
-        setDataInMobileView(tvPhone, "userPhoneVerified");
+        getDataFromTextView(tvPhone, "userPhoneVerified");
         getDataFromTextView(tvBirth, "user_date_of_birth");
         getDataFromTextView(tvAboutMe, "user_about_me");
         getDataFromTextView(tvAddress, "userAddress");

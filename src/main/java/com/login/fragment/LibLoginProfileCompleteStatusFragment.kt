@@ -95,7 +95,7 @@ class LibLoginProfileCompleteStatusFragment : Fragment() {
     }
 
     private fun buildDataStreamKey(): String {
-        return "lib_login_metadata_lib_login_metadata_data_stream"
+        return "lib_login_metadata_data_stream"
     }
 
     private fun fetchMetaDataServer() {

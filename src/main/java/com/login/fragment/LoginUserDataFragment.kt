@@ -43,6 +43,7 @@ import com.login.adapter.LoginUserDataSelectAdapter
 import com.login.listeners.LibLoginVerifyOTPCallback
 import com.login.model.LIBLoginProfileMetadata
 import com.login.model.LibLoginMetadataPreSelect
+import com.login.model.LibLoginModelLoginUser
 import com.login.model.LoginRequestStatus
 import com.login.model.LoginUserDataSelectModel
 import com.login.model.LoginUserDataSelectModelServer
@@ -547,8 +548,8 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
                 svSearch.isIconified = false
                 val rvView = llView.findViewById<RecyclerView>(R.id.login_dlg_rv_user_select)
                 rvView.layoutManager = LinearLayoutManager(this)
-                val callbackAdapter = object : LoginUserDataSelectAdapter.UserSelectDlgAdapterListener {
-                    override fun onSelectItem(model: LoginUserDataSelectModel?) {
+                val callbackAdapter = object : UserDataSelectListener {
+                    override fun onUserDataSelect(model: LoginUserDataSelectModel?) {
                         model?.let {
                             callback?.onUserDataSelect(it)
                             LoginSharedPrefUtil.setLoginUserDataSelectModel(type, it)
@@ -560,7 +561,7 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
                 val selectAdapter = LoginUserDataSelectAdapter(this, list, callbackAdapter)
                 // The value already saved under this key is shown as selected.
                 LoginSharedPrefUtil.getLoginUserDataSelectModel(this, type)?.let {
-                    selectAdapter.setSelectedModel(it)
+                    selectAdapter.selectedModel = it
                 }
 
                 rvView.adapter = selectAdapter
@@ -789,8 +790,8 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
             llLoading.visibility = View.VISIBLE
         }
         val userDetail = LoginUtil.getUserDetail()
-        val callback = object : Response.Callback<Boolean> {
-            override fun onSuccess(response: Boolean) {
+        val callback = object : Response.Callback<LibLoginModelLoginUser> {
+            override fun onSuccess(response: LibLoginModelLoginUser?) {
                 if (statusFinishActivity) {
                     llLoading.visibility = View.GONE
                     activity?.finish()

@@ -11,5 +11,5 @@ data class LIBLoginProfileMetadata(
     val pre_select_metadata: LibLoginMetadataPreSelect?,
     val url_location_ip_base:String? = "",
     val user_field_def_mobile: LIBLoginProfileMetadataUserField?,
-    val user_fields: List<LIBLoginProfileMetadataUserField>
+    val user_fields: MutableList<LIBLoginProfileMetadataUserField>
 )

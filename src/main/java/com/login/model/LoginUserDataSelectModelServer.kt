@@ -4,8 +4,8 @@ package com.login.model
  * All four lists are non-null, though any may be empty.
  */
 data class LoginUserDataSelectModelServer(
-    val boards: List<LoginUserDataSelectModel>,
-    val class_exams: List<LoginUserDataSelectModel>,
-    val states: List<LoginUserDataSelectModel>,
-    val cities: List<LoginUserDataSelectModel>,
+    val boards: MutableList<LoginUserDataSelectModel>,
+    val class_exams: MutableList<LoginUserDataSelectModel>,
+    val states: MutableList<LoginUserDataSelectModel>,
+    val cities: MutableList<LoginUserDataSelectModel>,
 )

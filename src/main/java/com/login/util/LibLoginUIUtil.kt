@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.config.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -38,6 +39,7 @@ import java.util.regex.Pattern
 class LibLoginUIUtil(val activity: AppCompatActivity) {
     private var resultLauncherSMS: ActivityResultLauncher<Intent>? = null
     private var smsOTPCallback: LibLoginCallback<String?>? = null
+    private var smsVerificationReceiver: BroadcastReceiver? = null
     /**
      * Returns the first run of four digits anywhere in the message, since the empty alternative
      * matches at any position; "Your code is 4821" gives "4821". With no four digits, the whole
@@ -64,11 +66,11 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
     }
 
     /**
-     * Only registers on API 26 and above; on older versions no consent prompt is ever launched. A
-     * new receiver is registered on every call.
+     * Only registers on API 26 and above; on older versions no consent prompt is ever launched. The
+     * receiver is registered once, on the first call.
      */
     private fun registerSmsReceiver(){
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= 26 && smsVerificationReceiver == null) {
             val smsVerificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     try {
@@ -109,7 +111,9 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
             }
 
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            activity.registerReceiver(smsVerificationReceiver, intentFilter)
+            // The consent broadcast comes from Play services, another app, so the receiver is exported.
+            ContextCompat.registerReceiver(activity, smsVerificationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+            this.smsVerificationReceiver = smsVerificationReceiver
         }
     }
     fun hideKeyboard(v: View?) {
@@ -272,6 +276,7 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
                     }
 
                     override fun onFailure(exception: Exception?) {
+                        verifyCallback.onFailure(exception)
                     }
                 }
             LoginNetworkManager.sendVerificationCode(

@@ -33,6 +33,51 @@ public final class LibLoginUtil {
 
     public static final Companion Companion = new Companion();
 
+    // Static entry points for Kotlin callers, as a companion's @JvmStatic members would give.
+    public static boolean checkIfUserDataExist() {
+        return Companion.checkIfUserDataExist();
+    }
+
+    public static boolean checkIfUserDataPreSet() {
+        return Companion.checkIfUserDataPreSet();
+    }
+
+    public static double getProfileProgress(Context context) {
+        return Companion.getProfileProgress(context);
+    }
+
+    public static String getUserUuid(Context context) {
+        return Companion.getUserUuid(context);
+    }
+
+    public static boolean isClassStreamEnable(Context context) {
+        return Companion.isClassStreamEnable(context);
+    }
+
+    public static boolean isMobileVerificationNeeded(Context context, LIBLoginProfileMetadata metadata) {
+        return Companion.isMobileVerificationNeeded(context, metadata);
+    }
+
+    public static boolean isStreamValidForClass(int classId) {
+        return Companion.isStreamValidForClass(classId);
+    }
+
+    public static void setTermPolicyMessage(CheckBox cbAccept, Activity activity) {
+        Companion.setTermPolicyMessage(cbAccept, activity);
+    }
+
+    public static void setTermPolicyMessageResult(TextView tvPolicy, Activity activity, String policyUrl) {
+        Companion.setTermPolicyMessageResult(tvPolicy, activity, policyUrl);
+    }
+
+    public static void showErrorMessage(String message, Activity activity) {
+        Companion.showErrorMessage(message, activity);
+    }
+
+    public static void updateVerifyPhoneButtonVisibility(Activity activity, LIBLoginProfileMetadata libLoginProfileMetadata, LoginUserDataSelectModel model, View cvVerifyPhoneNumber) {
+        Companion.updateVerifyPhoneButtonVisibility(activity, libLoginProfileMetadata, model, cvVerifyPhoneNumber);
+    }
+
     public static final class Companion {
         private Companion() {
         }

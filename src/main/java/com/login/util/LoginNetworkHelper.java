@@ -115,9 +115,11 @@ public final class LoginNetworkHelper {
             try {
                 if (isSuccess && !LoginUtil.isEmptyOrNull(response)) {
                     JSONObject resObj = new JSONObject(response);
-                    // An absent or empty json_data field ends here with neither callback invoked.
-                    if (TextUtils.isEmpty(resObj.optString("json_data")))
+                    // An absent or empty json_data field is reported as no data.
+                    if (TextUtils.isEmpty(resObj.optString("json_data"))) {
+                        callback.onFailure(new Exception("Error, Data not found"));
                         return;
+                    }
                     Object data = LoginSdk.getGson().fromJson(resObj.optString("json_data"), token.getType());
                     if (data != null)
                         callback.onSuccess(data);

@@ -371,6 +371,7 @@ public class LoginSharedPrefUtil {
                     // A parse failure is logged and leaves phone unset. The remaining fields are
                     // still read.
                     user.setPhone(Long.parseLong(userPhoneVerified));
+                    user.setPhoneVerified(Long.parseLong(userPhoneVerified));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

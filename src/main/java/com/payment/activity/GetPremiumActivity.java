@@ -22,14 +22,14 @@ public class GetPremiumActivity extends AppCompatActivity {
         // listeners are set still works.
         findViewById(R.id.bt_bottomSheet).setOnClickListener(view -> showBottomSheet());
         findViewById(R.id.bt_dialog).setOnClickListener(view -> showDialog());
-        findViewById(R.id.bt_dialog_expire).setOnClickListener(u -> premiumPresenter.showExpireDialog(null));
+        findViewById(R.id.bt_dialog_expire).setOnClickListener(u -> premiumPresenter.showExpiryDialog(null));
         findViewById(R.id.bt_subscription).setOnClickListener(u -> onSubscriptionClick(u));
         findViewById(R.id.bt_dialog_user_cred).setOnClickListener(u -> onUserCredClick(u));
 
         // "home_page" is the source tag this presenter is built with.
         premiumPresenter = new SubscriptionDialogManager(this, "home_page");
         // The card in rl_card is handed to the presenter to bind.
-        premiumPresenter.bindCardView(findViewById(R.id.rl_card));
+        premiumPresenter.showCard(findViewById(R.id.rl_card));
     }
 
     private void showDialog() {

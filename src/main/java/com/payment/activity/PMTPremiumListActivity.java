@@ -27,7 +27,7 @@ public class PMTPremiumListActivity extends AppCompatActivity {
         // The presenter is a local, so this activity keeps no reference to it after loading
         // starts.
         SubscriptionDialogManager premiumPresenter = new SubscriptionDialogManager(this, source);
-        premiumPresenter.loadPremiumList();
+        premiumPresenter.showInlineSubscription();
         setupToolBar();
     }
 

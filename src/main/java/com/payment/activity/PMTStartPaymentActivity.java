@@ -159,7 +159,7 @@ public class PMTStartPaymentActivity extends AppCompatActivity implements Listen
         Log.e("PaymentProcess", "callTokenAPI success");
 
         showStatus("Create Payment Id");
-        pmtNetworkApi.requestCreatePayment(this, paymentRequest, new PaymentFlowCallback(this, pmtNetworkApi));
+        pmtNetworkApi.callCreatePaymentAPI(this, paymentRequest, new PaymentFlowCallback(this, pmtNetworkApi));
     }
 
 

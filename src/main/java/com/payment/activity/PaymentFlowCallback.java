@@ -27,7 +27,7 @@ class PaymentFlowCallback implements ResultCallback<PaymentTransaction> {
         // Stored first because the order request reads it back through getOrderResponse.
         PMTStartPaymentActivity.setOrderResponse(activity, response);
         PMTStartPaymentActivity.dispatchStatus(activity, "Create Order ID");
-        networkApi.requestCreateOrder(PMTStartPaymentActivity.getActivityContext(activity), PMTStartPaymentActivity.getOrderResponse(activity), new OrderResultForwarder(this, networkApi));
+        networkApi.callCreateOrderAPI(PMTStartPaymentActivity.getActivityContext(activity), PMTStartPaymentActivity.getOrderResponse(activity), new OrderResultForwarder(this, networkApi));
     }
 
     @Override

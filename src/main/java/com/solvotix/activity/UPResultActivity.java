@@ -134,8 +134,8 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
     private boolean isUIActive;
 
     private String errorMsgWrongRollNumber = "Please enter correct Roll No";
-    private String errorMsgRetry = "Error, Please click o Retry Button to check your result";
-    private String errorMsgNoInternet = "No Internet \n Please click o Retry Button to check your result";
+    private String errorMsgRetry = "Error, Please click on Retry Button to check your result";
+    private String errorMsgNoInternet = "No Internet \n Please click on Retry Button to check your result";
     private String msgDownload = "Downloading...";
     private Bundle bundleData;
 
@@ -450,9 +450,9 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
     }
 
     /**
-     * This only acts when a backup URL exists and a native-error listener is registered. The
-     * listener is cleared after its single use and the screen finishes. In every other case it
-     * returns without changing the UI.
+     * This redirects only when a backup URL exists and a native-error listener is registered. The
+     * listener is cleared after its single use and the screen finishes. In every other case the
+     * Retry UI replaces the download progress.
      */
     private void reDirectOnError() {
         if (activity != null && !TextUtils.isEmpty(boardProperty.getBackupUrl())) {
@@ -463,8 +463,11 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                     .getOnNativeError().onNativeError(boardProperty.getBackupUrl());
                 UPResultSdk.getInstance().clearOnNativeError();
                 finish();
+                return;
             }
         }
+        showView(llErrorHolder);
+        showRetryUi();
     }
 
 
@@ -822,10 +825,16 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
      * The promotion views are rebound on every call before the campaign UI is initialised.
      */
     private void handlePromotion(CampaignPromotionModel[] campaignPromotionModels) {
-        getCampaignUIUtil().setCampaignPromotionModel(campaignPromotionModels);
-        getCampaignUIUtil().setLlAakashPromote(llAakashPromote);
-        getCampaignUIUtil().setLlLpuPromote(llLpuPromote);
-        getCampaignUIUtil().initPromotions();
+        // A faulty promotion must not reach the parser's error path, which would redirect away
+        // from the mark sheet already shown.
+        try {
+            getCampaignUIUtil().setCampaignPromotionModel(campaignPromotionModels);
+            getCampaignUIUtil().setLlAakashPromote(llAakashPromote);
+            getCampaignUIUtil().setLlLpuPromote(llLpuPromote);
+            getCampaignUIUtil().initPromotions();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -197,7 +197,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
     private UPUserResultItemData getDataForPersonalHeader(){
         return getData(60011,
-                new String[]{"Centre Code", "School Name", "Enrollment No","Regular/Private", "Application Number","Roll Number"});
+                new String[]{"Centre Code", "School Code", "Enrollment No","Regular/Private", "Application Number","Roll Number"});
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
             if (isClass12())
              tempLabel = subjectDt.get("remarks");
             else
-             tempLabel = subjectDt.get("remarks_bq")+subjectDt.get("remarks");
+             tempLabel = (subjectDt.get("remarks_bq") != null ? subjectDt.get("remarks_bq") : "") + subjectDt.get("remarks");
 
             listForTable.add(
                     isValidResult?
@@ -285,7 +285,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
             // The additional subject map is wrapped in a one-element list so addSubjectDataInList
             // can be reused. Without a subject_code its row is skipped and the table has no rows.
-            if (isClass12()){
+            if (isClass12() && userResultDataBase.getAdditionalSubjectMap() != null){
 
                 List<LinkedHashMap<String,String>> basicHashMap =
                         new ArrayList<LinkedHashMap<String, String>>(1);

@@ -77,7 +77,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
 
     private UPUserResultItemData getDataForSubjectHeader() {
         return isClass12() ? getData(1008, new
-                String[]{"Subject", "I", "I-Res", "II", "II-Res", "Total", "Grade", "Result"}) : getData(70001, new String[]{"Subject", "TH", "MQ", "Practical", "Total", "Grade", "Result"});
+                String[]{"Subject", "I", "I-Res", "II", "II-Res", "Total", "Result", "Grade"}) : getData(70001, new String[]{"Subject", "TH", "MQ", "Practical", "Total", "Grade", "Result"});
     }
 
     /**

@@ -150,7 +150,7 @@ public class NetworkSocket {
         try {
 
             if (retryCount < RETRY_SOCKET_COUNT) {
-                closeConnection();
+                closeConnectionSocket();
 
                 String line;
                 Log.e("Socket ", "url : " + url);
@@ -191,7 +191,7 @@ public class NetworkSocket {
                     e.printStackTrace();
                 } finally {
                     Log.e("Socket ", "Is not connected");
-                    closeConnection();
+                    closeConnectionSocket();
                 }
             }
         } catch (SocketException e) {

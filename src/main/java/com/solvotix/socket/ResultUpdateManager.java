@@ -41,7 +41,7 @@ public class ResultUpdateManager {
         if (!(ConfigManager.getInstance() == null)) {
             Map<String, String> requestBody = new HashMap<>();
             requestBody.put("wb_id", "" + wb_id);
-            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-timer", requestBody, (success, response) -> onResultTimerResponse(success, response));
+            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-timer", requestBody, new ResultUpdateCompleteHandler(this));
         }
     }
 
@@ -49,8 +49,16 @@ public class ResultUpdateManager {
         if (!(ConfigManager.getInstance() == null)) {
             Map<String, String> requestBody = new HashMap<>();
             requestBody.put("wb_id", "" + wb_id);
-            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-updates", requestBody, (success, response) -> onResultUpdateResponse(success, response));
+            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-updates", requestBody, new ResultUpdateBatchCompleteHandler(this));
         }
+    }
+
+    static void handleResultTimerResponse(ResultUpdateManager manager, boolean success, String response) {
+        manager.onResultTimerResponse(success, response);
+    }
+
+    static void handleResultUpdateResponse(ResultUpdateManager manager, boolean success, String response) {
+        manager.onResultUpdateResponse(success, response);
     }
 
     public static ResultUpdateManager getInstance() {
@@ -74,7 +82,7 @@ public class ResultUpdateManager {
         for (int i = 0; i < response.length; i++) {
 
             if (i == 0) {
-                if (response[i].getResultDeclared()) {
+                if (Boolean.TRUE.equals(response[i].getResultDeclared())) {
                     pauseActivity();
                     if (onResultUpdateCallback != null) {
                         onResultUpdateCallback.onResultDeclared(response[i].getResultMessage());
@@ -127,7 +135,7 @@ public class ResultUpdateManager {
                 if (responseAPI != null) {
 
                     updateResultTimerUI(responseAPI);
-                    if (!responseAPI.getResultDeclared()) {
+                    if (!Boolean.TRUE.equals(responseAPI.getResultDeclared())) {
                         socketConnectResultTimer();
                     }
 
@@ -205,7 +213,7 @@ public class ResultUpdateManager {
 
                 if (model != null) {
 
-                    if (model.getResultDeclared()) {
+                    if (Boolean.TRUE.equals(model.getResultDeclared())) {
                         pauseActivity();
                         if (onResultUpdateCallback != null) {
                             onResultUpdateCallback.onResultDeclared(model.getResultMessage());
@@ -299,7 +307,7 @@ public class ResultUpdateManager {
      */
     private void updateResultTimerUI(ResultUpdateModel responseAPI) {
 
-        if (responseAPI.getResultDeclared()) {
+        if (Boolean.TRUE.equals(responseAPI.getResultDeclared())) {
             getResultTimerUI().hideViews();
             pauseActivity();
             if (responseAPI.getAppResultMessage() != null && responseAPI.getAppResultMessage().isValid()) {
@@ -315,7 +323,7 @@ public class ResultUpdateManager {
 
         } else {
 
-            if (responseAPI.getResultTimerMessage().isValid()) {
+            if (responseAPI.getResultTimerMessage() != null && responseAPI.getResultTimerMessage().isValid()) {
                 getResultTimerUI().setDataInView(responseAPI.getResultTimerMessage());
             }
 

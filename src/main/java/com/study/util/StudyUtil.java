@@ -44,7 +44,7 @@ import app.pdflist.CategoryFragment;
 import app.pdflist.PdfListFragment;
 import app.pdflist.SubjectListFragment;
 
-import category.Category2;
+import app.model.Category2;
 
 import app.data.ContentNavigator;
 
@@ -326,7 +326,7 @@ public class StudyUtil {
             Activity activity, String tabName, String catTitle, String catID) {
         // A failure shows the exception message as a toast instead of propagating.
         try {
-            StudySdk.getInstance().openPlaylist(activity, tabName, catTitle, catID);
+            StudySdk.getInstance().openPlaylist(activity, catTitle, catID, tabName);
         } catch (Exception e) {
             e.printStackTrace();
             StudyUtil.showToastCentre(activity, e.getMessage());

@@ -34,14 +34,17 @@ public class YTPlaySingleVideoActivity extends YTBaseActivity {
 
         setContentView(R.layout.yt_activity_youtube_single_video);
         init();
-        // A fresh launch reads the intent and starts playback. A recreation only restores the
-        // fields from saved state; playVideo is not called on that path.
+        // A fresh launch reads the intent and starts playback. A recreation restores the fields
+        // from saved state and plays the same video again.
         if (savedInstanceState == null) {
             getBundle(this.getIntent());
         } else {
             host = savedInstanceState.getString("api_host");
             playerName = savedInstanceState.getString("playerName");
             videoModel = savedInstanceState.getParcelable("extra_property");
+            if (videoModel != null) {
+                playVideo(videoModel);
+            }
         }
 
         // Runs after the fields are filled on either path, so playerName is known when the title

@@ -88,12 +88,16 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
         if (host != null) {
             outState.putString("api_host", host);
         }
+        if (property != null) {
+            outState.putSerializable("data", property);
+        }
     }
 
     private void getBundle(Intent extra) {
         try {
             playerName = extra.getStringExtra("playerName");
             channelId = extra.getStringExtra("channelId");
+            host = extra.getStringExtra("api_host");
             getProperty(extra.getStringExtra("data"));
             loadData();
         } catch (Exception e) {

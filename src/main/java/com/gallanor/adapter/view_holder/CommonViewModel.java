@@ -81,6 +81,9 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
         itemView.findViewById(R.id.llPostLike).setOnClickListener(this);
         itemView.findViewById(R.id.llPostComment).setOnClickListener(this);
         itemView.findViewById(R.id.llPostShare).setOnClickListener(this);
+        itemView.findViewById(R.id.llCreatorInfo).setOnClickListener(this);
+        ivCreatorPhoto.setOnClickListener(this);
+        ivPostBookmark.setOnClickListener(this);
     }
 
     @SuppressLint("CheckResult")
@@ -222,6 +225,10 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
 
                 } else if (id == R.id.action_turn_on_notification) {
                     turnOnNotificationForPost();
+                } else if (id == R.id.action_report_post) {
+                    reportPost();
+                } else if (id == R.id.action_delete_post) {
+                    deletePost();
                 }
                 // Every item click is consumed, including ids not listed here.
                 return true;

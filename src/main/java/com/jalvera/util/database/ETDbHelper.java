@@ -17,7 +17,6 @@ import com.jalvera.model.ETVocubModel;
 import com.jalvera.util.DateTimeUtil;
 import com.jalvera.util.ETLogger;
 import com.jalvera.util.EditorialUtil;
-import com.helper.model.base.BaseHelperAdModelClass;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,7 +365,7 @@ public class ETDbHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			do {
 				if(counter == 4){
-					BaseHelperAdModelClass item = new ETEditorialBean();
+					ETEditorialBean item = new ETEditorialBean();
 					item.setModelId(1);
 					mDetailsList.add(item);
 					adCount++;
@@ -568,7 +567,7 @@ public class ETDbHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			do {
 				if(counter == 4){
-					BaseHelperAdModelClass item = new ETEditorialBean();
+					ETEditorialBean item = new ETEditorialBean();
 					item.setModelId(1);
 					mDetailsList.add(item);
 					counter = 0;
@@ -622,7 +621,7 @@ public class ETDbHelper extends SQLiteOpenHelper {
 			int counter = 0;
 			do {
 				if(counter == 4){
-					BaseHelperAdModelClass item = new ETVocubModel();
+					ETVocubModel item = new ETVocubModel();
 					item.setModelId(1);
 					mDetailsList.add(item);
 					counter = 0;

@@ -144,14 +144,15 @@ public class MockTestInstructionActivity extends BaseAdAppCompatActivity {
     }
 
     /**
-     * Copies only the resume fields: positions, ids, timestamps, section count, time taken and
-     * per-question results.
+     * Copies only the resume fields: positions, ids, the practice flag, timestamps, section count,
+     * time taken and per-question results.
      */
     private TempResult getResult(PaidResult paidResult) {
         TempResult tempResult = new TempResult();
         tempResult.setLastQuePos(paidResult.getLastQuePos());
         tempResult.setLastSectionPos(paidResult.getLastSectionPos());
         tempResult.setMockId(paidResult.getMockId());
+        tempResult.setPractice(paidResult.isPracticeTest());
         tempResult.setId(paidResult.getId());
         tempResult.setEndTimeStamp(paidResult.getEndTimeStamp());
         tempResult.setSectionCount(paidResult.getSectionCount());

@@ -1384,9 +1384,10 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
                     int n = resultMap.get(currentSec.getId()).get(quePosition).getMultiMcqAnswerList().size();
                     if (n > 0) {
                         Integer[] a = resultMap.get(currentSec.getId()).get(quePosition).getMultiMcqAnswerList().toArray(new Integer[n]);
+                        // The list holds 1-based options, so option 1 is row 0.
                         for (int position : a) {
                             if (position < 7) {
-                                changeLayoutColor(position, true);
+                                changeLayoutColor(position - 1, true);
                             }
                         }
                     }

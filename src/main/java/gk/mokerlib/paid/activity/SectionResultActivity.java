@@ -20,6 +20,8 @@ import gk.mokerlib.paid.model.PaidQuestion;
 import gk.mokerlib.paid.model.PaidResult;
 import gk.mokerlib.paid.model.PaidSectionResult;
 import gk.mokerlib.paid.tasks.TaskFetchMockTest;
+import gk.mokerlib.paid.util.AdvSolutionDataHolder;
+import gk.mokerlib.paid.util.AdvSolutionDataHolderMap;
 import gk.mokerlib.paid.util.SharedPrefUtil;
 import gk.mokerlib.paid.util.SupportUtil;
 
@@ -100,7 +102,12 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
         findViewById(R.id.ll_no_data).setVisibility(View.GONE);
         RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
-        sectionResultAdapter = new SectionResultAdapter(this, mockId, "", "", paidQuestions, paidMockTestResults, isLangEng, activity);
+        // The question screen finds the lists in the shared holder map under the title it gets.
+        AdvSolutionDataHolder dataHolder = new AdvSolutionDataHolder();
+        dataHolder.setPaidQuestions(paidQuestions);
+        dataHolder.setPaidMockTestResults(paidMockTestResults);
+        AdvSolutionDataHolderMap.getInstance().getDataHolderHashMap().put(title, dataHolder);
+        sectionResultAdapter = new SectionResultAdapter(this, mockId, title, "", paidQuestions, paidMockTestResults, isLangEng, activity);
         recyclerView.setAdapter(sectionResultAdapter);
     }
 

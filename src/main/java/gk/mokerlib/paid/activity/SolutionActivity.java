@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gk.mokerlib.paid.R;
 import gk.mokerlib.paid.adapter.CategoryListAdapter;
 import gk.mokerlib.paid.bean.CategoryBean;
+import gk.mokerlib.paid.fragment.PaidResultFragment;
 import gk.mokerlib.paid.model.PaidMockTestResult;
 import gk.mokerlib.paid.model.PaidQuestion;
 import gk.mokerlib.paid.model.PaidResult;
@@ -48,12 +49,12 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
     private int length;
 
     /**
-     * Selects results whose status equals the actual answer. It appends to the shared lists and
-     * keeps each result and its question at the same index.
+     * Selects correctly answered questions. It appends to the shared lists and keeps each result
+     * and its question at the same index.
      */
     private void getCorrectData(int i) {
         for (int j = 0; j < length; j++) {
-            if (paidResult.getPaidMockTestResults().get(i).get(j).getStatus() == paidResult.getPaidMockTestResults().get(i).get(j).getActualAns()) {
+            if (grade(i, j) > 0) {
                 paidMockTestResults.add(paidResult.getPaidMockTestResults().get(i).get(j));
                 paidQuestions.add(paidResult.getTestCats().get(i).getPaidQuestions().get(j));
             }
@@ -61,25 +62,23 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
     }
 
     /**
-     * Selects attempted results (status below 20) whose status differs from the actual answer.
+     * Selects wrongly answered questions.
      */
     private void getWrongData(int i) {
         for (int j = 0; j < length; j++) {
-            if (paidResult.getPaidMockTestResults().get(i).get(j).getStatus() < 20) {
-                if (paidResult.getPaidMockTestResults().get(i).get(j).getStatus() != paidResult.getPaidMockTestResults().get(i).get(j).getActualAns()) {
-                    paidMockTestResults.add(paidResult.getPaidMockTestResults().get(i).get(j));
-                    paidQuestions.add(paidResult.getTestCats().get(i).getPaidQuestions().get(j));
-                }
+            if (grade(i, j) < 0) {
+                paidMockTestResults.add(paidResult.getPaidMockTestResults().get(i).get(j));
+                paidQuestions.add(paidResult.getTestCats().get(i).getPaidQuestions().get(j));
             }
         }
     }
 
     /**
-     * Only a status of exactly 20 is selected here.
+     * Selects questions left without an answer (never opened, seen or cleared).
      */
     private void getUnAttemptedData(int i) {
         for (int j = 0; j < length; j++) {
-            if (paidResult.getPaidMockTestResults().get(i).get(j).getStatus() == 20) {
+            if (grade(i, j) == 0) {
                 paidMockTestResults.add(paidResult.getPaidMockTestResults().get(i).get(j));
                 paidQuestions.add(paidResult.getTestCats().get(i).getPaidQuestions().get(j));
             }
@@ -101,11 +100,11 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
                     continue;
                 }
 
-                if (paidResult.getPaidMockTestResults().get(i) == null) {
+                if (paidResult.getPaidMockTestResults() == null) {
                     continue;
                 }
 
-                if (paidResult.getPaidMockTestResults() == null) {
+                if (paidResult.getPaidMockTestResults().get(i) == null) {
                     continue;
                 }
 
@@ -114,6 +113,7 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
                 }
                 PaidTestCat paidTestCat = paidResult.getTestCats().get(i);
                 PaidSectionResult sectionResult = parseSectionData(paidTestCat, paidResult.getPaidMockTestResults().get(i));
+                sectionResult.setPosition(i);
                 sectionResults.add(sectionResult);
                 CategoryBean item = new CategoryBean();
                 item.setCategoryName(paidTestCat.getTitle());
@@ -178,6 +178,8 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
         paidMockTestResults.clear();
         paidQuestions.clear();
         PaidSectionResult sectionResult = sectionResults.get(mainPosition);
+        // Rows skip empty sections, so the row's section index is used on the attempt's lists.
+        mainPosition = sectionResult.getPosition();
         length = paidResult.getPaidMockTestResults().get(mainPosition).size();
         switch (position) {
             case 0:
@@ -206,9 +208,14 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
             SupportUtil.showToastCentre(this, "There is no data in " + titles[position]);
     }
 
+    private int grade(int section, int question) {
+        return PaidResultFragment.gradeAnswer(paidResult.getTestCats().get(section).getPaidQuestions().get(question),
+                paidResult.getPaidMockTestResults().get(section).get(question));
+    }
+
     /**
-     * Counts a section's results. For example, (status 2, actual 2), (status 1, actual 3) and
-     * (status 20) give correct 1, wrong 1 and unattended 1.
+     * Counts a section's results. For example, for single-choice questions (status 2, actual 2),
+     * (status 1, actual 3), (status 7) and (status 20) give correct 1, wrong 1 and unattended 2.
      */
     private PaidSectionResult parseSectionData(PaidTestCat testCat, List<PaidMockTestResult> options) {
         PaidSectionResult sectionResult = new PaidSectionResult();
@@ -219,16 +226,15 @@ public class SolutionActivity extends BaseAdAppCompatActivity implements Categor
 
         long timeTaken;
 
-        for (PaidMockTestResult option : options) {
+        for (int j = 0; j < options.size(); j++) {
+            PaidMockTestResult option = options.get(j);
             timeTaken = option.getTimeTaken();
-            // a status of 20 or more marks an unattempted question
-            if (option.getStatus() < 20) {
-                if (option.getStatus() == option.getActualAns()) {
-                    correctQuestionCount++;
-                } else {
-                    wrongQuestionCount++;
-                }
-                timeTaken = option.getTimeTaken();
+            // graded by question type; a question seen or cleared without an answer is unattempted
+            int grade = PaidResultFragment.gradeAnswer(testCat.getPaidQuestions().get(j), option);
+            if (grade > 0) {
+                correctQuestionCount++;
+            } else if (grade < 0) {
+                wrongQuestionCount++;
             } else {
                 unAttendedQuestionCount++;
             }

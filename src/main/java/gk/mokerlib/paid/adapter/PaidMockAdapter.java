@@ -102,6 +102,8 @@ public class PaidMockAdapter extends NativeAdsListAdapter {
 
             } else {
                 viewHolder.tvDate.setVisibility(View.GONE);
+                // A recycled row may carry the "0" of a test not live yet.
+                holder.itemView.setTag(null);
             }
 
             if (testResult.isDownloaded()) {
@@ -233,7 +235,7 @@ public class PaidMockAdapter extends NativeAdsListAdapter {
                         SupportUtil.showToastCentre(activity, "Test will be Active on " + getDate(SupportUtil.currentTimeMillis(sdf, children.get(position).getReleaseDate())));
                     }
                 } else {
-                    onCustomClick.onCustomClick(children.get(position).getPosition(), false);
+                    onCustomClick.onCustomClick(children.get(position).getPosition(), true);
                 }
             }
         }

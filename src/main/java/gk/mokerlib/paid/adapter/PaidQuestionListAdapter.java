@@ -177,7 +177,7 @@ public class PaidQuestionListAdapter extends RecyclerView.Adapter<PaidQuestionLi
         // Both the view and the HTML background are fully transparent, so the card tint shows
         // through.
         mWebView.setBackgroundColor(0);
-        int textColor = SupportUtil.getColor(mWebView.getContext(), R.color.themeTextColor);
+        int textColor = SupportUtil.getColor(R.color.themeTextColor, mWebView.getContext());
         String colorHexValue = "#00000000";
         WebViewUtil.setDataWebView(mWebView, tempHTMLData, textColor, colorHexValue);
     }

@@ -127,9 +127,6 @@ public class PaidResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int pos = position - HEADER_COUNT;
 
                 int position_section_rank = position -HEADER_COUNT;
-                if(position_section_rank > 0){
-                    position_section_rank -= 1;
-                }
 
                 SectionResultBean sectionResultBean = null;
                 // serverTestResultBean must be non-null here because it is dereferenced directly.

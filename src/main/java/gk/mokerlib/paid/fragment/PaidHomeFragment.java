@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.config.config.ConfigManager;
@@ -58,6 +59,7 @@ public class PaidHomeFragment extends BaseFragment {
     private boolean isFragLoaded = false;
     private ViewPagerAdapter adapter;
     private boolean isAdapterAttached;
+    private boolean isReceiverRegistered;
 
     /**
      * Reruns init when the "<package name>_config_loaded" broadcast arrives, so a fetch waiting on
@@ -240,9 +242,13 @@ public class PaidHomeFragment extends BaseFragment {
         llNoData = view.findViewById(R.id.ll_no_data);
 
 
-        // The action must match the string the config loader broadcasts.
-        IntentFilter filter = new IntentFilter(activity.getPackageName() + "_config_loaded");
-        activity.registerReceiver(broadcastReceiver, filter);
+        // The action must match the string the config loader broadcasts. Registered once; only
+        // this app sends it.
+        if (!isReceiverRegistered) {
+            IntentFilter filter = new IntentFilter(activity.getPackageName() + "_config_loaded");
+            ContextCompat.registerReceiver(activity, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            isReceiverRegistered = true;
+        }
     }
 
     private void loadData() {

@@ -174,13 +174,13 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.M(false);
-        xAxis.L(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         xAxis.setTextSize(12f);
-        xAxis.j(50f);
+        xAxis.setYOffset(50f);
         xAxis.setGranularity(1f);
         xAxis.setValueFormatter(valueFormatter);
-        xAxis.K(false);
+        xAxis.setDrawLabels(false);
 
         // The names are swapped relative to the getters: yLeft holds the right axis and yRight the
         // left one.
@@ -188,7 +188,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
         AxisBase yRight = chart.getAxisLeft();
 
         yLeft.setEnabled(false);
-        yRight.K(false);
+        yRight.setDrawLabels(false);
         yRight.setAxisMinimum(0f);
     }
 

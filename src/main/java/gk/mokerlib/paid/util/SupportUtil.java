@@ -54,6 +54,7 @@ import gk.mokerlib.paid.activity.MockLeaderBoardActivity;
 import gk.mokerlib.paid.activity.MockTestInstructionActivity;
 import gk.mokerlib.paid.activity.OfferDescriptionActivity;
 import gk.mokerlib.paid.activity.PaidMCQActivity;
+import gk.mokerlib.paid.activity.SubscriptionActivity;
 import gk.mokerlib.paid.data.DataHolder;
 import gk.mokerlib.paid.dialog.MockerDialogUtil;
 import gk.mokerlib.paid.model.LanguageData;
@@ -724,6 +725,7 @@ public class SupportUtil {
     }
 
     public static void openSubscriptionPlan(Context context) {
+        context.startActivity(new Intent(context, SubscriptionActivity.class));
     }
 
     public static void openSubscriptionPlanDesc(Context context, String data, int catId) {

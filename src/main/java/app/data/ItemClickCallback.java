@@ -1,0 +1,8 @@
+package app.data;
+
+import android.view.View;
+
+public interface ItemClickCallback<T> {
+
+    void onItemClicked(View v, T item);
+}

@@ -1,0 +1,7 @@
+package com.gallanor.model.askDoubt;
+
+/**
+ * The "post" object of a doubt. Nothing reads its fields.
+ */
+public class DoubtPost {
+}

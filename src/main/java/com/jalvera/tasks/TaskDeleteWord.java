@@ -1,0 +1,50 @@
+package com.jalvera.tasks;
+
+import android.content.Context;
+
+import com.jalvera.EditorialSdk;
+import com.jalvera.listeners.EditorialCallback;
+import com.jalvera.model.ETVocubModel;
+import com.jalvera.util.database.ETDbHelper;
+import com.helper.task.TaskRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes a saved word off the main thread, then reports the list position it was given.
+ */
+public class TaskDeleteWord {
+    private final Context context;
+    private final int position;
+    private final ETVocubModel word;
+    private final EditorialCallback.Response<Integer> listener;
+
+    public TaskDeleteWord(Context context, int position, ETVocubModel word, EditorialCallback.Response<Integer> listener) {
+        this.context = context;
+        this.position = position;
+        this.word = word;
+        this.listener = listener;
+    }
+
+    public void execute() {
+        TaskRunner.getInstance().executeAsync(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                final ETDbHelper dbHelper = EditorialSdk.getInstance().getDBObject(context);
+                dbHelper.callDBFunction(new Callable<Void>() {
+                    @Override
+                    public Void call() throws Exception {
+                        dbHelper.deleteWord(word);
+                        return null;
+                    }
+                });
+                return null;
+            }
+        }, new TaskRunner.Callback<Void>() {
+            @Override
+            public void onComplete(Void result) {
+                listener.onSuccess(position);
+            }
+        });
+    }
+}
