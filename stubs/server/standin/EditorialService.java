@@ -43,7 +43,10 @@ class EditorialService {
         server.addHostAlias("translater_host");
         server.addEndpoint("get-home-data", request -> subCategories(intParam(request, "parent_id")).toString());
         server.addEndpoint("get-content-and-subcat-ids-by-cat-id", request -> idsOf(page(request)).toString());
-        server.addEndpoint("get-previous-content-by-cat-id", request -> toArray(page(request)).toString());
+        // the books service answers this endpoint for its own categories
+        StandInServer.Handler books = server.getEndpoint("get-previous-content-by-cat-id");
+        server.addEndpoint("get-previous-content-by-cat-id", request -> books == null || isEditorialCategory(intParam(request, "id"))
+                ? toArray(page(request)).toString() : books.handle(request));
         server.addEndpoint("get-content-by-product-ids-array", request -> byIds(request.required("id_array")).toString());
         server.addEndpoint("get-contents-by-next-or-previous-date", this::byDate);
         server.addEndpoint("get-content-by-id-old-format", request -> byId(intParam(request, "id")));
@@ -56,6 +59,15 @@ class EditorialService {
         } catch (NumberFormatException e) {
             throw new StandInServer.HttpError(400, name + " is not a number");
         }
+    }
+
+    private boolean isEditorialCategory(int catId) {
+        for (JsonObject category : categories) {
+            if (category.get("id").getAsInt() == catId || category.get("parent_id").getAsInt() == catId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonArray subCategories(int parentId) {

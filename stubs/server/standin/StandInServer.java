@@ -115,18 +115,23 @@ public class StandInServer {
         new ConfigService(this);
         new JsonDataStoreService(this);
         new ResultService(this);
-        new EditorialService(this);
         new YouTubeService(this);
         new LoginService(this);
         new PaymentService(this);
         new McqService(this);
         new PaidService(this);
         new BooksService(this);
+        new EditorialService(this);   // after BooksService: shares get-previous-content-by-cat-id
         new TimelineService(this);
     }
 
     public void addEndpoint(String endpoint, Handler handler) {
         endpoints.put(endpoint, handler);
+    }
+
+    /** The handler registered for an endpoint, or null (for a service that shares an endpoint). */
+    public Handler getEndpoint(String endpoint) {
+        return endpoints.get(endpoint);
     }
 
     public void addHostAlias(String alias) {

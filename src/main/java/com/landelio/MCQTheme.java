@@ -28,26 +28,14 @@ public class MCQTheme {
         return this;
     }
 
-    public int getMockDefault() {
-        return mockDefault;
-    }
-
     public MCQTheme setMockDefault(int mockDefault) {
         this.mockDefault = mockDefault;
         return this;
     }
 
-    public int getMockDesignGk() {
-        return mockDesignGk;
-    }
-
     public MCQTheme setMockDesignGk(int mockDesignGk) {
         this.mockDesignGk = mockDesignGk;
         return this;
-    }
-
-    public int getMockDesignSelfStudy() {
-        return mockDesignSelfStudy;
     }
 
     public MCQTheme setMockDesignSelfStudy(int mockDesignSelfStudy) {

@@ -8,14 +8,11 @@ public class MCQResultBean {
 
     private int id;
     private int mockTestId;
-    private int catId;
-    private int subCatId;
     private String title;
     private String query;
     private String date;
     private boolean completed;
     private int correctAns;
-    private int wrongAns;
     private int numberQue;
     private double score;
     private double totalMarks;
@@ -23,7 +20,6 @@ public class MCQResultBean {
      * Seconds spent on the test.
      */
     private long timeTakenSeconds;
-    private boolean sync;
     private int rank;
     private int totalRank;
     private String property;
@@ -42,22 +38,6 @@ public class MCQResultBean {
 
     public void setMockTestId(int mockTestId) {
         this.mockTestId = mockTestId;
-    }
-
-    public int getCatId() {
-        return catId;
-    }
-
-    public void setCatId(int catId) {
-        this.catId = catId;
-    }
-
-    public int getSubCatId() {
-        return subCatId;
-    }
-
-    public void setSubCatId(int subCatId) {
-        this.subCatId = subCatId;
     }
 
     public String getTitle() {
@@ -100,24 +80,12 @@ public class MCQResultBean {
         this.correctAns = correctAns;
     }
 
-    public int getWrongAns() {
-        return wrongAns;
-    }
-
-    public void setWrongAns(int wrongAns) {
-        this.wrongAns = wrongAns;
-    }
-
     public int getNumberQue() {
         return numberQue;
     }
 
     public void setNumberQue(int numberQue) {
         this.numberQue = numberQue;
-    }
-
-    public int getUnattempted() {
-        return numberQue - correctAns - wrongAns;
     }
 
     public double getScore() {
@@ -136,10 +104,6 @@ public class MCQResultBean {
         this.totalMarks = totalMarks;
     }
 
-    public long getTimeTakenSeconds() {
-        return timeTakenSeconds;
-    }
-
     public void setTimeTakenSeconds(long timeTakenSeconds) {
         this.timeTakenSeconds = timeTakenSeconds;
     }
@@ -153,14 +117,6 @@ public class MCQResultBean {
         long seconds = timeTakenSeconds % 60;
         return hours > 0 ? String.format(java.util.Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
                 : String.format(java.util.Locale.US, "%02d:%02d", minutes, seconds);
-    }
-
-    public boolean isSync() {
-        return sync;
-    }
-
-    public void setSync(boolean sync) {
-        this.sync = sync;
     }
 
     public int getRank() {

@@ -9,22 +9,10 @@ import java.util.List;
  */
 public class MCQResultDataBean {
 
-    @SerializedName("status")
-    private boolean status;
-    @SerializedName("message")
-    private String message;
     @SerializedName("mock_test")
     private MCQMockHomeBean mockTest;
     @SerializedName("data")
     private List<MCQBaseMockTestBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public MCQMockHomeBean getMockTest() {
         return mockTest;

@@ -80,11 +80,6 @@ public class MCQTestProperty implements Serializable {
         return testCategory;
     }
 
-    public MCQTestProperty setTestCategory(boolean testCategory) {
-        this.testCategory = testCategory;
-        return this;
-    }
-
     public boolean isPlay() {
         return play;
     }

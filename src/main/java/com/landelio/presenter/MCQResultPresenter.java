@@ -222,11 +222,13 @@ public class MCQResultPresenter extends ViewModel {
         openTest(true, position);
     }
 
+    /**
+     * Opens a copy of the test, so that this screen's own stays as it is.
+     */
     private void openTest(boolean isSolution, int position) {
         if (property == null) return;
-        int resultId = property.getResultId();
-        property.setSolution(isSolution).setResultId(isSolution ? resultId : 0);
-        MCQClassUtil.openTestActivity(activity, property, position);
-        property.setSolution(false).setResultId(resultId);
+        MCQTestProperty test = ConfigManager.getGson().fromJson(ConfigManager.getGson().toJson(property), MCQTestProperty.class);
+        test.setSolution(isSolution).setResultId(isSolution ? property.getResultId() : 0);
+        MCQClassUtil.openTestActivity(activity, test, position);
     }
 }

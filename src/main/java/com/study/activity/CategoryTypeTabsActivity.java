@@ -67,14 +67,14 @@ public class CategoryTypeTabsActivity extends PageAdsAppCompactActivity implemen
     }
 
     /**
-     * True only when both lists have the same size and some position differs in both name and id;
+     * True only when both lists have the same size and some position differs in name or id;
      * any size change returns false.
      */
     private boolean isValidate(List<ExamModel> categoryModels) {
         if (classModels.size() == categoryModels.size()) {
             for (int i = 0; i < classModels.size(); i++) {
                 if (!classModels.get(i).getName().equalsIgnoreCase(categoryModels.get(i).getName())
-                        && classModels.get(i).getId() != categoryModels.get(i).getId()) {
+                        || classModels.get(i).getId() != categoryModels.get(i).getId()) {
                     return true;
                 }
             }

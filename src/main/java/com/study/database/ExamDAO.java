@@ -14,10 +14,10 @@ import java.util.List;
 @Dao
 public interface ExamDAO {
 
-    @Query("SELECT * FROM exam_table order by ranking asc")
+    @Query("SELECT * FROM exam_model order by ranking asc")
     List<ExamModel> fetchAllData();
 
-    @Query("SELECT * FROM exam_table where parent_id=:parentId order by ranking asc ")
+    @Query("SELECT * FROM exam_model where parent_id=:parentId order by ranking asc ")
     List<ExamModel> fetchAllData(int parentId);
 
     /**
@@ -33,7 +33,7 @@ public interface ExamDAO {
      * Removes every exam row under the parent. parentId is a long, while fetchAllData takes an
      * int.
      */
-    @Query("DELETE FROM exam_table WHERE parent_id = :parentId")
+    @Query("DELETE FROM exam_model WHERE parent_id = :parentId")
     void deleteByParentId(long parentId);
 
 }

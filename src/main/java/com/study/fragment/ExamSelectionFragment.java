@@ -138,7 +138,6 @@ public class ExamSelectionFragment extends Fragment implements Response.Callback
                 model.setParentName(mSelectedBoardName);
                 //Save at SharedPref
                 StudySharedPrefUtil.setExamDetail(model);
-                StudySdk.getInstance().OnExamSelectionClickListener(ExamSelectionFragment.this, actionType, model);
                 if (mCallback != null) {
                     mCallback.onItemClicked(ExamSelectionFragment.this, actionType, model);
                 } else {

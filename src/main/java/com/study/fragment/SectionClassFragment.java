@@ -16,6 +16,7 @@ import com.helper.callback.NetworkListener;
 import com.helper.callback.Response;
 import com.study.R;
 import com.study.adapter.StCategorySelectionAdapter;
+import com.study.database.BaseCategoryModel;
 import com.study.database.ExamModel;
 import com.study.model.CategoryProperty;
 import com.study.util.StudyUtil;
@@ -161,9 +162,11 @@ public class SectionClassFragment extends Fragment implements Response.Callback<
      */
     @Override
     public void onItemClicked(View v, ExamModel data) {
-        // Example: parent title "Class 10" and item name "Maths" give "Class 10 (Maths)".
-        data.setName(categoryProperty.getTitle() + " ("+data.getName()+")");
-        StudyUtil.onCategoryClicked(activity, data);
+        // Example: parent title "Class 10" and item name "Maths" give "Class 10 (Maths)". A copy
+        // is renamed, so the listed item keeps its own name for the next tap.
+        BaseCategoryModel item = data.getClone();
+        item.setName(categoryProperty.getTitle() + " ("+data.getName()+")");
+        StudyUtil.onCategoryClicked(activity, item);
 
     }
 

@@ -10,7 +10,7 @@ public class GsonParser{
 		T t = null;
 		try {
 			t = new GsonBuilder()
-					.withDefaults()
+					.excludeFieldsWithoutExposeAnnotation()
 					.serializeNulls()
 					.create()
 					.fromJson(json, typeToken.getType());
@@ -25,7 +25,7 @@ public class GsonParser{
 		String json = "";
 		try {
 			json = new GsonBuilder()
-					.withDefaults()
+					.excludeFieldsWithoutExposeAnnotation()
 					.serializeNulls()
 					.create()
 					.toJson(model, typeToken.getType());

@@ -144,7 +144,7 @@ public class StudyUtil {
         categoryModel.setId(baseCategoryModel.getId());
         categoryModel.setImage(baseCategoryModel.getImage());
         categoryModel.setName(baseCategoryModel.getName());
-        categoryModel.setIsMappingCategory(baseCategoryModel.isMappingCategory());
+        categoryModel.setIsMappingCategory(baseCategoryModel.isMappingCategory() ? 1 : 0);
         categoryModel.setItemType(baseCategoryModel.getItemType());
         categoryModel.setHostAlias(baseCategoryModel.getHostAlias());
         return categoryModel;

@@ -1484,13 +1484,15 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
         int p = position + 1;
         if (p != secPosition) {
             updateSubjectAnsResult();
-            spDlgSec.setSelection(position);
-            spSec.setSelection(position);
             // The current section's position is saved while currentSec still refers to the old
             // section, so returning to it resumes at the same question.
             sectionLastPosition.put(currentSec.getId(), quePosition);
             handleTotalTakenTimeQue();
             secPosition = p;
+            // Synced after secPosition moves, so a spinner that reports the change at once finds
+            // the section already chosen.
+            spDlgSec.setSelection(position);
+            spSec.setSelection(position);
             try {
                 updateDataInView();
             } catch (Exception e) {

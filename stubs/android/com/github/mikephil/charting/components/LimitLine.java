@@ -10,12 +10,4 @@ public class LimitLine extends ComponentBase {
         mLimit = limit;
         mLabel = label;
     }
-
-    public float getLimit() {
-        return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
 }

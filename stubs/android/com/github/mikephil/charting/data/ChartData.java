@@ -13,8 +13,4 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
-
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
 }

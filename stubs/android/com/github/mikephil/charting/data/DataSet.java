@@ -22,10 +22,6 @@ public abstract class DataSet<T extends Entry> {
         return mEntries;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = colors;
     }
@@ -35,10 +31,6 @@ public abstract class DataSet<T extends Entry> {
         for (int color : colors) {
             mColors.add(color);
         }
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     public void setDrawValues(boolean enabled) {
