@@ -123,6 +123,7 @@ public class StandInServer {
         new BooksService(this);
         new EditorialService(this);   // after BooksService: shares get-previous-content-by-cat-id
         new TimelineService(this);
+        new StudyService(this);   // after BooksService: shares get-study-mapping-categories, get-subcategories-tree
     }
 
     public void addEndpoint(String endpoint, Handler handler) {

@@ -313,7 +313,10 @@ public class CategoryHeaderFragment extends Fragment {
       @Override
       public List<String> call() throws Exception {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DEFAULT_DATE_FORMAT, Locale.US);
-        return EditorialUtil.getDates(startDate, endDate);
+        List<String> dates = EditorialUtil.getDates(startDate, endDate);
+        // endDate is already the last loaded tab
+        dates.remove(endDate);
+        return dates;
       }
     }, new TaskRunner.Callback<List<String>>() {
       @Override

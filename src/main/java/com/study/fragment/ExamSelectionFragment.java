@@ -138,10 +138,9 @@ public class ExamSelectionFragment extends Fragment implements Response.Callback
                 model.setParentName(mSelectedBoardName);
                 //Save at SharedPref
                 StudySharedPrefUtil.setExamDetail(model);
+                StudySdk.getInstance().OnExamSelectionClickListener(ExamSelectionFragment.this, actionType, model);
                 if (mCallback != null) {
                     mCallback.onItemClicked(ExamSelectionFragment.this, actionType, model);
-                } else {
-                    StudySdk.getInstance().OnExamSelectionClickListener(ExamSelectionFragment.this, actionType, model);
                 }
                 // For example, board "B" with exam "X", id 5, logs "B_X_5".
                 StudySdk.getInstance().setAnalyticsContentEvent("Study_Exam_Select", mSelectedBoardName + "_" + model.getName() + "_" + model.getId());

@@ -55,8 +55,9 @@ public class TimelineTestSupport {
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
         } catch (IllegalStateException alreadySet) {
         }
-        // both SDKs are process singletons: each test builds them afresh
+        // both SDKs (and the login preferences) are process singletons: each test builds them afresh
         reset(LoginSdk.class, "ourInstance");
+        reset(LoginSharedPrefUtil.class, "sharedPreferences");
         reset(TimelineSdk.class, "instance");
         TimelineSdk.appDatabase = null;
         LoginSdk.getInstance(app, configManager);

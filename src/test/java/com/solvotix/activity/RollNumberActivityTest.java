@@ -1,7 +1,7 @@
 package com.solvotix.activity;
 
-import static com.solvotix.ResultTestSupport.await;
-import static com.solvotix.ResultTestSupport.board;
+import static com.solvotix.activity.ResultTestSupport.await;
+import static com.solvotix.activity.ResultTestSupport.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvotix.R;
-import com.solvotix.ResultTestSupport;
 import com.solvotix.UPResultSdk;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.util.NTPSharedPrefUtil;

@@ -1,8 +1,8 @@
 package com.solvotix.activity;
 
-import static com.solvotix.ResultTestSupport.await;
-import static com.solvotix.ResultTestSupport.board;
-import static com.solvotix.ResultTestSupport.rows;
+import static com.solvotix.activity.ResultTestSupport.await;
+import static com.solvotix.activity.ResultTestSupport.board;
+import static com.solvotix.activity.ResultTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.helper.util.BasePrefUtil;
 
 import com.solvotix.R;
-import com.solvotix.ResultTestSupport;
 import com.solvotix.UPResultSdk;
 import com.solvotix.model.ResultPageUI;
 import com.solvotix.util.NTPUtil;

@@ -1,14 +1,14 @@
 package com.solvotix.parser;
 
-import static com.solvotix.ResultTestSupport.await;
-import static com.solvotix.ResultTestSupport.board;
+import static com.solvotix.activity.ResultTestSupport.await;
+import static com.solvotix.activity.ResultTestSupport.board;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.solvotix.R;
-import com.solvotix.ResultTestSupport;
+import com.solvotix.activity.ResultTestSupport;
 import com.solvotix.UPResultSdk;
 import com.solvotix.activity.UPResultActivity;
 import com.solvotix.util.NTPUtil;

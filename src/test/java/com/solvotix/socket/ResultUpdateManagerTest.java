@@ -1,6 +1,6 @@
 package com.solvotix.socket;
 
-import static com.solvotix.ResultTestSupport.await;
+import static com.solvotix.activity.ResultTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solvotix.R;
-import com.solvotix.ResultTestSupport;
+import com.solvotix.activity.ResultTestSupport;
 
 import org.junit.After;
 import org.junit.Before;

@@ -1,4 +1,4 @@
-package com.solvotix;
+package com.solvotix.activity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
+import com.solvotix.UPResultSdk;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.socket.NetworkSocket;
 import com.solvotix.socket.ResultUpdateManager;
