@@ -29,6 +29,9 @@ import java.util.WeakHashMap;
  * owns a package unless a test calls {@link #grantPackage}. Submitted results are kept; score,
  * rank, percentile, comparison and leaderboard are computed from every user's first submission of
  * a test: a correct answer adds the question's marks, a wrong one takes off its negative marks.
+ * Plans, help topics and exams come from data/paid/ too. A buy makes an order that the payment
+ * gateway reports unpaid (failed); only a test's own {@link #addOrder} makes a paid one. Orders,
+ * payment feedback and followed exams are kept.
  */
 public class PaidService {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -40,6 +43,13 @@ public class PaidService {
     /** Owned package ids by user id. */
     private final Map<String, Set<Integer>> owned = new HashMap<>();
     private final List<JsonObject> submissions = new ArrayList<>();
+    private final JsonArray plans;
+    private final JsonArray faq;
+    private final JsonArray exams;
+    /** Followed exam ids by "user id/parent id". */
+    private final Map<String, Set<Integer>> followed = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
 
     public PaidService(StandInServer server) throws IOException {
         home = JsonParser.parseString(server.readData("paid/home.json")).getAsJsonObject();
@@ -59,6 +69,20 @@ public class PaidService {
         server.addEndpoint("get-mock-test-result", this::testResult);
         server.addEndpoint("get-leaderboard-compare-v2", this::compare);
         server.addEndpoint("get-leaderboard-data", this::leaderboard);
+        plans = JsonParser.parseString(server.readData("paid/plans.json")).getAsJsonArray();
+        faq = JsonParser.parseString(server.readData("paid/faq.json")).getAsJsonArray();
+        exams = JsonParser.parseString(server.readData("paid/exams.json")).getAsJsonArray();
+        server.addEndpoint("get-my-mocktest-by-multiple-parent-ids", this::myMockTests);
+        server.addEndpoint("get-my-packages", this::myPackages);
+        server.addEndpoint("get-subscription-plans", request -> plans.toString());
+        server.addEndpoint("create-order", this::createOrder);
+        server.addEndpoint("get-user-order-history", this::orderHistory);
+        server.addEndpoint("send-feedback", this::feedback);
+        server.addEndpoint("get-faq-categories", this::faqCategories);
+        server.addEndpoint("get-faq-by-category-id", this::faqQuestions);
+        server.addEndpoint("get-exam-selection-data", this::examSelection);
+        server.addEndpoint("update-exam-selection", this::updateExamSelection);
+        server.addEndpoint("get-user-leaderboard-rankingrank", this::monthlyLeaderboard);
         INSTANCES.put(server, this);
     }
 
@@ -292,6 +316,7 @@ public class PaidService {
         submission.addProperty("photoUrl", request.param("user_image"));
         submission.addProperty("paperId", mock.get("id").getAsInt());
         submission.add("result", result);
+        submission.addProperty("submittedAt", LocalDateTime.now().format(DATE));
         submissions.add(submission);
         reply.addProperty("status", true);
         return reply.toString();
@@ -603,5 +628,266 @@ public class PaidService {
     /** For example 125000 ms gives "2 min : 5 sec". */
     private static String time(long millis) {
         return String.format(Locale.US, "%d min : %d sec", millis / 60000, (millis / 1000) % 60);
+    }
+    // ---- my activity: the user's tests and packages
+
+    /** The home section (exam) a package belongs to, by its category. */
+    private int sectionOf(int packageId) {
+        int categoryId = packages.get(packageId).get("categoryId").getAsInt();
+        for (JsonElement s : home.getAsJsonArray("sections")) {
+            for (JsonElement c : s.getAsJsonObject().getAsJsonArray("children")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == categoryId) {
+                    return s.getAsJsonObject().get("id").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The tests the user has submitted, newest first, in the given exams ("0" for all). */
+    private synchronized String myMockTests(StandInServer.Request request) {
+        String userId = request.required("user_id");
+        List<String> parents = Arrays.asList(request.param("parent_ids") == null ? new String[]{"0"} : request.param("parent_ids").split(","));
+        JsonArray list = new JsonArray();
+        Set<Integer> seen = new HashSet<>();
+        for (int i = submissions.size() - 1; i >= 0; i--) {
+            JsonObject submission = submissions.get(i);
+            int paperId = submission.get("paperId").getAsInt();
+            int packageId = packageOf(paperId);
+            if (!submission.get("userId").getAsString().equals(userId) || !seen.add(paperId)
+                    || !(parents.contains("0") || parents.contains("" + sectionOf(packageId)))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", paperId);
+            row.add("title", mocks.get(paperId).get("title"));
+            row.addProperty("packageId", packageId);
+            row.add("packageTitle", packages.get(packageId).get("title"));
+            row.add("image", packages.get(packageId).get("image"));
+            row.add("updatedAt", submission.get("submittedAt"));
+            list.add(row);
+        }
+        return list.toString();
+    }
+
+    private synchronized String myPackages(StandInServer.Request request) {
+        String userId = request.required("user_id");
+        JsonArray list = new JsonArray();
+        for (Integer id : packages.keySet()) {
+            if (owns(userId, id)) {
+                list.add(packageJson(id));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("imagePath", home.get("imagePath").getAsString());
+        reply.add("packages", list);
+        return reply.toString();
+    }
+
+    // ---- plans and orders; the payment gateway takes no money
+
+    private JsonObject plan(int planId) {
+        for (JsonElement p : plans) {
+            if (p.getAsJsonObject().get("id").getAsInt() == planId) {
+                return p.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.HttpError(404, "unknown plan " + planId);
+    }
+
+    /**
+     * For tests only: an order of the plan, paid (the user then owns the plan's packages) or
+     * failed. Returns its order id.
+     */
+    public synchronized String addOrder(String userId, int planId, boolean paid) {
+        JsonObject plan = plan(planId);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", orders.size() + 1);
+        order.addProperty("userId", userId);
+        order.add("title", plan.get("title"));
+        order.add("amount", plan.get("scost"));
+        order.addProperty("orderId", "ORD" + (1000 + orders.size() + 1));
+        order.addProperty("paymentStatus", paid ? "TXN_SUCCESS" : "TXN_FAILURE");
+        order.addProperty("updatedAt", LocalDateTime.now().format(DATE));
+        orders.add(order);
+        if (paid) {
+            for (JsonElement id : plan.getAsJsonArray("packages")) {
+                grantPackage(userId, id.getAsInt());
+            }
+        }
+        return order.get("orderId").getAsString();
+    }
+
+    /** A buy: the order is made, the gateway reports it unpaid, so it is kept as failed. */
+    private synchronized String createOrder(StandInServer.Request request) {
+        String orderId = addOrder(request.required("user_id"), Integer.parseInt(request.required("plan_id")), false);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", false);
+        reply.addProperty("orderId", orderId);
+        reply.addProperty("message", "Payment not completed. Order Id : " + orderId);
+        return reply.toString();
+    }
+
+    /** The user's orders, newest first, 10 a page: those older than the order id "id" (0 for the newest). */
+    private synchronized String orderHistory(StandInServer.Request request) {
+        String userId = request.required("user_id");
+        int before = Integer.parseInt(request.required("id"));
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject order = orders.get(i);
+            if (order.get("userId").getAsString().equals(userId) && (before == 0 || order.get("id").getAsInt() < before)) {
+                JsonObject row = order.deepCopy();
+                row.remove("userId");
+                list.add(row);
+            }
+        }
+        return list.toString();
+    }
+
+    private synchronized String feedback(StandInServer.Request request) {
+        String orderId = request.param("order_id");
+        boolean known = false;
+        for (JsonObject order : orders) {
+            known |= order.get("orderId").getAsString().equals(orderId);
+        }
+        JsonObject reply = new JsonObject();
+        if (known) {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("orderId", orderId);
+            feedback.addProperty("email", request.required("email_id"));
+            feedback.addProperty("message", request.required("message"));
+            feedbacks.add(feedback);
+        }
+        reply.addProperty("isinsert", known ? "1" : "0");
+        return reply.toString();
+    }
+
+    /** For tests only: the feedback messages sent about the order. */
+    public synchronized List<String> feedbackOf(String orderId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject feedback : feedbacks) {
+            if (feedback.get("orderId").getAsString().equals(orderId)) {
+                out.add(feedback.get("message").getAsString());
+            }
+        }
+        return out;
+    }
+
+    // ---- help
+
+    private String faqCategories(StandInServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : faq) {
+            JsonObject row = new JsonObject();
+            row.add("id", c.getAsJsonObject().get("id"));
+            row.add("title", c.getAsJsonObject().get("title"));
+            list.add(row);
+        }
+        return list.toString();
+    }
+
+    private String faqQuestions(StandInServer.Request request) {
+        String id = request.required("id");
+        for (JsonElement c : faq) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return c.getAsJsonObject().get("questions").toString();
+            }
+        }
+        return "[]";
+    }
+
+    // ---- followed exams
+
+    /** The exams under the parent id (0 for all), followed ones with hasSubscribe "1". */
+    private synchronized String examSelection(StandInServer.Request request) {
+        String parentId = request.required("parent_id");
+        Set<Integer> mine = followed.getOrDefault(request.param("user_id") + "/" + parentId, Collections.emptySet());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : exams) {
+            JsonObject exam = e.getAsJsonObject();
+            if (parentId.equals("0") || exam.get("parentId").getAsString().equals(parentId)) {
+                JsonObject row = new JsonObject();
+                row.add("id", exam.get("id"));
+                row.add("title", exam.get("title"));
+                if (mine.contains(exam.get("id").getAsInt())) {
+                    row.addProperty("hasSubscribe", "1");
+                }
+                list.add(row);
+            }
+        }
+        return list.toString();
+    }
+
+    /** Replaces the exams the user follows under the parent id with "ids" (comma-separated). */
+    private synchronized String updateExamSelection(StandInServer.Request request) {
+        Set<Integer> ids = new HashSet<>();
+        for (String id : request.required("ids").split(",")) {
+            ids.add(Integer.parseInt(id.trim()));
+        }
+        followed.put(request.required("user_id") + "/" + request.required("parent_id"), ids);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        return reply.toString();
+    }
+
+    // ---- monthly leaderboard (host leaderboard_host)
+
+    /**
+     * Points of the month's tests (this month, or the last with is_last_month=1): each user's
+     * first submission of a test adds its score, rounded. pointTime orders equal points by the
+     * shorter total time. The user's rows are the two above and below; "rank" is the user's, or
+     * 1 with the top rows when the user has no points that month.
+     */
+    private synchronized String monthlyLeaderboard(StandInServer.Request request) {
+        String userId = request.required("user_id");
+        java.time.YearMonth month = java.time.YearMonth.now().minusMonths("1".equals(request.param("is_last_month")) ? 1 : 0);
+        Map<String, JsonObject> users = new LinkedHashMap<>();
+        Map<String, Long> times = new HashMap<>();
+        Set<String> counted = new HashSet<>();
+        for (JsonObject submission : submissions) {
+            LocalDateTime at = LocalDateTime.parse(submission.get("submittedAt").getAsString(), DATE);
+            String user = submission.get("userId").getAsString();
+            if (!java.time.YearMonth.from(at).equals(month) || !counted.add(user + "/" + submission.get("paperId").getAsInt())) {
+                continue;
+            }
+            Score score = score(submission);
+            JsonObject row = users.computeIfAbsent(user, k -> {
+                JsonObject r = new JsonObject();
+                try {
+                    r.addProperty("user_id", Integer.parseInt(k));
+                } catch (NumberFormatException e) {
+                    r.addProperty("user_id", 0);
+                }
+                r.addProperty("name", score.name);
+                r.addProperty("photo_url", score.photoUrl);
+                r.addProperty("points", 0);
+                return r;
+            });
+            row.addProperty("points", row.get("points").getAsInt() + (int) Math.round(score.score));
+            times.merge(user, score.time, Long::sum);
+        }
+        List<String> ranked = new ArrayList<>(users.keySet());
+        for (String user : ranked) {
+            JsonObject row = users.get(user);
+            row.addProperty("pointTime", row.get("points").getAsInt() + 1.0 / (2 + times.get(user) / 1000.0));
+        }
+        ranked.sort(Comparator.comparingDouble((String u) -> -users.get(u).get("pointTime").getAsDouble()));
+        int index = ranked.indexOf(userId);
+        JsonArray top = new JsonArray();
+        JsonArray around = new JsonArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            if (i < 3) {
+                top.add(users.get(ranked.get(i)));
+            }
+            if (index >= 0 ? Math.abs(i - index) <= 2 : i < 5) {
+                around.add(users.get(ranked.get(i)));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("top_three_users", top);
+        reply.add("topper", around);
+        reply.addProperty("rank", index >= 0 ? index + 1 : 1);
+        reply.addProperty("total_count", ranked.size());
+        return reply.toString();
     }
 }

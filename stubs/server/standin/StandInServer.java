@@ -115,6 +115,7 @@ public class StandInServer {
         new ConfigService(this);
         new JsonDataStoreService(this);
         new ResultService(this);
+        new ResultsService(this);   // after ResultService: shares get-overall-result-roll-no
         new YouTubeService(this);
         new LoginService(this);
         new PaymentService(this);
@@ -124,6 +125,10 @@ public class StandInServer {
         new EditorialService(this);   // after BooksService: shares get-previous-content-by-cat-id
         new TimelineService(this);
         new StudyService(this);   // after BooksService: shares get-study-mapping-categories, get-subcategories-tree
+        new HomeService(this);   // after PaidService: shares get-home-page-data
+        new StudyPageService(this);   // after ResultsService: checks against get-boards-and-classes
+        new AppService(this);
+        new OldBoardService(this);
     }
 
     public void addEndpoint(String endpoint, Handler handler) {

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements ItemAdapter.OnIte
 
     public static void loadBannerAd(final RelativeLayout adLayout, final Context context) {
         final AdView adView = new AdView(context);
-        AdSize adSize = AdSize.a;
+        AdSize adSize = AdSize.BANNER;
         String adUnit = context.getString(R.string.ad_banner);
 
         if (adSize != null) {

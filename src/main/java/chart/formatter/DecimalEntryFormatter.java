@@ -1,10 +1,10 @@
 package chart.formatter;
 
-import chartdata.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.DecimalFormat;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Formats values with a fixed number of decimal places.
@@ -40,7 +40,7 @@ public class DecimalEntryFormatter implements EntryIndexValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, ChartEntry entry, int dataSetIndex,
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex,
                                     ViewPortHandler viewPortHandler) {
         return formatter.format(value);
     }

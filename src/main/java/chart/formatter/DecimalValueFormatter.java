@@ -2,7 +2,7 @@ package chart.formatter;
 
 import java.text.DecimalFormat;
 
-import components.ChartDescription;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Formats values with a fixed number of decimal places.
@@ -40,7 +40,7 @@ public class DecimalValueFormatter implements ValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, ChartDescription chartDescription) {
+    public String getFormattedValue(float value, AxisBase chartDescription) {
         return formatter.format(value);
     }
 }

@@ -1,8 +1,8 @@
 package chart.formatter;
 
-import chartdata.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import viewport.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Like ValueFormatter, but also receives the entry, its data set index and the viewport handler.
@@ -13,9 +13,9 @@ public interface EntryIndexValueFormatter {
      * Formats the value of a chart entry for display.
      *
      * @param value            the value to be formatted
-     * @param entry   {@link ChartEntry} the value belongs to
+     * @param entry   {@link Entry} the value belongs to
      * @return The formatted value
      */
-    String getFormattedValue(float value, ChartEntry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 
 }

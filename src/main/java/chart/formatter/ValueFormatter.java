@@ -1,6 +1,6 @@
 package chart.formatter;
 
-import components.ChartDescription;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Turns a raw float into a label; the chart description is passed along for context.
@@ -13,5 +13,5 @@ public interface ValueFormatter {
      * @param value  The value to be formatted
      * @return The formatted label
      */
-    String getFormattedValue(float value, ChartDescription description);
+    String getFormattedValue(float value, AxisBase description);
 }

@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 
 import com.config.config.ConfigManager;
 import com.helper.util.DayNightPreference;
+import com.landelio.activity.MCQBookmarkListActivity;
+import com.landelio.activity.MCQLeaderBoardActivity;
 import com.landelio.activity.MCQMockCategoryActivity;
 import com.landelio.activity.MCQMockHeaderCategoryActivity;
 import com.landelio.bean.MCQCategoryProperty;
@@ -212,16 +214,16 @@ public class MCQSdk {
     }
 
     /**
-     * The monthly leaderboard (named, not linked: the screen builds with the leaderboard work).
+     * The monthly leaderboard.
      */
     public void openLeaderBoard(Context context) {
-        MCQClassUtil.startActivity(context, new Intent().setClassName(context, "com.landelio.activity.MCQLeaderBoardActivity"));
+        MCQClassUtil.startActivity(context, new Intent(context, MCQLeaderBoardActivity.class));
     }
 
     /**
-     * The bookmarked questions (named, not linked: the screen builds with the bookmark work).
+     * The bookmarked questions.
      */
     public void openBookmarkActivity(Context context) {
-        MCQClassUtil.startActivity(context, new Intent().setClassName(context, "com.landelio.activity.MCQBookmarkListActivity"));
+        MCQClassUtil.startActivity(context, new Intent(context, MCQBookmarkListActivity.class));
     }
 }

@@ -3,6 +3,7 @@ package net.selrelio;
 import java.io.IOException;
 
 import okhttp3.Headers;
+import okhttp3.internal.Internal;
 import okio.BufferedSource;
 
 public final class HeaderReader {
@@ -29,7 +30,7 @@ public final class HeaderReader {
       if (str.length() == 0) {
         return builder.build();
       }
-      builder.addLenient(str);
+      Internal.addHeaderLenient(builder, str);
     } 
   }
   

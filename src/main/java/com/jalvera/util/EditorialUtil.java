@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.midanix.AdsSDK;
 import com.config.util.ConfigUtil;
+import com.gallanor.utils.DynamicUrlGenerate;
 import com.jalvera.EditorialSdk;
 import com.jalvera.R;
 import com.jalvera.listeners.EditorialCallback;
@@ -37,6 +38,7 @@ import com.landelio.bean.MCQCategoryProperty;
 import com.landelio.bean.MCQMockHomeBean;
 import com.landelio.listeners.MCQTest;
 import com.landelio.util.ui.PopupProgress;
+import com.login.util.CircleTransform;
 import com.pdfviewer.util.PDFFileUtil;
 
 import java.io.File;

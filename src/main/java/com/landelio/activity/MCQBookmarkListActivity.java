@@ -117,13 +117,7 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
             @Override
             public void onCallback(ArrayList<MCQBaseMockTestBean> testBeans) {
 
-                // When the fetched count equals the current count, the list and adapter are left
-                // unchanged and showData is not called.
                 if (testBeans != null && testBeans.size() > 0) {
-                    if (list.size() == testBeans.size()) {
-                        return;
-                    }
-
                     list.clear();
                     list.addAll(testBeans);
                 } else {

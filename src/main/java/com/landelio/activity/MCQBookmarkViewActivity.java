@@ -219,7 +219,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
     private void updateTitle(int currentPos) {
         tvTotalQue.setText(getQueNumber(currentPos));
         tvQuestionTitle.setText(getQueTitle(currentPos));
-        tvTimeTaken.setText(currentQue.getDate());
+        tvTimeTaken.setText(questionList.get(currentPos).getDate());
     }
 
     private String getQueTitle(int currentPos) {

@@ -95,7 +95,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     private void startCountDown() {
         // The timer does not set the displayed value. Each tick recomputes the time left from the
         // clock, and the timer cancels itself once the activity is stopped.
-        new CountDownTimer(24 * 60 * 60, 1000) {
+        new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (MCQLeaderBoardActivity.active)
                     calculateTimeLeft();

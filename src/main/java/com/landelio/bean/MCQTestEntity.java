@@ -38,6 +38,10 @@ public class MCQTestEntity {
         return testCategoryName;
     }
 
+    public void setTestCategoryName(String testCategoryName) {
+        this.testCategoryName = testCategoryName;
+    }
+
     public String getCreatedAt() {
         return createdAt;
     }
@@ -50,8 +54,16 @@ public class MCQTestEntity {
         return correctQuestCount;
     }
 
+    public void setCorrectQuestCount(int correctQuestCount) {
+        this.correctQuestCount = correctQuestCount;
+    }
+
     public int getTotalQuestCount() {
         return totalQuestCount;
+    }
+
+    public void setTotalQuestCount(int totalQuestCount) {
+        this.totalQuestCount = totalQuestCount;
     }
 
     public int getMarksPercent() {
@@ -66,8 +78,16 @@ public class MCQTestEntity {
         return timeTakenFormatted;
     }
 
+    public void setTimeTakenFormatted(String timeTakenFormatted) {
+        this.timeTakenFormatted = timeTakenFormatted;
+    }
+
     public float getRatingCount() {
         return ratingCount;
+    }
+
+    public void setRatingCount(float ratingCount) {
+        this.ratingCount = ratingCount;
     }
 
     public boolean isDownloaded() {
@@ -90,6 +110,10 @@ public class MCQTestEntity {
         return percentageHighest;
     }
 
+    public void setPercentageHighest(int percentageHighest) {
+        this.percentageHighest = percentageHighest;
+    }
+
     public int getPercentageAverage() {
         return percentageAverage;
     }
@@ -102,12 +126,24 @@ public class MCQTestEntity {
         return percentageLowest;
     }
 
+    public void setPercentageLowest(int percentageLowest) {
+        this.percentageLowest = percentageLowest;
+    }
+
     public int getCrossedPercentageCount() {
         return crossedPercentageCount;
     }
 
+    public void setCrossedPercentageCount(int crossedPercentageCount) {
+        this.crossedPercentageCount = crossedPercentageCount;
+    }
+
     public int getNumberOfTestCount() {
         return numberOfTestCount;
+    }
+
+    public void setNumberOfTestCount(int numberOfTestCount) {
+        this.numberOfTestCount = numberOfTestCount;
     }
 
     public List<MCQTestEntity> getList() {

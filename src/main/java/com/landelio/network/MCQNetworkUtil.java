@@ -447,13 +447,13 @@ public class MCQNetworkUtil {
     }
 
     /**
-     * The monthly leaderboard around the user.
+     * The monthly leaderboard around the user: this month's, or with isLastMonth the one before.
      */
-    public void fetchLeaderBoardDataFromServer(int page, boolean isThisMonth, int userId, String packageName,
+    public void fetchLeaderBoardDataFromServer(int page, boolean isLastMonth, int userId, String packageName,
                                                final MCQNetworkCallback<MCQLeaderBoardDataBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        params.put("month", isThisMonth ? "current" : "previous");
+        params.put("month", isLastMonth ? "previous" : "current");
         params.put("user_id", String.valueOf(userId));
         params.put("app_id", packageName);
         request(ConfigManager.GET, LEADERBOARD_HOST, "get-mcq-leaderboard-data", params, new Answer() {

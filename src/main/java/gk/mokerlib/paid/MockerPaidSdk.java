@@ -205,6 +205,14 @@ public class MockerPaidSdk {
         return Typeface.DEFAULT;
     }
 
+    public boolean isDisableHomeMenu() {
+        return isDisableHomeMenu;
+    }
+
+    public LanguageCallback getLanguageCallback() {
+        return languageCallback;
+    }
+
     public boolean isProfileBookmarkViewVisible() {
         return isProfileBookmarkViewVisible;
     }

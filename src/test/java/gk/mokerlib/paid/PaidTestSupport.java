@@ -27,7 +27,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gk.mokerlib.paid.listeners.MCQPaidLoginCallback;
+import gk.mokerlib.paid.model.PaidMockTestResult;
+import gk.mokerlib.paid.model.PaidResult;
 import gk.mokerlib.paid.util.DbHelper;
+import gk.mokerlib.paid.util.SupportNetworkUtil;
 import standin.PaidService;
 import standin.StandInServer;
 
@@ -153,6 +156,16 @@ public class PaidTestSupport {
         return null;
     }
 
+    /** Taps the shown text, or the row around it that takes the taps. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Lays the screen out, then looks for the text. */
     public static boolean shows(Activity activity, String text) {
         layout(activity);
@@ -167,6 +180,83 @@ public class PaidTestSupport {
     public static void layout(Activity activity) {
         activity.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /**
+     * Downloads Bank PO Mock 1 (free) and sends an attempt of it as the user, the way the test
+     * screen does: all six marks, or only the first answer right (one mark).
+     */
+    public void submitBankPoMock1(String userId, String name, boolean allRight) {
+        signIn(userId, name);
+        DbHelper db = sdk.getDBObject();
+        if (db.fetchPaidMock(1001) == null) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            final boolean[] downloaded = new boolean[1];
+            gk.mokerlib.paid.util.SupportUtil.downloadMockTest(1001, (ok, test) -> downloaded[0] = ok, host);
+            await(() -> downloaded[0]);
+            nextStarted();
+        }
+        PaidResult result = db.updatePaidResult(new PaidResult(), db.fetchPaidMock(1001));
+        result.setMockId(1001);
+        result.setTitle("Bank PO Mock 1");
+        result.setPackageId(101);
+        result.setPackageTitle("Bank PO Test Series");
+        result.setTimeTaken(allRight ? 300000 : 120000);
+        List<List<PaidMockTestResult>> answers = result.getPaidMockTestResults();
+        answers.get(0).get(0).setStatus(2);
+        if (allRight) {
+            answers.get(0).get(1).setStatus(7);
+            answers.get(0).get(1).handleMultiMcqAnswerList(3);
+            answers.get(0).get(1).handleMultiMcqAnswerList(1);
+            answers.get(1).get(0).setStatus(7);
+            answers.get(1).get(0).setSubjectiveAnswer("12");
+            answers.get(1).get(1).setStatus(2);
+        }
+        final boolean[] done = new boolean[1];
+        new SupportNetworkUtil(app).sendUserResult(app, 1, result, 101, new SupportNetworkUtil.UserResultCallback() {
+            public void onResultUpdate(PaidResult updatedResult) {
+            }
+
+            public void onUpdateTestData(int action) {
+            }
+
+            public void onTestSubmitted(boolean resultFinish) {
+                done[0] = true;
+            }
+
+            public void onDeleteGlobalData(boolean success) {
+            }
+
+            public void onFailedToSubmitTest(Exception e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** The paid home page with its bottom menu (the app itself turns the menu off). */
+    public gk.mokerlib.paid.activity.PaidHomeActivity openHomeWithMenu() {
+        sdk.setDisableHomeMenu(false);
+        sdk.open(0);
+        return open(gk.mokerlib.paid.activity.PaidHomeActivity.class);
+    }
+
+    /** Selects a page of the home page's bottom menu; returns the page's view. */
+    public static View selectPage(androidx.fragment.app.FragmentActivity home, int itemId) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(gk.mokerlib.paid.R.id.paid_bottom_navigation))
+                .setSelectedItemId(itemId);
+        layout(home);
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void awaitText(Activity activity, String text) {
+        await(() -> shows(activity, text));
     }
 
     public void stop() {

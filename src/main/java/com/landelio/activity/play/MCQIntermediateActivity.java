@@ -28,8 +28,6 @@ import com.landelio.util.PlayData;
 
 import java.util.List;
 
-import retry.NetworkRetryHandler;
-
 /**
  * Shows three cards. In training mode the first two cards open category selection, the first as
  * single-select and the second as multi-select. In challenge mode each card sets a level timer and
@@ -144,7 +142,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
 
             @Override
             public void onRetry(NetworkListener.Retry retry) {
-                NetworkRetryHandler.handleRetry(this, retry);
+                MCQCallback.OnDownload.super.onRetry(retry);
             }
         });
     }

@@ -37,9 +37,6 @@ import com.landelio.util.PlayData;
 import java.util.ArrayList;
 import java.util.List;
 
-import retry.NetworkRetryHandler;
-import retry.NetworkRetryListenerHelper;
-
 /**
  * Lists the subcategories of catId, either single- or multi-select. Picker mode returns the chosen
  * ids and names as the activity result. Otherwise it downloads 20 random questions for the
@@ -144,7 +141,7 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
 
             @Override
             public void onRetry(NetworkListener.Retry retry) {
-                NetworkRetryHandler.handleRetry(this, retry);
+                MCQCallback.OnDownload.super.onRetry(retry);
             }
         });
     }
@@ -226,7 +223,7 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
 
             @Override
             public void onRetry(NetworkListener.Retry retry) {
-                NetworkRetryListenerHelper.handleRetry(this, retry);
+                MCQNetworkListListener.super.onRetry(retry);
 
             }
         });
@@ -323,6 +320,8 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
             catSel[position] = !catSel[position];
             mAdapter.notifyDataSetChanged();
         } else {
+            catIds.clear();
+            catNames.clear();
             catIds.add(categoryBeen.get(position).getCategoryId());
             catNames.add(categoryBeen.get(position).getCategoryName());
             // In play mode the chosen subcategory replaces catId, so the test bean and the
@@ -342,6 +341,8 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
 
     @Override
     public void onClick(View v) {
+        catIds.clear();
+        catNames.clear();
         if (catSel != null && catSel.length > 0) {
             // Checked rows are collected in list order.
             for (int i = 0; i < catSel.length; i++) {

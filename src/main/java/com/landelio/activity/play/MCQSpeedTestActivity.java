@@ -30,8 +30,6 @@ import com.landelio.util.PlayData;
 
 import java.util.List;
 
-import network.NetworkRetryHandler;
-
 /**
  * Form screen: the user picks categories, a time limit and a question count, then random questions
  * are downloaded and the mock test screen is opened.
@@ -120,7 +118,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
 
             @Override
             public void onRetry(@NonNull NetworkListener.Retry retry) {
-                NetworkRetryHandler.handleRetry(this, retry);
+                MCQCallback.OnDownload.super.onRetry(retry);
             }
 
             @Override

@@ -432,16 +432,14 @@ public class BookmarkViewActivity extends AdsAppCompactActivity implements Suppo
     }
 
     private void refreshUi(int pos) {
-        // The title is filled before currentQue is reassigned to pos. setupToolBar repeats it
-        // after the first render.
-        updateTitle(currentPos);
-
         RelativeLayout rl = findViewById(R.id.ll_ad);
         SupportUtil.initAds(rl, BookmarkViewActivity.this, "paid_mcq_solution");
         try {
             // Everything after this line is inside the try. Any exception while filling the views
             // is logged, and the steps after it are skipped.
             currentQue = questionList.get(pos);
+            // The title, marks and date are filled once currentQue is the shown question.
+            updateTitle(currentPos);
             setDataInView();
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,8 +61,8 @@ public class HelpQuestionActivity extends BaseAdAppCompatActivity implements Swi
                                         }.getType());
 
                                 if (articleList != null && articleList.size() > 0) {
-                                    // Appended to the same list instance the adapter holds, so a
-                                    // notify is enough to show them.
+                                    // A refresh replaces the rows the adapter shares, so later loads only need a notify.
+                                    lists.clear();
                                     lists.addAll(articleList);
                                     showData();
                                 } else {

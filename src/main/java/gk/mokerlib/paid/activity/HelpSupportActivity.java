@@ -60,8 +60,8 @@ public class HelpSupportActivity extends BaseAdAppCompatActivity implements Swip
                                         }.getType());
 
                                 if (articleList != null && articleList.size() > 0) {
-                                    // Appended to the list the adapter shares, so later loads only
-                                    // need a notify.
+                                    // A refresh replaces the rows the adapter shares, so later loads only need a notify.
+                                    lists.clear();
                                     lists.addAll(articleList);
                                     showData();
                                 } else {

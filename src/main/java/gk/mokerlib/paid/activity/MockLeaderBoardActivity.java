@@ -68,9 +68,9 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 		// the timer stay uninitialised.
 		if(MockerPaidSdk.isValidLoginDetails()) {
 			initView();
-			// Must run before initList because the adapter receives userId. parseInt throws
-			// NumberFormatException if the login user id is not numeric.
-			initObjects();
+			// Must run before initList because the adapter receives userId. A user id that is
+			// not numeric closes the screen.
+			if (!initObjects()) return;
 			initList();
 			setOnClick();
 			refreshMonthData(true);
@@ -98,9 +98,17 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 		rvList.setAdapter(adapter);
 	}
 
-	private void initObjects() {
-		userId = Integer.parseInt(LoginSdk.getInstance().getUserId());
+	private boolean initObjects() {
+		try {
+			userId = Integer.parseInt(LoginSdk.getInstance().getUserId());
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			SupportUtil.showToastCentre(this, "User Activity not found.");
+			finish();
+			return false;
+		}
 		colorBlue = SupportUtil.getColor(R.color.paid_mcq_color_primary_status, this);
+		return true;
 	}
 
 	private void initView() {

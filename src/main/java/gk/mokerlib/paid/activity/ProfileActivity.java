@@ -13,6 +13,7 @@ import gk.mokerlib.paid.fragment.UserProfileFragment;
  */
 public class ProfileActivity extends BaseAdAppCompatActivity {
 
+    private final UserProfileFragment fragment = new UserProfileFragment();
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -25,8 +26,18 @@ public class ProfileActivity extends BaseAdAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paid_activity_profile);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new UserProfileFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
         setupToolbar();
+    }
+
+    /**
+     * The fragment binds and fills its views on onRefreshFragment (a page is told when it is
+     * selected); here it is the only page, told once its view exists.
+     */
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        fragment.onRefreshFragment();
     }
 
     @Override

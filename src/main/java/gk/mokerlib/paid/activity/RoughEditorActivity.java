@@ -5,10 +5,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import com.landelio.util.ui.SimpleDrawingView;
 import com.midanix.PageAdsAppCompactActivity;
 
 import gk.mokerlib.paid.R;
-import gk.mokerlib.paid.util.SimpleDrawingView;
 import gk.mokerlib.paid.util.SupportUtil;
 
 /**

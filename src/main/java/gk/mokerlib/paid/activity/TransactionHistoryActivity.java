@@ -121,6 +121,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
      */
     private void showData() {
         swipeRefreshLayout.setRefreshing(false);
+        viewLoadMore.setVisibility(View.GONE);
         canLoadMore = true;
         isNetWorkCall = false;
         if (adapter == null) {
@@ -136,6 +137,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
 
     private void showNoData() {
         swipeRefreshLayout.setRefreshing(false);
+        viewLoadMore.setVisibility(View.GONE);
         isNetWorkCall = false;
         canLoadMore = false;
         // The no-data view appears only when the list is empty, so reaching the last page keeps

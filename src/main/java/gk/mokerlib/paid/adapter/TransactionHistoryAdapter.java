@@ -57,7 +57,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             holder.tvOrder.setText("Order Id : " + transactionHistoryBean.getOrderId());
         }
 
-        if (onLoadMore != null && position >= children.size()) {
+        // Binding the last row asks for the next page.
+        if (onLoadMore != null && position == children.size() - 1) {
             onLoadMore.onLoadMore();
         }
     }

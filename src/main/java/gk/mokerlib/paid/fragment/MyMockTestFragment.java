@@ -153,7 +153,8 @@ public class MyMockTestFragment extends BaseFragment implements MyMockTestAdapte
             MockerPaidSdk.getInstance(activity).setConnectivityListener(this.hashCode(), new ConnectivityListener() {
                 @Override
                 public void onNetworkStateChanged(boolean connected, boolean isNetworkChanged) {
-                    if (!connected && isNetworkChanged) {
+                    // Refetches once the network is back and the config has loaded again.
+                    if (connected && isNetworkChanged) {
                         showProgressBar();
                         // The refetch runs 3000 ms later on a Handler bound to the calling
                         // thread's Looper.

@@ -85,12 +85,15 @@ public class OffersFragment extends BaseFragment implements ViewOffersAdapter.On
     }
 
     private void handleClick(int position, boolean isDesc) {
-        // Only description clicks are handled, and only for a position inside the loaded list.
+        // Only positions inside the loaded list are handled.
         if (isDesc && list != null && list.size() > position) {
             // A plan with an empty or null description opens nothing.
             if (!SupportUtil.isEmptyOrNull(list.get(position).getDiscription())) {
                 SupportUtil.openSubscriptionPlanDesc(activity, list.get(position).getDiscription(), list.get(position).getId());
             }
+        } else if (list != null && list.size() > position) {
+            // The buy button orders the plan.
+            SupportUtil.buySubscriptionPlan(activity, list.get(position).getId());
         }
     }
 

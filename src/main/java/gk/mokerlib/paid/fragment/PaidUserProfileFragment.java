@@ -20,7 +20,7 @@ import com.login.LoginSdk;
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
 import gk.mokerlib.paid.activity.BookmarkListActivity;
-import gk.mokerlib.paid.activity.PaidUserProfileActivity;
+import gk.mokerlib.paid.activity.ProfileActivity;
 import gk.mokerlib.paid.dialog.MockerDialogUtil;
 import gk.mokerlib.paid.setting.LanguageSettingActivity;
 import gk.mokerlib.paid.util.SupportUtil;
@@ -187,7 +187,8 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
             SupportUtil.showToastInternet(activity);
         }
         if (id == R.id.ll_view_profile) {
-            PaidUserProfileActivity.open(activity, false, true);
+            // The SDK's profile screen (ProfileActivity) stands for the missing PaidUserProfileActivity.
+            startActivity(new Intent(activity, ProfileActivity.class));
         } else if (id == R.id.ll_menu_saved_que) {
             openBookmarkActivity();
         } else if (id == R.id.ll_menu_change_language) {

@@ -178,6 +178,33 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Fills the list with the stored attempts of practice tests, or of tests for the global
+     * result, newest first.
+     */
+    public void fetchPaidResultList(List<PaidResult> list, boolean isPractice) {
+        list.clear();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT data FROM " + TABLE_RESULT + " WHERE practice = ? ORDER BY id DESC",
+                new String[]{isPractice ? "1" : "0"})) {
+            while (cursor.moveToNext()) {
+                list.add(ConfigManager.getGson().fromJson(cursor.getString(0), PaidResult.class));
+            }
+        }
+    }
+
+    /**
+     * The bookmarked questions, newest first, each with its test, section and date.
+     */
+    public ArrayList<PaidQuestion> fetchPaidBookmarkList() {
+        ArrayList<PaidQuestion> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT data FROM " + TABLE_BOOKMARK + " ORDER BY id DESC", null)) {
+            while (cursor.moveToNext()) {
+                list.add(ConfigManager.getGson().fromJson(cursor.getString(0), PaidQuestion.class));
+            }
+        }
+        return list;
+    }
+
+    /**
      * Brings a stored attempt in line with the test: its sections get their questions back (they
      * are not stored with the attempt), and a section whose answers do not match its questions
      * starts again unanswered.

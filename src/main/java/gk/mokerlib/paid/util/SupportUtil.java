@@ -43,6 +43,7 @@ import com.login.LoginSdk;
 import com.login.util.LoginUtil;
 import com.squareup.picasso.Picasso;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 import gk.mokerlib.paid.MockerPaidSdk;
@@ -726,6 +727,34 @@ public class SupportUtil {
 
     public static void openSubscriptionPlan(Context context) {
         context.startActivity(new Intent(context, SubscriptionActivity.class));
+    }
+
+    /**
+     * Orders the plan for the signed-in user. The payment gateway's answer comes back with the
+     * order: its message (paid or not, with the order id) is shown.
+     */
+    public static void buySubscriptionPlan(final Activity activity, int planId) {
+        Map<String, String> params = new HashMap<>(3);
+        params.put("user_id", LoginSdk.getInstance().getUserId());
+        params.put("plan_id", "" + planId);
+        params.put("application_id", activity.getPackageName());
+        MockerPaidSdk.getInstance(activity).getConfigManager().getData(1, "gk_paid", "create-order", params, new ConfigManager.OnNetworkCall() {
+            @Override
+            public void onComplete(boolean success, String response) {
+                String message = "Error, please try later.";
+                if (success && !isEmptyOrNull(response)) {
+                    try {
+                        JsonObject order = ConfigManager.getGson().fromJson(response, JsonObject.class);
+                        if (order != null && order.has("message")) {
+                            message = order.get("message").getAsString();
+                        }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                }
+                showToastCentre(activity, message);
+            }
+        });
     }
 
     public static void openSubscriptionPlanDesc(Context context, String data, int catId) {

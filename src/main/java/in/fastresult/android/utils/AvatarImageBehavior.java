@@ -11,8 +11,6 @@ import board.boardresult2017.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import in.fastresult.android.AppResources;
-
 /**
  * Moves and shrinks a CircleImageView as its Toolbar dependency moves. A start position of 1 keeps
  * it full size, and it shrinks to finalHeight as the Toolbar reaches 0.
@@ -54,7 +52,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
         if (attrs != null) {
             // The indices 0 to 4 are positions in the styleable array and must match its declared
             // order. A missing attribute reads as 0.
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styles.AvatarImageBehavior);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageBehavior);
 
             startXMargin = a.getDimension(1, 0);
             startToolbarMargin = a.getDimension(4, 0);

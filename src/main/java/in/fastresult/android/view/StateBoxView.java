@@ -11,8 +11,6 @@ import android.view.View;
 
 import board.boardresult2017.R;
 
-import in.fastresult.android.Styles;
-
 /**
  * Colored box showing a circle with a letter in its upper half and a state name
  * with an underline in its lower half.
@@ -60,7 +58,7 @@ public class StateBoxView extends View {
 
     private void loadAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray array = getContext().obtainStyledAttributes(
-                attrs, Styles.StateBoxStyleable.StateBoxView, defStyle, 0);
+                attrs, R.styleable.StateBoxView, defStyle, 0);
         // These indexes follow the attribute order in the styleable array.
         stateName = array.getString(2);
         alphabet = array.getString(1);

@@ -74,6 +74,8 @@ public class DetailPagerAdapter extends PagerAdapter {
   @SuppressLint("SetJavaScriptEnabled")
   private void setText(String text) {
     webview_grammer_des.getSettings().setJavaScriptEnabled(true);
+    // The size chosen in the font dialog.
+    webview_grammer_des.getSettings().setDefaultFontSize(textSize);
     String fontColor = "#FFF";
     String background = "#000";
     

@@ -67,14 +67,13 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
             if (notificationList != null && notificationList.size() > position) {
                 Notification notification = notificationList.get(position);
                 Single.fromCallable(() -> {
-                    // Records without a uuid are deleted by their notification id
+                    // Records without a uuid are deleted by their local row id (deleteRecord(int)
+                    // matches the id column). The count is returned: RxJava rejects a null value.
                     if (TextUtils.isEmpty(notification.getUuid())) {
-                        MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getNotificationId());
+                        return MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getId());
                     } else {
-                        MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getUuid());
-                        return null;
+                        return MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getUuid());
                     }
-                    return null;
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     // The removal uses the position stored when the row was bound.
                     if (notificationList.size() > 0) {

@@ -67,6 +67,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
                 // The category id goes into both item_id and item_cat_id, with an empty PDF URL.
                 Intent intent = HandleIntentActivity.callCategoryActivity(mCategory.getCategory_type(), context);
+                // A null intent means the category type has no screen, so the tap does nothing.
+                if (intent == null) return;
                 intent.putExtra("item_id", mCategory.getId());
                 intent.putExtra("item_type", mCategory.getCategory_type());
                 intent.putExtra("item_cat_id", mCategory.getId());

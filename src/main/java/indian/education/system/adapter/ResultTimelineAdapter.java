@@ -104,9 +104,8 @@ public class ResultTimelineAdapter extends RecyclerView.Adapter<ResultTimelineAd
         // example, loosing 3, tie 1 and winning 16 give total 21 and rank 4.
         int total = ranking.getLoosing() + ranking.getTie() + ranking.getWinning() + 1;
         int rank = ranking.getLoosing() + 1;
-        // The division is done on ints before the float conversion, so the fraction is dropped:
-        // 1600 / 21 gives 76, shown as "76.0".
-        float percentile = (ranking.getWinning() * 100) / total;
+        // Float division keeps the fraction: 1600 / 21 gives 76.190475.
+        float percentile = (ranking.getWinning() * 100f) / total;
 
 
         if (rank != 0) {

@@ -262,10 +262,10 @@ public interface AppConstant {
         int VIDEO_LINK = 5;
 
         /**
-         * Indexed by number, with 0 as "Undefined"; the array has 11 entries. Being final fixes
-         * only the reference, so elements can still be reassigned.
+         * Indexed by the content type codes above, with 0 as "Undefined"; the array has 6 entries.
+         * Being final fixes only the reference, so elements can still be reassigned.
          */
-        String[] ContentTypesList = new String[]{"Undefined", "SUB CATEGORY", "CONTENT LIST", "PDF", "ARTICLE", "TEST CATEGORY", "SURVEY", "VIDEO", "STORE_APP_ID", "WEB URL", "TESTS LIST"};
+        String[] ContentTypesList = new String[]{"Undefined", "ARTICLE", "IMAGE", "PDF", "MCQ TEST", "VIDEO"};
     }
 
     interface HomeTypes {

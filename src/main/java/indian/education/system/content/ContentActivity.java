@@ -136,7 +136,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
             networkManager = new NetworkManager();
         }
         if (networkManager != null) {
-            networkManager.getContentByWBCategoryId(categoryId, itemType, new Response.Callback<ContentBean>() {
+            networkManager.getContentByWBCategoryId(categoryId, itemType, contentId, new Response.Callback<ContentBean>() {
                 public void onSuccess(ContentBean boardContentTemp) {
                     Log.e("board content", "data");
                     SupportUtil.hideDialog();

@@ -196,7 +196,7 @@ public class NetworkManager {
 
     public void getHomePageData(int max_id, Response.Callback<HomeDataBeanWrapper> callback) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("max_id", 0 + "");
+        map.put("max_id", max_id + "");
         // The board id comes from saved preferences.
         map.put("wb_category_id", SharedPrefUtil.getBoardId() + "");
         // The request is sent only after validateConfig succeeds; HomePageCallback sends it and
@@ -211,8 +211,12 @@ public class NetworkManager {
                 map, (success, result) -> onResultBoardCategoriesResult(callback, success, result));
     }
 
-    public void getContentByWBCategoryId(int category_id, int item_type, Response.Callback<ContentBean> callback) {
+    public void getContentByWBCategoryId(int category_id, int item_type, int content_id, Response.Callback<ContentBean> callback) {
         Map<String, String> map = new HashMap<String, String>();
+        // A page opened by its content id (ContentActivity's "board_content_id") is asked for by that id.
+        if (content_id != 0) {
+            map.put("content_id", content_id + "");
+        }
 
         // Ints are sent as decimal strings, e.g. category 7 becomes "7".
         map.put("category_id", category_id + "");
@@ -223,7 +227,7 @@ public class NetworkManager {
 
     public void fetchAnnouncements(int max_id, Response.Callback<List<AnnouncementBean>> callback) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("max_id", 0 + "");
+        map.put("max_id", max_id + "");
         // The board id comes from saved preferences, as in getHomePageData.
         map.put("wb_category_id", SharedPrefUtil.getBoardId() + "");
         MyApplication.get().getConfigManager().getData(0, "host_fastresult", "get-announcements",
@@ -740,8 +744,8 @@ public class NetworkManager {
                         callback.onSuccess(list, img_path, login_type);
                         return;
                     }
-                    callback.onFailure(new Exception("No Data"));
                 }
+                callback.onFailure(new Exception("No Data"));
                 return;
             } catch (JsonSyntaxException | JSONException e) {
                 e.printStackTrace();

@@ -76,8 +76,6 @@ public class MyNotificationExtenderService implements OneSignal.OSRemoteNotifica
             ignoreNotification(receivedEvent);
         }
 
-        SharedPrefUtil.setBoolean("isExtraCallDisable", true);
-
     }
 
 

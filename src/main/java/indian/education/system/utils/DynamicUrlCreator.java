@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.config.util.EncryptData;
 import com.google.gson.reflect.TypeToken;
 import com.helper.callback.Response;
 import com.helper.task.TaskRunner;

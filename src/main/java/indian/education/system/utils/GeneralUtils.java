@@ -161,7 +161,7 @@ public class GeneralUtils {
                 // in ".pdf", in any case, goes to the external browser; any other URL opens in
                 // BrowserActivity.
                 String decodedUrl = URLDecoder.decode(url, "UTF-8");
-                decodedUrl = decodedUrl.replaceFirst("^[\\x00-\\x200\\xA0]+", "");
+                decodedUrl = decodedUrl.replaceFirst("^[\\x00-\\x20\\xA0]+", "");
                 decodedUrl = decodedUrl.replaceFirst("[\\x00-\\x20\\xA0]+$", "");
                 decodedUrl = decodedUrl.trim();
                 Logger.e(TAG, "decodedUrl : " + decodedUrl);

@@ -310,7 +310,7 @@ public class LoginViewModel extends ViewModel {
         saveUserToSharedPref(user, loginType, null);
     }
 
-    private void saveUserToSharedPref(final FirebaseUser user, final String loginType, String userName) {
+    private void saveUserToSharedPref(final FirebaseUser user, final String loginType, String accountEmail) {
         // This progress bar is stopped by the network callbacks below or by the paths they lead
         // to.
         callback.onStartProgressBar();
@@ -324,10 +324,10 @@ public class LoginViewModel extends ViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A non-empty userName wins over the Firebase user's own value; the Google path passes one
-        // taken from the account. Null or empty falls back to the user's value.
-        String name = (TextUtils.isEmpty(userName)) ? user.getEmail() : userName;
-        String email = user.getDisplayName();
+        // A non-empty accountEmail wins over the Firebase user's own e-mail; the Google path passes
+        // the account's. Null or empty falls back to the user's value.
+        String email = (TextUtils.isEmpty(accountEmail)) ? user.getEmail() : accountEmail;
+        String name = user.getDisplayName();
         String phone = user.getPhoneNumber();
         String providerId = user.getUid();
         // When the user has no photo URI, an empty string is sent, not null.
@@ -341,9 +341,9 @@ public class LoginViewModel extends ViewModel {
             isUserVerified = 0;
         }
         LoginSharedPrefUtil.setString("login_provider", loginType);
-        LoginUtil.saveData(user, name, loginType);
+        LoginUtil.saveData(user, email, loginType);
         // The verified flag goes to the server as a string, e.g. "1" or "0".
-        NetworkManager.loginSignUp(loginType, SecurityUtils.getDeviceId(), name, email, phone, providerId, photoUrl, "" + isUserVerified, "1", SharedPrefUtil.getString("player_id"), new Response.Callback<LoginSignUpResponse>() {
+        NetworkManager.loginSignUp(loginType, SecurityUtils.getDeviceId(), email, name, phone, providerId, photoUrl, "" + isUserVerified, "1", SharedPrefUtil.getString("player_id"), new Response.Callback<LoginSignUpResponse>() {
             @Override
             public void onFailure(Exception e) {
                 MyApplication.get().getAppAnalytics().setContentEventLogin("LoginFailure");

@@ -13,4 +13,24 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
+
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (T set : mDataSets) {
+            for (Entry e : set.getEntries()) {
+                max = Math.max(max, e.getY());
+            }
+        }
+        return max;
+    }
+
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T set : mDataSets) {
+            for (Entry e : set.getEntries()) {
+                min = Math.min(min, e.getY());
+            }
+        }
+        return min;
+    }
 }

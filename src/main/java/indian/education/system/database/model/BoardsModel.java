@@ -3,6 +3,7 @@ package indian.education.system.database.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Board node, read from JSON and passed between Android components as a Parcelable. Through
  * children it can form a tree of boards.
  */
-public class BoardsModel implements Parcelable {
+public class BoardsModel implements Parcelable, SearchSuggestion {
     public static final Creator<BoardsModel> CREATOR = new Creator<BoardsModel>() {
         @Override
         public BoardsModel createFromParcel(Parcel in) {
@@ -109,6 +110,12 @@ public class BoardsModel implements Parcelable {
     }
 
     public String getName() {
+        return name;
+    }
+
+    /** The text the board search (otherresult.BaseSearchResultActivity) shows for a suggestion. */
+    @Override
+    public String getBody() {
         return name;
     }
 

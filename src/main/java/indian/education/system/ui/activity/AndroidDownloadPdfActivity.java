@@ -31,6 +31,7 @@ import com.pdfviewer.util.PDFFileUtil;
 import com.pdfviewer.util.PdfUtil;
 
 import indian.education.system.utils.CheckForSDCard;
+import indian.education.system.utils.GeneralUtils;
 import indian.education.system.utils.NetworkUtils;
 import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
@@ -79,7 +80,7 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable(AndroidDownloadPdfActivity.this))
-                        downloadFileFromURL(SharedPrefUtil.getSitePdfUrl(file_url));
+                        downloadFileFromURL(GeneralUtils.isGivenPathIsFull(file_url) ? file_url : SharedPrefUtil.getSitePdfUrl(file_url));
                     else
                         SupportUtil.showToastInternet(AndroidDownloadPdfActivity.this);
                 }
@@ -127,7 +128,7 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
 
                         apkStorage = PDFFileUtil.getFileStoreDirectory(AndroidDownloadPdfActivity.this);
                     } else {
-                        Toast.makeText(AndroidDownloadPdfActivity.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(AndroidDownloadPdfActivity.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show());
                     }
 
                     if (!apkStorage.exists()) {
@@ -144,15 +145,9 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                     int lenghtOfFile = conection.getContentLength();
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                    OutputStream output = null;
-                    // With legacy storage the file goes into the store directory. Otherwise
-                    // openFileOutput writes an app-private file with the same name.
-                    if (PDFFileUtil.isSupportLegacyExternalStorage()) {
-                        output = new FileOutputStream(outputFile);
-                    } else {
-                        output = AndroidDownloadPdfActivity.this.openFileOutput(downloadFileName, MODE_PRIVATE);
-
-                    }
+                    // Written into the store directory, where downloadAndOpen and
+                    // checkFileIsCompleteDownloaded look for it.
+                    OutputStream output = new FileOutputStream(outputFile);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;

@@ -151,6 +151,8 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                     // The database update and the new screen start without waiting for each other.
                     // The extra keys must match what the opened screen reads.
                     Intent intent = HandleIntentActivity.callBoardNotificationActivity(model.getType(), BoardNotificationListActivity.this);
+                    // A null intent means the type has no screen; the notice is only marked read.
+                    if (intent == null) return;
                     intent.putExtra("item_id", model.getId());
                     intent.putExtra("item_type", model.getType());
                     intent.putExtra("item_cat_id", -1);

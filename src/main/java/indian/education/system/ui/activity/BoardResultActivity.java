@@ -402,7 +402,7 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
                     mPopupWindow.update();
 
                     mPopupWindow.showAtLocation(
-                            findViewById(R.id.ll_career_layout),
+                            (View) findViewById(R.id.ll_career_layout),
                             Gravity.BOTTOM,
                             0,
                             0

@@ -77,7 +77,8 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
         Intent intent;
         if (id == R.id.cv_school_career) {
             // Only a target of exactly 1 skips the filter screen. It opens the ranking list
-            // directly with fixed filters: state 0, class 1, and empty names, stream and district.
+            // directly with fixed filters: state 0, the career-guide id as class (RankingFragment
+            // asks for the schools of that id), and empty names, stream and district.
             if (schoolTarget != 1) {
                 intent = new Intent(CareerOptionsListActivity.this, SRFilterActivity.class);
                 startActivity(intent);
@@ -85,7 +86,7 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
                 intent = new Intent(CareerOptionsListActivity.this, SchoolRankingActivity.class);
                 intent.putExtra("srFilterSelectedState",0);
                 intent.putExtra("srFilterSelectedStateName","");
-                intent.putExtra("srFilterSelectedClass",1);
+                intent.putExtra("srFilterSelectedClass",serverId);
                 intent.putExtra("srFilterSelectedStream","");
                 intent.putExtra("srFilterSelectedDistrict","");
                 startActivity(intent);

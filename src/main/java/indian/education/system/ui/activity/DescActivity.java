@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +24,7 @@ import indian.education.system.adapter.DetailPagerAdapter;
 import indian.education.system.database.model.Content;
 import indian.education.system.model.BoardNotification;
 import indian.education.system.utils.SharedPrefUtil;
+import indian.education.system.utils.SocialUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,8 +60,10 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public Void call() throws Exception {
 
-                // If no id matches, the pager opens on the first page.
+                // If no id matches, the pager opens on the first page. The table's flowable
+                // emits again on every change, so the pages are rebuilt, not appended.
                 position = 0;
+                beanArrayList.clear();
                 // a category id of -1 marks board notifications
                 if (-1 == itemCatId) {
                     int j=0;
@@ -355,6 +359,11 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.fb_mode:
                 openModeCustomizeDialog();
+                break;
+            case R.id.fb_share:
+                // Shares the text of the page shown.
+                if (position < beanArrayList.size())
+                    SocialUtil.shareText(this, Html.fromHtml(beanArrayList.get(position)).toString().trim());
                 break;
         }
     }

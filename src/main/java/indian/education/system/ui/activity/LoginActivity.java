@@ -171,8 +171,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (!TextUtils.isEmpty(SharedPrefUtil.getUserEmail())) {
             etEmailId.setText(SharedPrefUtil.getUserEmail());
             showView(SHOW_EMAIL_VERIFICATION);
+        } else {
+            showView(SHOW_LOGIN_FORM);
         }
-        showView(SHOW_LOGIN_FORM);
     }
 
     /**

@@ -112,9 +112,11 @@ public class NewContentListingActivity extends AppCompatActivity {
                 int type = content.getContent_type();
 
                 Intent intent = HandleIntentActivity.callContentActivity(type, NewContentListingActivity.this);
+                // A null intent means the content type has no screen, so the tap does nothing.
+                if (intent == null) return;
                 intent.putExtra("item_id", content.getId());
                 intent.putExtra("item_type", content.getContent_type());
-                intent.putExtra("item_cat_id", content.getId());
+                intent.putExtra("item_cat_id", itemCatId);
                 intent.putExtra("pdf_file_url", content.getPdf());
                 intent.putExtra("pdf_file_name", content.getTitle());
                 startActivity(intent);

@@ -28,8 +28,10 @@ import com.login.model.LibLoginModelLoginUser;
 import com.login.util.LoginUtil;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
-import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import com.gallanor.TimelineSdk;
 
 import com.google.gson.JsonParseException;
@@ -41,7 +43,7 @@ import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.model.AppUser;
 import indian.education.system.utils.EditTextDatePicker;
-import indian.education.system.utils.FilePath;
+import com.login.util.FilePath;
 import indian.education.system.utils.Logger;
 import indian.education.system.utils.NetworkUtils;
 import indian.education.system.utils.RunTimePermissionUtility;
@@ -50,10 +52,9 @@ import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
-
-import callback.CallbackHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +126,21 @@ public class ProfileEditActivity extends AppCompatActivity {
     }
 
     private void pickImageFromGallery() {
-        CropImage.startPickImageActivity(this);
+        startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Select Picture"), 200);
+    }
+
+    /**
+     * Read permission is needed only when the picked image can't be opened without it.
+     */
+    private boolean isReadExternalStoragePermissionsRequired(Uri uri) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        try (InputStream stream = getContentResolver().openInputStream(uri)) {
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     /**
@@ -178,19 +193,26 @@ public class ProfileEditActivity extends AppCompatActivity {
             OneSignal.sendTag("birthdate", dob);
         }
 
-        // These checks only mark the field with an error; the request below is still built and
-        // sent.
+        // These checks mark each blank field with an error; an invalid form is not sent.
+        boolean isValid = true;
         if (fullName.equalsIgnoreCase("")) {
             etFullName.setError("Name can not be Blank");
+            isValid = false;
         } else {
             OneSignal.sendTag("name", fullName);
         }
 
         if (emailId.equalsIgnoreCase("") && !mProfile.getProviderId().equalsIgnoreCase("phone")) {
             etEmailId.setError("Email can not be Blank");
+            isValid = false;
         }
         if (phone.equalsIgnoreCase("") && mProfile.getProviderId().equalsIgnoreCase("phone")) {
             etPhone.setError("Phone can not be Blank");
+            isValid = false;
+        }
+        if (!isValid) {
+            hideProgressDialog();
+            return;
         }
 
         // The part named id carries the full name as plain text.
@@ -260,22 +282,22 @@ public class ProfileEditActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(int i, Throwable throwable) {
-                        CallbackHelper.onError(this, i, throwable);
+                        ConfigManager.OnNetworkCall.super.onError(i, throwable);
                     }
 
                     @Override
                     public void onFailure(Call httpCall, Throwable throwable) {
-                        CallbackHelper.onFailure(this, httpCall, throwable);
+                        ConfigManager.OnNetworkCall.super.onFailure(httpCall, throwable);
                     }
 
                     @Override
                     public void onResponse(Call httpCall, Response httpResponse) {
-                        CallbackHelper.onResponse(this, httpCall, httpResponse);
+                        ConfigManager.OnNetworkCall.super.onResponse(httpCall, httpResponse);
                     }
 
                     @Override
                     public void onRetry(NetworkListener.Retry retry, Throwable throwable) {
-                        CallbackHelper.onRetry(this, retry, throwable);
+                        ConfigManager.OnNetworkCall.super.onRetry(retry, throwable);
                     }
                 });
     }
@@ -349,8 +371,10 @@ public class ProfileEditActivity extends AppCompatActivity {
      * Start crop image activity for the given image.
      */
     private void startCropImageActivity(Uri imageUri) {
-        CropImage.activity(imageUri)
-                .start(this);
+        // The cropped image is written to a file in the cache, whose file uri comes back.
+        CropImageOptions options = new CropImageOptions();
+        options.customOutputUri = Uri.fromFile(new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".jpg"));
+        startActivityForResult(new CropImageContract().createIntent(this, new CropImageContractOptions(imageUri, options)), 203);
     }
 
     public void hideProgressDialog() {
@@ -363,10 +387,10 @@ public class ProfileEditActivity extends AppCompatActivity {
         // Result of the image picker started by pickImageFromGallery.
         if (requestCode == 200) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri imageUri = CropImage.getPickImageResultUri(this, data);
+                Uri imageUri = data.getData();
                 // The URI is kept in mCropImageUri while read permission is requested with code
                 // 201.
-                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                if (isReadExternalStoragePermissionsRequired(imageUri)) {
                     // read permission is needed before the image can be cropped
                     mCropImageUri = imageUri;
                     // Runtime permission requests exist only from API 23 up.
@@ -380,10 +404,10 @@ public class ProfileEditActivity extends AppCompatActivity {
                 }
             }
         } else if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+            CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
 
-                mCropImageUri = result.getUri();
+                mCropImageUri = result.getUriContent();
 
                 // Stored as a URI string, which is why sendUpdatedProfileDataToServer checks for a
                 // "file" prefix.
@@ -415,8 +439,8 @@ public class ProfileEditActivity extends AppCompatActivity {
     }
 
     /**
-     * Every request code, including 201, is handled the same way: one granted result reopens the
-     * picker, anything else shows the reason box for the gallery request code.
+     * A granted 201 (read permission for the picked image) crops that image; any other granted
+     * result reopens the picker, anything else shows the reason box for the gallery request code.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -426,7 +450,11 @@ public class ProfileEditActivity extends AppCompatActivity {
 
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Logger.e("Permission", "WRITE_EXTERNAL permission has now been granted. Showing result.");
-            pickImageFromGallery();
+            if (requestCode == 201 && mCropImageUri != null) {
+                startCropImageActivity(mCropImageUri);
+            } else {
+                pickImageFromGallery();
+            }
 
         } else {
             Logger.e("Permission", "WRITE_EXTERNAL permission was NOT granted.");

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public class SettingActivity extends PageAdsAppCompactActivity implements CategoryListAdapter.OnCustomClick {
 
     /**
-     * Holds one icon, and initDataSets indexes it by position in R.array.setting, so that array
-     * must not have more entries than this one.
+     * One icon per entry of R.array.setting (delete account, notification): initDataSets indexes it
+     * by position in that array.
      */
-    private int[] img = {android.R.drawable.ic_delete};
+    private int[] img = {android.R.drawable.ic_delete, android.R.drawable.ic_popup_reminder};
     private Switch switchButton;
 
     private void initDataSets() {

@@ -38,7 +38,7 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
     public static BoardClassSelector newInstance(BoardsModel mItem, indian.education.system.utils.BoardSelectionType boardSelectionType, Response.OnClickListener<BoardsModel> mItemClickListener) {
         BoardClassSelector instance = new BoardClassSelector();
         instance.mItem = mItem;
-        indian.education.system.utils.BoardSelectionType = boardSelectionType;
+        instance.BoardSelectionType = boardSelectionType;
         instance.mListener = mItemClickListener;
         return instance;
     }

@@ -147,9 +147,6 @@ public class BoardResultRawMarksheetFragment extends Fragment {
                     tv_student_name.setText(rawPunjab.getStudentInfo().get(mapperEntry.getValue().toString()));
                 }
                 tl_board_result_raw_candidate_details.addView(tableRow);
-                // Each entry is removed from boardInfo's candidate info order map once its row is
-                // added, so the map is empty after this loop.
-                mapper.remove();
             }
         }
     }
@@ -174,7 +171,7 @@ public class BoardResultRawMarksheetFragment extends Fragment {
             }
             tl_board_result_raw_mark_sheet.addView(subjects);
             //For Subject Wise sub Items
-            for (Map.Entry<String, Object> parentChildVal : rawPunjab.getMarksheet().getGeneralSubjects().entrySet()) {
+            for (Map.Entry<String, ?> parentChildVal : rawPunjab.getMarksheet().getGeneralSubjects().entrySet()) {
                 String key = parentChildVal.getKey().toString();
                 // Only HashMap values become rows. Any other value type under a subject is
                 // skipped.
@@ -208,7 +205,7 @@ public class BoardResultRawMarksheetFragment extends Fragment {
                 blank.addView(getMarkSheetTextView(getMarkSheetSize(boardInfo.getSubjectSymbols().size() + 2), "", Color.BLACK, R.drawable.cell_shape, Typeface.DEFAULT));
             }
             tl_board_result_raw_mark_sheet.addView(blank);
-            for (Map.Entry<String, Object> parentChildVal : rawPunjab.getMarksheet().getAdditionalSubjects().entrySet()) {
+            for (Map.Entry<String, ?> parentChildVal : rawPunjab.getMarksheet().getAdditionalSubjects().entrySet()) {
                 String key = parentChildVal.getKey().toString();
                 if (parentChildVal.getValue() instanceof HashMap) {
                     HashMap<String, String> sub = (HashMap<String, String>) parentChildVal.getValue();
@@ -227,8 +224,6 @@ public class BoardResultRawMarksheetFragment extends Fragment {
 
         //Grading Subjects
         if (rawPunjab.getMarksheet().getGradingSubjects() != null) {
-            // Entries are removed as they are rendered, so the grading subjects map is empty
-            // afterwards.
             Iterator<Map.Entry<String, String>> gradingMapper = rawPunjab.getMarksheet().getGradingSubjects().entrySet().iterator();
 
             TableRow gradingSubjects = new TableRow(getActivity());
@@ -245,14 +240,11 @@ public class BoardResultRawMarksheetFragment extends Fragment {
                 gradingTableRow.addView(getNewTextView(getGradingMarksWidth(boardInfo.getSubjectSymbols().size() + 2), gradingMapperEntry.getValue().toString(), Color.BLACK, R.drawable.cell_shape, Gravity.RIGHT | Gravity.CENTER_VERTICAL, Typeface.DEFAULT));
                 tl_board_result_raw_mark_sheet_grading_subject.addView(gradingTableRow);
 
-                gradingMapper.remove();
             }
         }
 
         //Result Information
         if (rawPunjab.getResultInfo() != null) {
-            // Entries are removed as they are rendered, so the result info map is empty
-            // afterwards.
             Iterator<Map.Entry<String, String>> gradingMapper = rawPunjab.getResultInfo().entrySet().iterator();
 
             TableRow resultInformation = new TableRow(getActivity());
@@ -269,7 +261,6 @@ public class BoardResultRawMarksheetFragment extends Fragment {
                 gradingTableRow.addView(getNewTextView(getGradingMarksWidth(boardInfo.getSubjectSymbols().size() + 2), gradingMapperEntry.getValue().toString(), Color.BLACK, R.drawable.cell_shape, Gravity.CENTER_VERTICAL, Typeface.DEFAULT_BOLD));
                 tl_board_result_raw_mark_sheet_grading_subject.addView(gradingTableRow);
 
-                gradingMapper.remove();
             }
         }
     }

@@ -63,7 +63,7 @@ public class ResultLoginFragment extends Fragment {
         networkManager.getBoardConfig(
                 SharedPrefUtil.getInt("board_id")+"",
                 SharedPrefUtil.getInt("class_id")+"",
-                "2017",
+                SharedPrefUtil.getInt("year")+"",
                 131,
                 new Response.Callback<BoardInfoComplete>() {
                     @Override

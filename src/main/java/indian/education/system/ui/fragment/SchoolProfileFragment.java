@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import indian.education.system.R;
+import indian.education.system.model.boardResultModels.schoolProfile.SchoolAddress;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolClassAdmissionInfo;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileContact;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileData;
@@ -148,9 +149,9 @@ public class SchoolProfileFragment extends Fragment implements View.OnClickListe
                     // Name, phone and social links are set only when both the contact and the
                     // social media objects are present. If either is missing, none of them is set.
                     if (mainSchoolProfileData.getSchoolBasicInfo().getSocialMedia() != null) {
-                        // The school name is passed into the parameter named schoolAddress and is
-                        // shown in tv_school_address.
-                        setSchoolInformation(mainSchoolProfileData.getSchoolBasicInfo().getSchoolName(), mainSchoolProfileData.getSchoolBasicInfo().getContact(),
+                        // The address text (school_address.text_format) is shown in tv_school_address.
+                        SchoolAddress schoolAddress = mainSchoolProfileData.getSchoolBasicInfo().getSchoolAddress();
+                        setSchoolInformation(schoolAddress != null && schoolAddress.getTextFormat() != null ? String.valueOf(schoolAddress.getTextFormat()) : null, mainSchoolProfileData.getSchoolBasicInfo().getContact(),
                                 mainSchoolProfileData.getSchoolBasicInfo().getSocialMedia());
                     }
                 }
@@ -290,8 +291,10 @@ public class SchoolProfileFragment extends Fragment implements View.OnClickListe
             if (getActivity() != null)
                 getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0); //Checks if FB is even installed.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + schoolFB));
+            startActivity(intent);
         } catch (Exception e) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage"));
+            startActivity(intent);
         }
     }
 

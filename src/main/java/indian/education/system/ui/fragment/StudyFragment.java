@@ -171,10 +171,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
             public void run() {
                 if (recyclerView != null && isActive) {
 
-                    // Counts 1..maxCount and then wraps to 0. With 3 sliders: 1, 2, 3, 0, 1...
+                    // Counts 1..maxCount-1 and then wraps to 0. With 3 sliders: 1, 2, 0, 1...
                     // With maxCount 0 it stays at 0.
                     countPos++;
-                    if (countPos > maxCount) {
+                    if (countPos >= maxCount) {
                         countPos = 0;
                     }
                     Logger.e(TAG, "Slider maxCount : " + maxCount + " ," + " " + countPos);
@@ -402,7 +402,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
 
         for (int i = 0; i < listTmp.size(); i++) {
 
-            List<StudyPageLayout> tmpVList = new ArrayList<>();
+            ArrayList<StudyPageLayout> tmpVList = new ArrayList<>();
 
             for (int p = 0; p < list.size(); p++) {
                 if (listTmp.get(i) == list.get(p).getParent_id())
@@ -444,6 +444,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                 mIntent.putExtra("item_type", itemType);
                 // item_id is sent under both keys.
                 mIntent.putExtra("item_cat_id", item_id);
+                // The PDF screen (type 3) reads the file from these.
+                mIntent.putExtra("pdf_file_url", item.getPdf_url());
+                mIntent.putExtra("pdf_file_name", item.getName());
                 startActivity(mIntent);
             }
         }

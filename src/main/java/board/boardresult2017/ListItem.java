@@ -1,0 +1,23 @@
+package board.boardresult2017;
+
+public class ListItem {
+
+    private int index;
+    private String name;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,26 @@
+package in.fastresult.android.database.model;
+
+/**
+ * Row of the states table.
+ */
+public class JobState {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): keeps what it is given.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface ILineDataSet {
+    float getYMax();
+
+    float getYMin();
+}
