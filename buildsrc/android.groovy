@@ -64,6 +64,54 @@ File target = new File(project.build.directory)
 File aarRoot = new File(target, 'aars')
 
 def jarHandler = new DefaultArtifactHandler('jar')
+
+// the support library's classes under their AndroidX names (the part of the public Jetifier table in use)
+def jetifyNames = [
+    'android/support/annotation/'                 : 'androidx/annotation/',
+    'android/support/v4/content/'                 : 'androidx/core/content/',
+    'android/support/v4/graphics/drawable/'       : 'androidx/core/graphics/drawable/',
+    'android/support/v4/view/'                    : 'androidx/core/view/',
+    'android/support/v4/widget/DrawerLayout'      : 'androidx/drawerlayout/widget/DrawerLayout',
+    'android/support/v7/graphics/drawable/'       : 'androidx/appcompat/graphics/drawable/',
+    'android/support/v7/view/'                    : 'androidx/appcompat/view/',
+    'android/support/v7/widget/CardView'          : 'androidx/cardview/widget/CardView',
+    'android/support/v7/widget/RecyclerView'      : 'androidx/recyclerview/widget/RecyclerView',
+    'android/support/v7/widget/LinearLayoutManager': 'androidx/recyclerview/widget/LinearLayoutManager',
+    'android/support/v7/widget/'                  : 'androidx/appcompat/widget/',
+]
+def jetifyName = { String n -> def e = jetifyNames.find { n.startsWith(it.key) }; e ? e.value + n.substring(e.key.length()) : n }
+// rewrites an AAR's classes and layouts from the support library to AndroidX; cached as classes-jetified.jar
+def jetify = { File dir, File classes ->
+    File out = new File(dir, 'classes-jetified.jar'), none = new File(dir, 'no-support-library')
+    if (out.file) return out
+    if (none.file) return classes
+    boolean uses = new ZipFile(classes).withCloseable { z -> z.entries().any { e ->
+        e.name.endsWith('.class') && new String(z.getInputStream(e).bytes, 'ISO-8859-1').contains('android/support/')
+    } }
+    if (!uses) { none.text = ''; return classes }
+    def remapper = new groovyjarjarasm.asm.commons.Remapper() {
+        @Override String map(String name) { jetifyName(name) }
+    }
+    new java.util.zip.ZipOutputStream(out.newOutputStream()).withCloseable { zos ->
+        new ZipFile(classes).withCloseable { z -> z.entries().each { e ->
+            if (e.directory) return
+            byte[] b = z.getInputStream(e).bytes
+            if (e.name.endsWith('.class')) {
+                def w = new groovyjarjarasm.asm.ClassWriter(0)
+                new groovyjarjarasm.asm.ClassReader(b).accept(new groovyjarjarasm.asm.commons.ClassRemapper(w, remapper), 0)
+                b = w.toByteArray()
+            }
+            zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(b); zos.closeEntry()
+        } }
+    }
+    new File(dir, 'res').eachFileRecurse { f ->
+        if (f.name.endsWith('.xml') && f.text.contains('android.support.')) {
+            f.text = f.text.replaceAll(/android\.support\.[\w.]+/) { jetifyName(it.replace('.', '/')).replace('/', '.') }
+        }
+    }
+    new File(target, 'aapt.stamp').delete()     // the AAR's layouts changed: aapt runs again
+    out
+}
 jarHandler.addedToClasspath = true
 jarHandler.extension = 'jar'
 jarHandler.language = 'java'
@@ -97,6 +145,9 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
             }
         }
         classes = merged
+    }
+    if (classes.file && !(a.groupId.startsWith('androidx') || a.groupId.startsWith('com.google'))) {
+        classes = jetify(dir, classes)      // an AAR may still be built on the support library (floatingsearchview)
     }
     if (classes.file) {
         a.file = classes

@@ -1,4 +1,4 @@
-// Stand-in for the app's start data on host_fastresult: the result boards and their classes.
+// Stand-in for the app's start data on host_fastresult: the result boards and their classes, and the app's login.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,31 @@ class AppService {
         this.server = server;
         data = JsonParser.parseString(server.readData("app/board-categories.json")).getAsJsonObject();
         server.addEndpoint("get-result-board-categories", request -> boardCategories());
+        StandInServer.Handler resultLogin = server.getEndpoint("login-signup-mobile-user");
+        server.addEndpoint("login-signup-mobile-user", request -> HOST.equals(request.host)
+                ? signUp(request, resultLogin) : resultLogin.handle(request));
+    }
+
+    /**
+     * The app's own login (LoginViewModel): the login server stores the user under its Firebase
+     * uid as for the result login; the answer gives the app the user it signed up.
+     */
+    private String signUp(StandInServer.Request request, StandInServer.Handler resultLogin) throws IOException {
+        JsonObject stored = JsonParser.parseString(resultLogin.handle(request)).getAsJsonObject().getAsJsonObject("app_user");
+        JsonObject user = new JsonObject();
+        user.add("uuid", stored.get("uid"));
+        for (String key : new String[]{"name", "email", "photo_url", "provider_id"}) {
+            user.addProperty(key, request.param(key) == null ? "" : request.param(key));
+        }
+        String phone = request.param("phone");
+        if (phone != null && phone.matches("[1-9]\\d*")) user.addProperty("phone", Long.parseLong(phone));
+        user.addProperty("class_id", request.param("result_category_id"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("message", "Login successful");
+        reply.add("user", user);
+        reply.addProperty("whiteboard_image_path", server.getBaseUrl() + HOST + "/images/");
+        return reply.toString();
     }
 
     private String boardCategories() {

@@ -349,6 +349,7 @@ class ResultsService {
         JsonObject reply = new JsonObject();
         reply.add("board_info", info);
         reply.add("candidate_info_order", board.get("candidate_info_order"));
+        reply.add("candidate_info_fonts", board.get("candidate_info_fonts"));
         // the mark sheet's columns; its rows are the subjects
         reply.add("subject_symbols", board.get("mark_columns"));
         JsonObject order = new JsonObject();

@@ -84,12 +84,11 @@ public class McqTestEnv {
 
     /**
      * Runs the main looper (answers come from OkHttp's and the task runner's threads) until the
-     * condition holds, 10 s at most.
+     * condition holds, 1000 rounds (10 s of sleeps) at most.
      */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
         boolean done;
-        while (!(done = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+        for (int i = 0; !(done = condition.getAsBoolean()) && i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

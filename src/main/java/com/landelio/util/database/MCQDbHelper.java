@@ -477,9 +477,10 @@ public class MCQDbHelper extends SQLiteOpenHelper {
     /**
      * Adds the question to the bookmarks, or removes it when it is there.
      *
-     * @return true when the question is bookmarked now
+     * @return true when the question is bookmarked now (synchronized: the check and the change are
+     * one step, as taps run on TaskRunner's pool threads side by side)
      */
-    public boolean toggleBookmark(MCQBaseMockTestBean bean, int mockTestId, int catId, int subCatId) {
+    public synchronized boolean toggleBookmark(MCQBaseMockTestBean bean, int mockTestId, int catId, int subCatId) {
         if (isBookmarked(bean, mockTestId, catId)) {
             getWritableDatabase().delete(TABLE_BOOKMARK, "id=? AND mock_test_id=? AND cat_id=?",
                     new String[]{String.valueOf(bean.getId()), String.valueOf(mockTestId), String.valueOf(catId)});

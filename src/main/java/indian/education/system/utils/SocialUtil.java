@@ -12,7 +12,6 @@ import indian.education.system.R;
 import indian.education.system.constant.AppConstant;
 import indian.education.system.database.model.AnnouncementBean;
 import indian.education.system.model.BrowserSettings;
-import indian.education.system.model.OtherPropertiesResult;
 import indian.education.system.ui.activity.AndroidDownloadPdfActivity;
 import indian.education.system.ui.activity.BrowserActivity;
 
@@ -41,7 +40,7 @@ public class SocialUtil {
 
     public static void openLink(Activity activity, int linkType, String url, String title, BrowserSettings browserSettings) {
         if (activity == null || TextUtils.isEmpty(url)) {
-            SupportUtil.showToastCentre(activity, "Url not found.");
+            if (activity != null) SupportUtil.showToastCentre(activity, "Url not found.");
             return;
         }
         String decodedUrl = url;
@@ -123,7 +122,9 @@ public class SocialUtil {
         }
         String data = "<html><body style=\"background-color:" + backgroundColor + ";color:" + textColor + ";\">"
                 + (html == null ? "" : html) + "</body></html>";
-        webView.setBackgroundColor(android.graphics.Color.parseColor(backgroundColor));
+        // The page's CSS takes the colours as given (callers pass CSS forms such as "#FFF", which
+        // Color.parseColor refuses), so the view itself stays transparent.
+        webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 

@@ -133,8 +133,10 @@ public class AnnouncementActivity extends AdsAppCompactActivity{
                 AnnouncementBean announcementBean = new AnnouncementBean();
                 announcementBean.setModelId(1);
                 // The placeholder copies the first row's id. For rows with ids 40 and 39 it gets
-                // id 40.
+                // id 40. It copies that row's read flag too: the merge with the server's list
+                // takes the flag of every listed item with the id, the placeholder included.
                 announcementBean.setId(announcementBeans.get(0).getId());
+                announcementBean.setHasRead(announcementBeans.get(0).isHasRead());
                 announcementBeans.add(2, announcementBean);
             }
         }

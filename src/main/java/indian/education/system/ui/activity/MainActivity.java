@@ -2,6 +2,8 @@ package indian.education.system.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -110,6 +112,27 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
         if (type < tabLayout.getTabCount() && tabLayout.getSelectedTabPosition() != type) {
             tabLayout.selectTab(tabLayout.getTabAt(type));
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_home, menu);
+        return true;
+    }
+
+    /**
+     * The notification inbox and the settings open from the home's menu.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_notification) {
+            startActivity(new Intent(this, NotificationActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.action_setting) {
+            startActivity(new Intent(this, SettingActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -1,0 +1,97 @@
+package indian.education.system.ui.activity;
+
+import static indian.education.system.ResultsTestSupport.next;
+import static indian.education.system.ResultsTestSupport.rows;
+import static indian.education.system.ResultsTestSupport.text;
+import static indian.education.system.StartTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import indian.education.system.R;
+import indian.education.system.ResultsTestSupport;
+
+/** School ranking (filter, state list paged by rank) and a school's profile; the career guide's schools. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.config.util.CryptoUtil")
+public class SRFilterActivityTest {
+    private ResultsTestSupport env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new ResultsTestSupport(30, 10);
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    /** The school names of a ranking list (rows: rank circle, name, smart score, rank; then "load more"). */
+    private static List<String> schools(Activity screen) {
+        List<String> names = new ArrayList<>();
+        for (List<String> row : rows(screen.findViewById(R.id.recycler_view))) {
+            if (row.size() == 4) {
+                names.add(row.get(1));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void stateRankingSortedBySchoolTotalsThenTheSchoolProfile() {
+        SRFilterActivity filter = Robolectric.buildActivity(SRFilterActivity.class).setup().get();
+        // the saved board (30, Punjab) is chosen at once, and its classes are loaded
+        RecyclerView classes = filter.findViewById(R.id.rvSRFilterClass);
+        List<List<String>> classRows = rows(classes);
+        assertEquals("10th", classRows.get(0).get(0));
+        classes.getChildAt(0).performClick();
+        filter.findViewById(R.id.tvFilterApply).performClick();
+        Activity ranking = next(filter);
+        assertEquals(SchoolRankingActivity.class, ranking.getClass());
+
+        // mean totals: Khalsa 245, Model Town 240, Sacred Heart 95
+        assertEquals(List.of("Khalsa Public School", "Govt. Senior Secondary School, Model Town", "Sacred Heart School"),
+                schools(ranking));
+        RecyclerView list = ranking.findViewById(R.id.recycler_view);
+        assertEquals(List.of("Khalsa Public School", "245.0", "1"), rows(list).get(0).subList(1, 4));
+
+        list.getChildAt(0).findViewById(R.id.rl_list_school_ranking_adapter).performClick();
+        Activity profile = next(ranking);
+        assertEquals(NewSchoolProfileActivity.class, profile.getClass());
+        await(() -> profile.findViewById(R.id.tv_school_address) != null);
+        assertEquals("Khalsa Public School", text(profile, R.id.tittle_text));
+        assertEquals("GT Road, Amritsar", text(profile, R.id.tv_school_address));
+        assertEquals("9800000002", text(profile, R.id.tv_school_number));
+        assertEquals("1", text(profile, R.id.tv_school_state_rank));
+        assertEquals("out of 3", text(profile, R.id.tv_school_state_rank_out_of));
+        assertEquals("10 Apr", text(profile, R.id.tv_school_admission_open));
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void careerGuideListsTheSchoolsOfItsCourse() {
+        Intent course = new Intent(env.app, CareerOptionsListActivity.class).putExtra("Title", "After Class 10")
+                .putExtra("check_school", true).putExtra("school_info_target", 1).putExtra("id", 7);
+        CareerOptionsListActivity options = Robolectric.buildActivity(CareerOptionsListActivity.class, course).setup().get();
+        options.findViewById(R.id.cv_school_career).performClick();
+        Activity ranking = next(options);
+        // the schools of career guide 7 (Sacred Heart is not one of them)
+        assertEquals(List.of("Khalsa Public School", "Govt. Senior Secondary School, Model Town"), schools(ranking));
+    }
+}

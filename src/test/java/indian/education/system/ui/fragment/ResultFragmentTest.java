@@ -1,0 +1,113 @@
+package indian.education.system.ui.fragment;
+
+import static indian.education.system.ResultsTestSupport.next;
+import static indian.education.system.ResultsTestSupport.rows;
+import static indian.education.system.ResultsTestSupport.text;
+import static indian.education.system.StartTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import indian.education.system.R;
+import indian.education.system.ResultsTestSupport;
+import indian.education.system.ui.activity.BoardResultActivity;
+import indian.education.system.ui.activity.CareerFurtherStudyActivity;
+import indian.education.system.ui.activity.CareerOptionsListActivity;
+import indian.education.system.ui.activity.ResultLoginActivity;
+import indian.education.system.ui.activity.SubjectDetailedAnalysis;
+
+/** Result by registration number with its analysis, from the results tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.config.util.CryptoUtil")
+public class ResultFragmentTest {
+    /** The home screen that hosts the results tab. */
+    public static class Host extends FragmentActivity implements ResultFragment.OnFragmentInteractionListener {
+        @Override
+        public void onFragmentInteraction(String uri, int num) {
+        }
+    }
+
+    private ResultsTestSupport env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new ResultsTestSupport(30, 10);
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    @Test
+    public void registrationNumberGivesMarkSheetRankPercentileAndCareerOptions() {
+        Host home = Robolectric.buildActivity(Host.class).setup().get();
+        ResultFragment tab = new ResultFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // the board's latest result year (get-result-status-by-board) decides where "own result" leads
+        await(() -> indian.education.system.utils.SharedPrefUtil.getInt("year") == 2024);
+        tab.getView().findViewById(R.id.ll_check_own_result).performClick();
+        Activity login = next(home);
+        assertEquals(ResultLoginActivity.class, login.getClass());
+        await(() -> "10th Class".equals(text(login, R.id.tv_login_class)));
+
+        ((EditText) login.findViewById(R.id.et_registration_number)).setText("PB1002");
+        login.findViewById(R.id.ll_search_result).performClick();
+        Activity result = next(login);
+        assertEquals(BoardResultActivity.class, result.getClass());
+        await(() -> result.findViewById(R.id.tv_rank_your_rank) != null && "3".equals(text(result, R.id.tv_rank_your_rank)));
+        // PB1002 totals 207 of 300: 2 of the other 4 candidates scored more, 1 the same, 1 less
+        assertEquals("Ravi Singh", text(result, R.id.tv_student_name));
+        assertEquals("207", text(result, R.id.tv_final_marks));
+        assertEquals("( from 5 )", text(result, R.id.tv_rank_from));
+        assertEquals("20.00", text(result, R.id.tv_mark_sheet_percentile));
+
+        RecyclerView subjects = result.findViewById(R.id.rv);
+        List<List<String>> subjectRows = rows(subjects);
+        assertEquals(List.of("English"), subjectRows.get(0));
+        subjects.getChildAt(0).performClick();
+        Activity subject = next(result);
+        assertEquals(SubjectDetailedAnalysis.class, subject.getClass());
+        await(() -> subject.findViewById(R.id.tv_rank) != null && "3".equals(text(subject, R.id.tv_rank)));
+        assertEquals("5", text(subject, R.id.tv_rank_total));
+
+        PopupWindow career = shadowOf(env.app).getLatestPopupWindow();
+        career.getContentView().findViewById(R.id.ll_career_yourself).performClick();
+        Activity options = next(result);
+        assertEquals(CareerOptionsListActivity.class, options.getClass());
+        options.findViewById(R.id.cv_study_career).performClick();
+        Activity study = next(options);
+        assertEquals(CareerFurtherStudyActivity.class, study.getClass());
+        List<List<String>> courses = rows(study.findViewById(R.id.rv_further_study));
+        assertEquals("Science (Medical)", courses.get(0).get(0));
+        assertEquals("Commerce", courses.get(1).get(0));
+    }
+
+    @Test
+    public void unknownRegistrationNumberClosesTheResultScreen() {
+        indian.education.system.utils.SharedPrefUtil.setInt("year", 2024);   // as the results tab stores it
+        Activity login = Robolectric.buildActivity(ResultLoginActivity.class).setup().get();
+        await(() -> "10th Class".equals(text(login, R.id.tv_login_class)));
+        ((EditText) login.findViewById(R.id.et_registration_number)).setText("PB9999");
+        login.findViewById(R.id.ll_search_result).performClick();
+        Activity result = next(login);
+        await(result::isFinishing);
+    }
+}
