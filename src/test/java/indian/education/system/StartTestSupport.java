@@ -71,10 +71,13 @@ public final class StartTestSupport {
         field.set(null, value);
     }
 
-    /** Runs the main looper (answers come from OkHttp's and the task runner's threads) until done, 10 s at most. */
+    /**
+     * Runs the main looper (answers come from OkHttp's and the task runner's threads) until done, 1000 rounds at
+     * most; the condition is asked once a round, so one that takes something (a started intent) keeps it.
+     */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean ok = false;
+        for (int round = 0; round < 1000 && !(ok = done.getAsBoolean()); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -83,7 +86,7 @@ public final class StartTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not done within 10 s", done.getAsBoolean());
+        assertTrue("not done within 1000 rounds", ok);
     }
 
     /** The launcher as the system starts it. */
