@@ -75,14 +75,16 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
                         return MyApplication.get().getAppDatabase().notificationDAO().deleteRecord(notification.getUuid());
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                    // The removal uses the position stored when the row was bound.
-                    if (notificationList.size() > 0) {
-                        notificationList.remove(position);
-                        notifyItemRemoved(position);
+                    // The row is found again by its item: the activity's live query may have
+                    // refreshed the list first, and then the deleted item is already gone.
+                    int index = notificationList.indexOf(notification);
+                    if (index >= 0) {
+                        notificationList.remove(index);
+                        notifyItemRemoved(index);
                         // Rebinds the rows after the removed one, so each stored position moves
                         // down by one. For example, the old row 5 becomes 4. Without this, a tap
                         // on a shifted row would act on its neighbour.
-                        notifyItemRangeChanged(position, getItemCount());
+                        notifyItemRangeChanged(index, getItemCount());
                     }
                 }, e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage()));
             } else Logger.e(TAG, "handleNotificationClick Array Index Out of Bound");

@@ -19,6 +19,7 @@ import indian.education.system.network.Response;
 import indian.education.system.task.TaskGetBoardList;
 import indian.education.system.utils.SupportUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,8 +83,9 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
                 tvBoard.setText(mItem.getName());
             }
             if (mItem.getChildren() != null && mItem.getChildren().size() > 0) {
-                TaskGetBoardList.shortArrayList(mItem.getChildren());
-                List<BoardsModel> mData = mItem.getChildren();
+                // A sorted copy: the board list task may still be storing these children.
+                List<BoardsModel> mData = new ArrayList<>(mItem.getChildren());
+                TaskGetBoardList.shortArrayList(mData);
                 BoardSelectionAdapter mAdapter = new BoardSelectionAdapter(mItem.getImage(), mData, this);
                 mAdapter.setBoardType(BoardSelectionType);
                 recyclerView.setAdapter(mAdapter);

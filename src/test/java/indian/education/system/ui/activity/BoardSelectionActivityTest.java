@@ -21,9 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import indian.education.system.HomeTestSupport;
 import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.StartTestSupport;
@@ -73,10 +72,8 @@ public class BoardSelectionActivityTest {
         assertEquals(1, SharedPrefUtil.getLoginType());
         // the boards and their classes are kept in Room: the class finds its board again
         BoardsDAO boards = MyApplication.get().getAppDatabase().boardsDAO();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        assertEquals("CBSE", io.submit(() -> boards.fetchResultBoardIdByClassParentId(boards.fetchClassParentId(12))).get().getName());
-        assertEquals(2, (int) io.submit(() -> boards.fetchAllData(1).size()).get());
-        io.shutdown();
+        StartTestSupport.await(() -> HomeTestSupport.db(() -> boards.fetchAllData(1).size()) == 2);
+        assertEquals("CBSE", HomeTestSupport.db(() -> boards.fetchResultBoardIdByClassParentId(boards.fetchClassParentId(12))).getName());
 
         // login type 1, not logged in, not skipped: the login screen comes next
         assertEquals(LoginActivity.class, StartTestSupport.next(screen).getClass());

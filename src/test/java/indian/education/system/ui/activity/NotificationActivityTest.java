@@ -2,7 +2,6 @@ package indian.education.system.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -74,9 +73,10 @@ public class NotificationActivityTest {
         assertEquals("uuid-2", unread().get(0).getUuid());
 
         HomeTestSupport.row(list, "Date sheet changed").findViewById(R.id.iv_delete).performClick();
-        HomeTestSupport.await(() -> HomeTestSupport.rows(list).size() == 1);
+        HomeTestSupport.await(() -> HomeTestSupport.db(() -> home.app.getAppDatabase().notificationDAO().isExist("uuid-2")) == null);
+        HomeTestSupport.settle(500);   // both the delete's answer and the list's live refresh land
+        assertEquals(1, HomeTestSupport.rows(list).size());
         assertEquals("Admit cards out", HomeTestSupport.rows(list).get(0).get(0));
-        assertNull(HomeTestSupport.db(() -> home.app.getAppDatabase().notificationDAO().isExist("uuid-2")));
         assertEquals("uuid-1", HomeTestSupport.db(() -> home.app.getAppDatabase().notificationDAO().isExist("uuid-1")).getUuid());
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.ll_holder).getVisibility());
     }
