@@ -1,6 +1,9 @@
 // Stand-in for the maker's NCERT books server: subjects, books, important info, study mappings and the book PDFs from data/books.
 package standin;
 
+import static standin.StandInServer.intValue;
+import static standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,21 +60,7 @@ class BooksService {
         if ((value == null || value.trim().isEmpty()) && defaultValue != null) {
             return defaultValue;
         }
-        try {
-            return Integer.parseInt(request.required(name).trim());
-        } catch (NumberFormatException e) {
-            throw new StandInServer.HttpError(400, name + " is not a number");
-        }
-    }
-
-    private static int intValue(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return request.requiredInt(name);
     }
 
     private static JsonObject book(JsonObject book) {

@@ -41,24 +41,16 @@ class EditorialService {
         }
         words = JsonParser.parseString(server.readData("editorial/words.json")).getAsJsonObject();
         server.addHostAlias("translater_host");
-        server.addEndpoint("get-home-data", request -> subCategories(intParam(request, "parent_id")).toString());
+        server.addEndpoint("get-home-data", request -> subCategories(request.requiredInt("parent_id")).toString());
         server.addEndpoint("get-content-and-subcat-ids-by-cat-id", request -> idsOf(page(request)).toString());
         // the books service answers this endpoint for its own categories
         StandInServer.Handler books = server.getEndpoint("get-previous-content-by-cat-id");
-        server.addEndpoint("get-previous-content-by-cat-id", request -> books == null || isEditorialCategory(intParam(request, "id"))
+        server.addEndpoint("get-previous-content-by-cat-id", request -> books == null || isEditorialCategory(request.requiredInt("id"))
                 ? toArray(page(request)).toString() : books.handle(request));
         server.addEndpoint("get-content-by-product-ids-array", request -> byIds(request.required("id_array")).toString());
         server.addEndpoint("get-contents-by-next-or-previous-date", this::byDate);
-        server.addEndpoint("get-content-by-id-old-format", request -> byId(intParam(request, "id")));
+        server.addEndpoint("get-content-by-id-old-format", request -> byId(request.requiredInt("id")));
         server.addEndpoint("api/v1.5/tr.json/translate", this::translate);
-    }
-
-    private static int intParam(StandInServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.required(name).trim());
-        } catch (NumberFormatException e) {
-            throw new StandInServer.HttpError(400, name + " is not a number");
-        }
     }
 
     private boolean isEditorialCategory(int catId) {
@@ -105,7 +97,7 @@ class EditorialService {
     private List<JsonObject> page(StandInServer.Request request) {
         long maxId = Long.parseLong(request.param("max_content_id") == null ? String.valueOf(Long.MAX_VALUE) : request.param("max_content_id"));
         List<JsonObject> page = new ArrayList<>();
-        for (JsonObject article : articlesOf(intParam(request, "id"))) {
+        for (JsonObject article : articlesOf(request.requiredInt("id"))) {
             if (article.get("id").getAsLong() < maxId && page.size() < PAGE_SIZE) {
                 page.add(article);
             }
@@ -149,7 +141,7 @@ class EditorialService {
     private String byDate(StandInServer.Request request) {
         String day = LocalDate.parse(request.required("date"), DAY).toString();
         JsonArray list = new JsonArray();
-        for (JsonObject article : articlesOf(intParam(request, "id"))) {
+        for (JsonObject article : articlesOf(request.requiredInt("id"))) {
             if (article.get("updated_at").getAsString().startsWith(day)) {
                 list.add(article);
             }

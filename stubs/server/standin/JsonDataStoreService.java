@@ -1,6 +1,8 @@
 // Stand-in for the maker's JSON data store (get-data-from-json-data-store on any host alias).
 package standin;
 
+import static standin.StandInServer.textOrNull;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -57,18 +59,13 @@ class JsonDataStoreService {
 
     private JsonObject lookup(String dataType, String version, String applicationId) {
         for (JsonObject entry : entries) {
-            if (dataType.equals(text(entry, "data_type"))
-                    && Objects.equals(version, text(entry, "version"))
-                    && Objects.equals(applicationId, text(entry, "application_id"))) {
+            if (dataType.equals(textOrNull(entry, "data_type"))
+                    && Objects.equals(version, textOrNull(entry, "version"))
+                    && Objects.equals(applicationId, textOrNull(entry, "application_id"))) {
                 return entry;
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject entry, String key) {
-        JsonElement value = entry.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String reply(JsonElement data) {

@@ -84,16 +84,8 @@ public class McqService {
         return JsonParser.parseString(server.readData(file)).getAsJsonArray();
     }
 
-    private static int intParam(StandInServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.required(name).trim());
-        } catch (NumberFormatException e) {
-            throw new StandInServer.HttpError(400, name + " is not a number");
-        }
-    }
-
     private String categories(StandInServer.Request request) {
-        int parent = intParam(request, "cat_id");
+        int parent = request.requiredInt("cat_id");
         JsonArray list = new JsonArray();
         for (JsonElement category : categories) {
             if (category.getAsJsonObject().get("parent_id").getAsInt() == parent) {
@@ -104,13 +96,13 @@ public class McqService {
     }
 
     private String testList(StandInServer.Request request) {
-        int catId = intParam(request, "cat_id");
+        int catId = request.requiredInt("cat_id");
         String subCat = request.param("sub_cat_id");
         JsonArray list = new JsonArray();
         for (JsonElement test : tests) {
             JsonObject object = test.getAsJsonObject();
             if (object.get("cat_id").getAsInt() == catId
-                    && (subCat == null || subCat.isEmpty() || object.get("sub_cat_id").getAsInt() == intParam(request, "sub_cat_id"))) {
+                    && (subCat == null || subCat.isEmpty() || object.get("sub_cat_id").getAsInt() == request.requiredInt("sub_cat_id"))) {
                 list.add(object);
             }
         }
@@ -118,7 +110,7 @@ public class McqService {
     }
 
     private String downloadTest(StandInServer.Request request) {
-        int id = intParam(request, "id");
+        int id = request.requiredInt("id");
         for (JsonElement test : tests) {
             JsonObject object = test.getAsJsonObject();
             if (object.get("id").getAsInt() == id) {
@@ -163,7 +155,7 @@ public class McqService {
             Collections.shuffle(list);
         }
         String count = request.param("count");
-        int limit = count == null || count.isEmpty() ? list.size() : intParam(request, "count");
+        int limit = count == null || count.isEmpty() ? list.size() : request.requiredInt("count");
         JsonArray reply = new JsonArray();
         for (JsonElement question : list.subList(0, Math.min(limit, list.size()))) {
             reply.add(question);
@@ -172,7 +164,7 @@ public class McqService {
     }
 
     private String questionsByDate(StandInServer.Request request) {
-        int catId = intParam(request, "cat_id");
+        int catId = request.requiredInt("cat_id");
         String date = request.required("date");
         JsonArray list = new JsonArray();
         for (JsonElement question : questions) {
@@ -191,8 +183,8 @@ public class McqService {
         }
         JsonObject result = new JsonObject();
         String userId = request.required("user_id");
-        int testId = intParam(request, "mock_test_id");
-        int catId = intParam(request, "cat_id");
+        int testId = request.requiredInt("mock_test_id");
+        int catId = request.requiredInt("cat_id");
         double score;
         long time;
         try {
@@ -282,7 +274,7 @@ public class McqService {
     private synchronized String sendError(StandInServer.Request request) {
         String message = request.required("message");
         String email = request.required("email_id");
-        int questionId = intParam(request, "question_id");
+        int questionId = request.requiredInt("question_id");
         boolean known = false;
         for (JsonElement question : questions) {
             known |= question.getAsJsonObject().get("id").getAsInt() == questionId;

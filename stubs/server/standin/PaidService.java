@@ -1,6 +1,8 @@
 // Stand-in for the maker's paid mock test server (host alias gk_paid): home page, exams, packages, mock downloads, results.
 package standin;
 
+import static standin.StandInServer.textOrNull;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -406,8 +408,8 @@ public class PaidService {
         JsonObject result = submission.getAsJsonObject("result");
         Score s = new Score();
         s.userId = submission.get("userId").getAsString();
-        s.name = text(submission, "name");
-        s.photoUrl = text(submission, "photoUrl");
+        s.name = textOrNull(submission, "name");
+        s.photoUrl = textOrNull(submission, "photoUrl");
         s.time = result.has("timeTaken") ? result.get("timeTaken").getAsLong() : 0;
         for (JsonElement q : questions.values()) {
             s.maxMarks += q.getAsJsonObject().get("questMarks").getAsDouble();
@@ -614,11 +616,6 @@ public class PaidService {
         row.addProperty("totalMarks", marks(s.score));
         row.addProperty("outOfMarks", marks(s.maxMarks));
         return row;
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String marks(double marks) {

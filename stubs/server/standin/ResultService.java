@@ -1,6 +1,8 @@
 // Stand-in for the maker's board result servers: result by roll number, result-declaration timer, result updates and their event streams.
 package standin;
 
+import static standin.StandInServer.textOrNull;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,8 +60,8 @@ class ResultService {
             throw new StandInServer.HttpError(400, "roll_no is required");
         }
         for (JsonObject record : records) {
-            if (boardId.equals(text(record, "board_id")) && classId.equals(text(record, "class_id"))
-                    && roll.equalsIgnoreCase(text(record, "roll_no")) && inputsMatch(record, request.params)) {
+            if (boardId.equals(textOrNull(record, "board_id")) && classId.equals(textOrNull(record, "class_id"))
+                    && roll.equalsIgnoreCase(textOrNull(record, "roll_no")) && inputsMatch(record, request.params)) {
                 JsonObject uniqueId = new JsonObject();
                 uniqueId.addProperty("unique_id", boardId + "_" + classId + "_" + roll);
                 uniqueId.addProperty("unique_id_query_server", false);
@@ -188,10 +190,5 @@ class ResultService {
 
     private static String event(JsonObject data) {
         return "data:" + data + "\n\n";
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the maker's result-analysis and school servers: result pages, registration-number results with ranks, timelines, school rankings and profiles, career guide, other boards' results.
 package standin;
 
+import static standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -76,11 +78,6 @@ class ResultsService {
         for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
             list.add(e.getAsJsonObject());
         }
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String wrap(JsonElement data) {

@@ -1,6 +1,8 @@
 // Stand-in for the maker's servers (config server and every host alias): one loopback HTTP server, data under stubs/server/data.
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,6 +86,15 @@ public class StandInServer {
                 throw new HttpError(400, name + " is required");
             }
             return value;
+        }
+
+        /** The whole-number parameter, or an HTTP 400 when it is missing, empty or not a number. */
+        public int requiredInt(String name) {
+            try {
+                return Integer.parseInt(required(name).trim());
+            } catch (NumberFormatException e) {
+                throw new HttpError(400, name + " is not a number");
+            }
         }
 
         public String header(String name) {
@@ -305,6 +316,24 @@ public class StandInServer {
     }
 
     /** Runs the server until the process is stopped: {@code [port]} (default: a free one). */
+    /** A data row's number field; 0 when it is absent or null. */
+    public static int intValue(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+    }
+
+    /** A data row's text field; "" when it is absent or null. */
+    public static String text(JsonObject object, String key) {
+        String value = textOrNull(object, key);
+        return value == null ? "" : value;
+    }
+
+    /** A data row's text field; null when it is absent or null. */
+    public static String textOrNull(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server: " + server.getBaseUrl());

@@ -1,6 +1,8 @@
 // Stand-in for the app's study page server (social_host): study page layout and slider, categories, contents, board notices, PDFs, the board/class form and profile updates (host_fastresult).
 package standin;
 
+import static standin.StandInServer.intValue;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,15 +76,10 @@ class StudyPageService {
         }
     }
 
-    private static int intOf(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
     /** board_id / class_id of a row: 0 is for all. */
     private static boolean forBoardClass(JsonObject row, int boardId, int classId) {
-        return (intOf(row, "board_id") == 0 || intOf(row, "board_id") == boardId)
-                && (intOf(row, "class_id") == 0 || intOf(row, "class_id") == classId);
+        return (intValue(row, "board_id") == 0 || intValue(row, "board_id") == boardId)
+                && (intValue(row, "class_id") == 0 || intValue(row, "class_id") == classId);
     }
 
     private static JsonArray select(Iterable<JsonElement> rows, Predicate<JsonObject> filter) {
@@ -101,7 +98,7 @@ class StudyPageService {
         JsonObject reply = new JsonObject();
         reply.add("layout", select(studyPage.getAsJsonArray("layout"), row -> forBoardClass(row, boardId, classId)));
         reply.add("slider", select(studyPage.getAsJsonArray("slider"),
-                row -> intOf(row, "is_active") == 1 && forBoardClass(row, boardId, classId)));
+                row -> intValue(row, "is_active") == 1 && forBoardClass(row, boardId, classId)));
         reply.add("board_notification", boardNotifications(request, false));
         return reply.toString();
     }
@@ -113,11 +110,11 @@ class StudyPageService {
         int maxId = paged ? number(request, "max_id") : 0;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject notice : notifications) {
-            if (intOf(notice, "board_id") == boardId && intOf(notice, "class_id") == classId && intOf(notice, "id") > maxId) {
+            if (intValue(notice, "board_id") == boardId && intValue(notice, "class_id") == classId && intValue(notice, "id") > maxId) {
                 found.add(notice);
             }
         }
-        found.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "id")).reversed());
+        found.sort(Comparator.comparingInt((JsonObject o) -> intValue(o, "id")).reversed());
         JsonArray reply = new JsonArray();
         found.stream().limit(PAGE_SIZE).forEach(reply::add);
         return reply;
@@ -128,7 +125,7 @@ class StudyPageService {
         if (itemId == 0) {
             throw new StandInServer.HttpError(400, "item_id is required");
         }
-        return select(new ArrayList<>(categories), row -> intOf(row, "parent_id") == itemId).toString();
+        return select(new ArrayList<>(categories), row -> intValue(row, "parent_id") == itemId).toString();
     }
 
     private String contents(StandInServer.Request request) {
@@ -136,11 +133,11 @@ class StudyPageService {
         int maxId = number(request, "max_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject content : contents) {
-            if (intOf(content, "category_id") == categoryId && (maxId == 0 || intOf(content, "id") < maxId)) {
+            if (intValue(content, "category_id") == categoryId && (maxId == 0 || intValue(content, "id") < maxId)) {
                 found.add(content);
             }
         }
-        found.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "id")).reversed());
+        found.sort(Comparator.comparingInt((JsonObject o) -> intValue(o, "id")).reversed());
         JsonArray reply = new JsonArray();
         found.stream().limit(PAGE_SIZE).forEach(reply::add);
         return reply.toString();
@@ -169,7 +166,7 @@ class StudyPageService {
         boolean known = false;
         for (JsonElement e : choices.getAsJsonArray("boards")) {
             JsonObject board = e.getAsJsonObject();
-            if (intOf(board, "id") == boardId && board.has("class_ids")) {
+            if (intValue(board, "id") == boardId && board.has("class_ids")) {
                 for (JsonElement id : board.getAsJsonArray("class_ids")) {
                     known |= id.getAsInt() == classId;
                 }

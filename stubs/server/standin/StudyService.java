@@ -1,6 +1,9 @@
 // Stand-in for the maker's study server (host_study): exam categories, their mapped categories and sub-category trees from data/study.
 package standin;
 
+import static standin.StandInServer.intValue;
+import static standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,37 +35,19 @@ class StudyService {
         categories = JsonParser.parseString(server.readData("study/categories.json")).getAsJsonArray();
         mappings = JsonParser.parseString(server.readData("study/mappings.json")).getAsJsonArray();
         server.addEndpoint("get-study-categories", request -> reply("sub_categories",
-                children(intParam(request, "category_id"), level(request))).toString());
+                children(request.requiredInt("category_id"), level(request))).toString());
         server.addEndpoint("get-study-with-mapping-categories", this::withMappings);
         StandInServer.Handler booksMappings = server.getEndpoint("get-study-mapping-categories");
         server.addEndpoint("get-study-mapping-categories", request -> booksMappings == null
-                || isStudyCategory(intParam(request, "category_id")) ? mappingReply(request) : booksMappings.handle(request));
+                || isStudyCategory(request.requiredInt("category_id")) ? mappingReply(request) : booksMappings.handle(request));
         StandInServer.Handler booksTree = server.getEndpoint("get-subcategories-tree");
         server.addEndpoint("get-subcategories-tree", request -> booksTree == null
-                || isStudyCategory(intParam(request, "id")) ? treeReply(request) : booksTree.handle(request));
-    }
-
-    private static int intParam(StandInServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.required(name).trim());
-        } catch (NumberFormatException e) {
-            throw new StandInServer.HttpError(400, name + " is not a number");
-        }
+                || isStudyCategory(request.requiredInt("id")) ? treeReply(request) : booksTree.handle(request));
     }
 
     private static int level(StandInServer.Request request) {
         String level = request.param("level");
-        return level == null || level.trim().isEmpty() ? 1 : intParam(request, "level");
-    }
-
-    private static int intValue(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return level == null || level.trim().isEmpty() ? 1 : request.requiredInt("level");
     }
 
     private static JsonObject reply(String key, JsonArray list) {
@@ -131,7 +116,7 @@ class StudyService {
     }
 
     private String mappingReply(StandInServer.Request request) {
-        int categoryId = intParam(request, "category_id");
+        int categoryId = request.requiredInt("category_id");
         JsonObject reply = reply("mapping_sub_categories", mapped(categoryId, level(request)));
         for (JsonElement element : categories) {
             JsonObject object = element.getAsJsonObject();
@@ -144,7 +129,7 @@ class StudyService {
     }
 
     private String withMappings(StandInServer.Request request) {
-        JsonArray sections = children(intParam(request, "category_id"), 1);
+        JsonArray sections = children(request.requiredInt("category_id"), 1);
         for (JsonElement section : sections) {
             JsonObject object = section.getAsJsonObject();
             object.add("mappingcats", mapped(intValue(object, "id"), 1));
@@ -154,7 +139,7 @@ class StudyService {
 
     private String treeReply(StandInServer.Request request) {
         JsonArray data = new JsonArray();
-        addTree(data, intParam(request, "id"), level(request));
+        addTree(data, request.requiredInt("id"), level(request));
         return reply("data", data).toString();
     }
 

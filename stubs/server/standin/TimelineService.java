@@ -1,6 +1,9 @@
 // Stand-in for the maker's social server (timeline): posts, comments, likes, saves, follows and MCQ/survey answers from data/timeline.
 package standin;
 
+import static standin.StandInServer.intValue;
+import static standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -105,24 +108,10 @@ class TimelineService {
         return n;
     }
 
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static int number(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
     private static int intParam(StandInServer.Request request, String name, int absent) {
         String value = request.param(name);
         if (value == null || value.isEmpty()) return absent;
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            throw new StandInServer.HttpError(400, name + " is not a number");
-        }
+        return request.requiredInt(name);
     }
 
     private static String trimmed(StandInServer.Request request, String name) {
@@ -166,7 +155,7 @@ class TimelineService {
 
     private JsonObject findPost(int id) {
         for (JsonObject post : posts) {
-            if (number(post, "id") == id) return post;
+            if (intValue(post, "id") == id) return post;
         }
         return null;
     }
@@ -180,7 +169,7 @@ class TimelineService {
     private JsonObject existingComment(StandInServer.Request request) {
         int id = intParam(request, "comment_id", 0);
         for (JsonObject comment : comments) {
-            if (number(comment, "id") == id) return comment;
+            if (intValue(comment, "id") == id) return comment;
         }
         throw new StandInServer.HttpError(404, "no such comment");
     }
@@ -200,7 +189,7 @@ class TimelineService {
 
     /** A post as the viewer sees it: author, computed counts and the viewer's own flags. */
     private JsonObject view(JsonObject post, String viewer) {
-        int id = number(post, "id");
+        int id = intValue(post, "id");
         JsonObject view = post.deepCopy();
         view.add("author", userInfo(text(post, "user_uuid")));
         JsonObject upvotes = new JsonObject();
@@ -209,7 +198,7 @@ class TimelineService {
         view.add("upvotes_count", upvotes);
         int commentCount = 0;
         for (JsonObject comment : comments) {
-            if (number(comment, "post_id") == id) commentCount++;
+            if (intValue(comment, "post_id") == id) commentCount++;
         }
         JsonObject commentsCount = new JsonObject();
         commentsCount.addProperty("post_id", id);
@@ -229,11 +218,11 @@ class TimelineService {
                 JsonObject author = users.get(text(post, "user_uuid"));
                 return author != null && author.has("admin") && author.get("admin").getAsBoolean();
             case 3:
-                return number(post, "study_category_id") > 0 && number(post, "study_category_id") == intParam(request, "study_category_id", 0);
+                return intValue(post, "study_category_id") > 0 && intValue(post, "study_category_id") == intParam(request, "study_category_id", 0);
             case 4:
-                return number(post, "result_category_id") > 0 && number(post, "result_category_id") == intParam(request, "result_category_id", 0);
+                return intValue(post, "result_category_id") > 0 && intValue(post, "result_category_id") == intParam(request, "result_category_id", 0);
             case 5:
-                return bookmarks.contains(key(viewer, number(post, "id")));
+                return bookmarks.contains(key(viewer, intValue(post, "id")));
             case 6:
                 return text(post, "user_uuid").equals(request.param("other_user_uuid"));
             default:
@@ -248,7 +237,7 @@ class TimelineService {
         JsonArray list = new JsonArray();
         for (int i = posts.size() - 1; i >= 0 && list.size() < POST_PAGE; i--) {
             JsonObject post = posts.get(i);
-            if ((maxId <= 0 || number(post, "id") < maxId) && matches(post, filter, request, viewer)) {
+            if ((maxId <= 0 || intValue(post, "id") < maxId) && matches(post, filter, request, viewer)) {
                 list.add(view(post, viewer));
             }
         }
@@ -267,7 +256,7 @@ class TimelineService {
 
     private String togglePost(StandInServer.Request request, Set<String> keys, String dataKey, String on, String off) {
         String user = user(request);
-        int id = number(existingPost(request), "id");
+        int id = intValue(existingPost(request), "id");
         boolean added = keys.add(key(user, id));
         if (!added) keys.remove(key(user, id));
         return result(dataKey, added ? 1 : -1, count(keys, id), added ? on : off);
@@ -275,7 +264,7 @@ class TimelineService {
 
     private String reportPost(StandInServer.Request request) {
         String user = user(request);
-        int id = number(existingPost(request), "id");
+        int id = intValue(existingPost(request), "id");
         boolean added = postReports.add(key(user, id));
         return result("report_post", added ? 1 : 0, count(postReports, id),
                 added ? "Post reported." : "You already reported this post.");
@@ -288,8 +277,8 @@ class TimelineService {
             return result("delete_post", 0, 0, "You can delete only your own posts.");
         }
         posts.remove(post);
-        int id = number(post, "id");
-        comments.removeIf(comment -> number(comment, "post_id") == id);
+        int id = intValue(post, "id");
+        comments.removeIf(comment -> intValue(comment, "post_id") == id);
         answers.remove(id);
         for (Set<String> keys : List.of(postUpvotes, bookmarks, notifications, postReports)) {
             keys.removeIf(k -> k.endsWith("|" + id));
@@ -305,7 +294,7 @@ class TimelineService {
         if (!post.has("option1") || option < 1 || option > 4) {
             throw new StandInServer.HttpError(400, "not an option of this post");
         }
-        int id = number(post, "id");
+        int id = intValue(post, "id");
         Map<String, Integer> byUser = answers.computeIfAbsent(id, k -> new LinkedHashMap<>());
         boolean first = !byUser.containsKey(user);
         String message;
@@ -313,7 +302,7 @@ class TimelineService {
             message = "You have already answered.";
         } else {
             byUser.put(user, option);
-            int right = number(post, "option_answer");
+            int right = intValue(post, "option_answer");
             message = right == 0 ? "Thanks for your answer." : right == option ? "Right answer." : "Wrong answer.";
         }
         JsonObject result = new JsonObject();
@@ -354,7 +343,7 @@ class TimelineService {
             return reply.toString();
         }
         int id = 0;
-        for (JsonObject post : posts) id = Math.max(id, number(post, "id"));
+        for (JsonObject post : posts) id = Math.max(id, intValue(post, "id"));
         id++;
         JsonObject post = new JsonObject();
         post.addProperty("id", id);
@@ -386,9 +375,9 @@ class TimelineService {
         JsonArray list = new JsonArray();
         for (int i = comments.size() - 1; i >= 0 && list.size() < COMMENT_PAGE; i--) {
             JsonObject comment = comments.get(i);
-            int id = number(comment, "id");
-            boolean listed = parent > 0 ? number(comment, "parent_id") == parent
-                    : number(comment, "post_id") == postId && number(comment, "parent_id") == 0;
+            int id = intValue(comment, "id");
+            boolean listed = parent > 0 ? intValue(comment, "parent_id") == parent
+                    : intValue(comment, "post_id") == postId && intValue(comment, "parent_id") == 0;
             if (!listed || (maxId > 0 && id >= maxId)) continue;
             JsonObject view = comment.deepCopy();
             view.add("author", userInfo(text(comment, "user_uuid")));
@@ -399,10 +388,10 @@ class TimelineService {
             view.add("upvotes_count", upvotes);
             int replies = 0;
             for (JsonObject other : comments) {
-                if (number(other, "parent_id") == id) replies++;
+                if (intValue(other, "parent_id") == id) replies++;
             }
             JsonObject repliesCount = new JsonObject();
-            repliesCount.addProperty("post_id", number(comment, "post_id"));
+            repliesCount.addProperty("post_id", intValue(comment, "post_id"));
             repliesCount.addProperty("comment_count", replies);
             view.add("comments_count", repliesCount);
             list.add(view);
@@ -412,7 +401,7 @@ class TimelineService {
 
     private String upvoteComment(StandInServer.Request request) {
         String user = user(request);
-        int id = number(existingComment(request), "id");
+        int id = intValue(existingComment(request), "id");
         boolean added = commentUpvotes.add(key(user, id));
         if (!added) commentUpvotes.remove(key(user, id));
         return result("upvote_comment", added ? 1 : -1, count(commentUpvotes, id), added ? "Comment liked." : "Like removed.");
@@ -420,7 +409,7 @@ class TimelineService {
 
     private String reportComment(StandInServer.Request request) {
         String user = user(request);
-        int id = number(existingComment(request), "id");
+        int id = intValue(existingComment(request), "id");
         boolean added = commentReports.add(key(user, id));
         return result("report_comment", added ? 1 : 0, count(commentReports, id),
                 added ? "Comment reported." : "You already reported this comment.");
@@ -433,8 +422,8 @@ class TimelineService {
         if (!text(comment, "user_uuid").equals(user)) {
             return result("delete_comment", 0, 0, "You can delete only your own comments.");
         }
-        int id = number(comment, "id");
-        comments.removeIf(c -> number(c, "id") == id || number(c, "parent_id") == id);
+        int id = intValue(comment, "id");
+        comments.removeIf(c -> intValue(c, "id") == id || intValue(c, "parent_id") == id);
         commentUpvotes.removeIf(k -> k.endsWith("|" + id));
         commentReports.removeIf(k -> k.endsWith("|" + id));
         return result("delete_comment", 1, 0, "Comment deleted.");
