@@ -55,8 +55,7 @@ public class StudyPageTestSupport {
     public void stop() {
         server.stop();
         // lets the screens' last database answers land here, not in the next test's start
-        long quiet = System.currentTimeMillis() + 500;
-        await("the screens' last answers", () -> System.currentTimeMillis() > quiet);
+        HomeTestSupport.settle(500);
     }
 
     /**
