@@ -184,9 +184,9 @@ public class PaidTestSupport {
 
     /**
      * Downloads Bank PO Mock 1 (free) and sends an attempt of it as the user, the way the test
-     * screen does: all six marks, or only the first answer right (one mark).
+     * screen does: all six marks, or only the first answer right (one mark). Gives the attempt sent.
      */
-    public void submitBankPoMock1(String userId, String name, boolean allRight) {
+    public PaidResult submitBankPoMock1(String userId, String name, boolean allRight) {
         signIn(userId, name);
         DbHelper db = sdk.getDBObject();
         if (db.fetchPaidMock(1001) == null) {
@@ -232,6 +232,7 @@ public class PaidTestSupport {
             }
         });
         await(() -> done[0]);
+        return result;
     }
 
     /** The paid home page with its bottom menu (the app itself turns the menu off). */

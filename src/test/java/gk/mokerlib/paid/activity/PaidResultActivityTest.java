@@ -5,7 +5,6 @@ import static gk.mokerlib.paid.PaidTestSupport.texts;
 import static gk.mokerlib.paid.PaidTestSupport.withText;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -23,12 +22,7 @@ import java.util.List;
 
 import gk.mokerlib.paid.PaidTestSupport;
 import gk.mokerlib.paid.R;
-import gk.mokerlib.paid.model.PaidMockTest;
-import gk.mokerlib.paid.model.PaidMockTestResult;
 import gk.mokerlib.paid.model.PaidResult;
-import gk.mokerlib.paid.util.DbHelper;
-import gk.mokerlib.paid.util.SupportNetworkUtil;
-import gk.mokerlib.paid.util.SupportUtil;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w400dp-h6000dp")
@@ -45,64 +39,10 @@ public class PaidResultActivityTest {
         t.stop();
     }
 
-    /** Sends a test result the way the test screen does, as the given user. */
-    private void submit(String userId, String name, PaidResult result) {
-        t.signIn(userId, name);
-        final boolean[] done = new boolean[1];
-        new SupportNetworkUtil(t.app).sendUserResult(t.app, 1, result, 101, new SupportNetworkUtil.UserResultCallback() {
-            public void onResultUpdate(PaidResult updatedResult) {
-            }
-
-            public void onUpdateTestData(int action) {
-            }
-
-            public void onTestSubmitted(boolean resultFinish) {
-                done[0] = true;
-            }
-
-            public void onDeleteGlobalData(boolean success) {
-            }
-
-            public void onFailedToSubmitTest(Exception e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        await(() -> done[0]);
-    }
-
-    /** An attempt of Bank PO Mock 1: all right, or only the first answer right. */
-    private PaidResult attempt(boolean allRight) {
-        DbHelper db = t.sdk.getDBObject();
-        PaidMockTest mock = db.fetchPaidMock(1001);
-        PaidResult result = db.updatePaidResult(new PaidResult(), mock);
-        result.setMockId(1001);
-        result.setTimeTaken(allRight ? 300000 : 120000);
-        List<List<PaidMockTestResult>> answers = result.getPaidMockTestResults();
-        answers.get(0).get(0).setStatus(2);
-        if (allRight) {
-            // as the test screen keeps them: status 7 with the chosen options or the typed number
-            answers.get(0).get(1).setStatus(7);
-            answers.get(0).get(1).handleMultiMcqAnswerList(3);
-            answers.get(0).get(1).handleMultiMcqAnswerList(1);
-            answers.get(1).get(0).setStatus(7);
-            answers.get(1).get(0).setSubjectiveAnswer("12");
-            answers.get(1).get(1).setStatus(2);
-        }
-        return result;
-    }
-
     @Test
     public void compareAndLeaderboardComeFromAllUsersResults() {
-        t.signIn("7", "Asha");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] downloaded = new boolean[1];
-        SupportUtil.downloadMockTest(1001, (ok, test) -> downloaded[0] = ok, host);
-        await(() -> downloaded[0]);
-        t.nextStarted();
-
-        submit("8", "Ravi", attempt(true));
-        PaidResult mine = attempt(false);
-        submit("7", "Asha", mine);
+        t.submitBankPoMock1("8", "Ravi", true);
+        PaidResult mine = t.submitBankPoMock1("7", "Asha", false);
 
         Intent intent = new Intent(t.app, PaidResultActivity.class).putExtra("data", mine).putExtra("type", true);
         PaidResultActivity result = Robolectric.buildActivity(PaidResultActivity.class, intent).setup().get();
