@@ -3,44 +3,43 @@ package com.gallanor.network;
 import com.config.config.ConfigManager;
 import com.helper.callback.NetworkListener;
 
-import http.HttpCall;
-import http.HttpResponse;
-import callbacks.CallbackHelper;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager$14.onSuccessResponse. The TLNetworkManager$14 instance is
- * kept because that static handler takes it as its first argument.
+ * Sends completion to TLNetworkManager.onSuccessResponse, getTimeline's reply handler, on the
+ * stored manager.
  */
 public final class SubManagerCallbackRelay implements ConfigManager.OnNetworkCall {
-    public final TLNetworkManager$14 subManager;
+    public final TLNetworkManager subManager;
     public final TimelineListener.Callback callback;
 
-    public SubManagerCallbackRelay(TLNetworkManager$14 subManager, TimelineListener.Callback callback) {
+    public SubManagerCallbackRelay(TLNetworkManager subManager, TimelineListener.Callback callback) {
         this.subManager = subManager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
         // The success flag and raw response are passed on unchanged.
-        TLNetworkManager$14.onSuccessResponse(subManager, callback, success, response);
+        subManager.onSuccessResponse(callback, success, response);
     }
 
     /**
-     * This method and the three below hand off to CallbackHelper, passing this relay.
+     * This method and the three below run the interface's default bodies.
      */
     @Override public void onError(int errorCode, Throwable throwable) {
-        CallbackHelper.onError(this, errorCode, throwable);
+        ConfigManager.OnNetworkCall.super.onError(errorCode, throwable);
     }
 
-    @Override public void onFailure(HttpCall call, Throwable throwable) {
-        CallbackHelper.onFailure(this, call, throwable);
+    @Override public void onFailure(Call<?> call, Throwable throwable) {
+        ConfigManager.OnNetworkCall.super.onFailure(call, throwable);
     }
 
-    @Override public void onResponse(HttpCall call, HttpResponse response) {
-        CallbackHelper.onResponse(this, call, response);
+    @Override public void onResponse(Call<?> call, Response<?> response) {
+        ConfigManager.OnNetworkCall.super.onResponse(call, response);
     }
 
     @Override public void onRetry(NetworkListener.Retry retry, Throwable throwable) {
-        CallbackHelper.onRetry(this, retry, throwable);
+        ConfigManager.OnNetworkCall.super.onRetry(retry, throwable);
     }
 }

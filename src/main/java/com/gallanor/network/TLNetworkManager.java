@@ -660,31 +660,31 @@ public class TLNetworkManager {
                 // applied to each post before the callback runs.
                 configManager.getData(0, "social_host_v1", "get-timeline", param, (success, response) -> onSuccessResponse(callback, success, response));
             }
-
-            // The raw callback parameter shadows the typed outer callback. The list type is fixed
-            // by the TypeToken below, not by this signature.
-            private void onSuccessResponse(TimelineListener.Callback callback, boolean success, String response) {
-                if (success && !TimelineUtil.isEmptyOrNull(response)) {
-                    parseConfigData(response, "posts", new TypeToken<List<Post>>() {
-                    }.getType(), new ParserConfigData<List<Post>>() {
-                        @Override
-                        public void onFailure(Exception exception) {
-                            callback.onFailure(exception);
-                        }
-
-                        @Override
-                        public void onSuccess(List<Post> responseData, String baseUrl, String baseDocumentUrl) {
-                            // The list is mutated in place, so the same instance reaches the
-                            // callback with paths set on each BaseDataModel element.
-                            addBaseUrlOnList(responseData, baseUrl, baseDocumentUrl);
-                            callback.onSuccess(responseData);
-                        }
-                    });
-                } else {
-                    callback.onFailure(new Exception("No Data"));
-                }
-            }
         });
+    }
+
+    // Handles getTimeline's reply. The callback is raw: the list type is fixed by the TypeToken
+    // below, not by this signature.
+    void onSuccessResponse(TimelineListener.Callback callback, boolean success, String response) {
+        if (success && !TimelineUtil.isEmptyOrNull(response)) {
+            parseConfigData(response, "posts", new TypeToken<List<Post>>() {
+            }.getType(), new ParserConfigData<List<Post>>() {
+                @Override
+                public void onFailure(Exception exception) {
+                    callback.onFailure(exception);
+                }
+
+                @Override
+                public void onSuccess(List<Post> responseData, String baseUrl, String baseDocumentUrl) {
+                    // The list is mutated in place, so the same instance reaches the
+                    // callback with paths set on each BaseDataModel element.
+                    addBaseUrlOnList(responseData, baseUrl, baseDocumentUrl);
+                    callback.onSuccess(responseData);
+                }
+            });
+        } else {
+            callback.onFailure(new Exception("No Data"));
+        }
     }
 
     public void markPostFavourite(String user_uuid, int post_id, TimelineListener.Callback<IsInsertModel> iSubmitCallback) {

@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Passes the network result, together with the stored callback, to
- * LoginNetworkHelper.addUserDataCallback.
+ * LoginNetworkHelper.addUserDataResponse.
  */
 public final class AddUserDataRelay implements ConfigManager.OnNetworkCall {
 	public final LoginNetworkCallback callback;
@@ -15,6 +15,6 @@ public final class AddUserDataRelay implements ConfigManager.OnNetworkCall {
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkHelper.addUserDataCallback(this.callback, status, data);
+		LoginNetworkHelper.addUserDataResponse(this.callback, status, data);
 	}
 }

@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Passes the network result, together with the stored callback, to
- * LoginNetworkHelper.deleteUserCallback.
+ * LoginNetworkHelper.deleteUserResponse.
  */
 public final class DeleteUserRelay implements ConfigManager.OnNetworkCall {
 	public final LoginNetworkCallback callback;
@@ -15,6 +15,6 @@ public final class DeleteUserRelay implements ConfigManager.OnNetworkCall {
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkHelper.deleteUserCallback(this.callback, status, data);
+		LoginNetworkHelper.deleteUserResponse(this.callback, status, data);
 	}
 }

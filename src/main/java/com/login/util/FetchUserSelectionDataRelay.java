@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Passes the network result, together with the stored callback, to
- * LoginNetworkHelper.fetchUserSelectionDataCallback.
+ * LoginNetworkHelper.fetchUserSelectionDataResponse.
  */
 public final class FetchUserSelectionDataRelay implements ConfigManager.OnNetworkCall {
 	public final LoginNetworkCallback callback;
@@ -15,6 +15,6 @@ public final class FetchUserSelectionDataRelay implements ConfigManager.OnNetwor
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkHelper.fetchUserSelectionDataCallback(this.callback, status, data);
+		LoginNetworkHelper.fetchUserSelectionDataResponse(this.callback, status, data);
 	}
 }

@@ -110,7 +110,7 @@ public final class LoginNetworkHelper {
      * catch turns a Gson parse error into onFailure. The outer catch rethrows anything else, such
      * as the checked JSONException from new JSONObject, unchanged and unwrapped.
      */
-    private static final void getDataFromJsonDataStoreResponse(TypeToken token, Response.Callback callback, boolean isSuccess, String response) {
+    static final void getDataFromJsonDataStoreResponse(TypeToken token, Response.Callback callback, boolean isSuccess, String response) {
         try {
             try {
                 if (isSuccess && !LoginUtil.isEmptyOrNull(response)) {
@@ -147,7 +147,7 @@ public final class LoginNetworkHelper {
                 headerParam, (isSuccess, response) -> fetchUserSelectionDataResponse(callback, isSuccess, response));
     }
 
-    private static final void fetchUserSelectionDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
+    static final void fetchUserSelectionDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
         Log.e("Login", response);
         Exception e;
         // A failed or empty reply reports the response text itself, so a null body reads "Response
@@ -180,7 +180,7 @@ public final class LoginNetworkHelper {
                 "add-student-roll-no-data", params, (isSuccess, response) -> addUserDataResponse(callback, isSuccess, response));
     }
 
-    private static final void addUserDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
+    static final void addUserDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
         Log.e("Login", response);
         Exception e;
         if (!isSuccess || TextUtils.isEmpty(response))
@@ -207,7 +207,7 @@ public final class LoginNetworkHelper {
                 (isSuccess, response) -> deleteUserResponse(callback, isSuccess, response));
     }
 
-    private static final void deleteUserResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
+    static final void deleteUserResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
         Log.e("Login", response);
         Exception e;
         if (!isSuccess || TextUtils.isEmpty(response))

@@ -97,7 +97,7 @@ public class LoginNetworkManager {
                 "add-server-uid", params, (status, response) -> processStudyLoginUserUpdate(status, response));
     }
 
-    private static void processStudyLoginUserUpdate(boolean status, String response) {
+    static void processStudyLoginUserUpdate(boolean status, String response) {
         if (status && !ConfigUtil.isEmptyOrNull(response)) {
             try {
                 LoginUserResponse userResponse = ConfigManager.getGson().fromJson(response, LoginUserResponse.class);
@@ -119,7 +119,7 @@ public class LoginNetworkManager {
      * Gson returns null for a JSON null literal, which is reported as a failure rather than passed
      * to onSuccess.
      */
-    private static void processLoginSignUpResult(Response.Callback<LibLoginSignUpResponseFastResult> callback, boolean status, String response) {
+    static void processLoginSignUpResult(Response.Callback<LibLoginSignUpResponseFastResult> callback, boolean status, String response) {
         if (status && !TextUtils.isEmpty(response)) {
             try {
                 LibLoginSignUpResponseFastResult result = ConfigManager.getGson().fromJson(response, new TypeToken<LibLoginSignUpResponseFastResult>() {
@@ -607,7 +607,7 @@ public class LoginNetworkManager {
         getLoginRequestStatusOld(activity,host,callback);
     }
 
-    private static void processVerifyOtpCodeOnly(Response.Callback<String> callback, boolean status, String response) {
+    static void processVerifyOtpCodeOnly(Response.Callback<String> callback, boolean status, String response) {
         // One exception instance is reused for both the parse failure and the empty-response case.
         Exception exception = new Exception("Error, Data not found");
         if (status && !LoginUtil.isEmptyOrNull(response)) {

@@ -5,7 +5,7 @@ import com.helper.callback.Response;
 
 /**
  * Passes the network result, together with the stored callback, to
- * LoginNetworkManager.handleLoginSignUpResult.
+ * LoginNetworkManager.processLoginSignUpResult.
  */
 public final class LoginSignUpRelay implements ConfigManager.OnNetworkCall {
 	public final Response.Callback callback;
@@ -16,6 +16,6 @@ public final class LoginSignUpRelay implements ConfigManager.OnNetworkCall {
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkManager.handleLoginSignUpResult(this.callback, status, data);
+		LoginNetworkManager.processLoginSignUpResult(this.callback, status, data);
 	}
 }

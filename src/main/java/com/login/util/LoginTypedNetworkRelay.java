@@ -6,7 +6,7 @@ import com.helper.callback.Response;
 
 /**
  * Holds the TypeToken and the response callback so both travel with the raw result to
- * LoginNetworkHelper.getDataFromJsonDataStoreCallback.
+ * LoginNetworkHelper.getDataFromJsonDataStoreResponse.
  */
 public final class LoginTypedNetworkRelay implements ConfigManager.OnNetworkCall {
 	public final TypeToken typeToken;
@@ -19,6 +19,6 @@ public final class LoginTypedNetworkRelay implements ConfigManager.OnNetworkCall
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkHelper.getDataFromJsonDataStoreCallback(this.typeToken, this.responseCallback, status, data);
+		LoginNetworkHelper.getDataFromJsonDataStoreResponse(this.typeToken, this.responseCallback, status, data);
 	}
 }

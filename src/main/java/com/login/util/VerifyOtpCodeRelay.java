@@ -5,7 +5,7 @@ import com.helper.callback.Response;
 
 /**
  * Passes the network result, together with the stored callback, to
- * LoginNetworkManager.handleVerifyOtpCodeOnly.
+ * LoginNetworkManager.processVerifyOtpCodeOnly.
  */
 public final class VerifyOtpCodeRelay implements ConfigManager.OnNetworkCall {
 	public final Response.Callback callback;
@@ -16,6 +16,6 @@ public final class VerifyOtpCodeRelay implements ConfigManager.OnNetworkCall {
 
 	@Override
 	public final void onComplete(boolean status, String data) {
-		LoginNetworkManager.handleVerifyOtpCodeOnly(this.callback, status, data);
+		LoginNetworkManager.processVerifyOtpCodeOnly(this.callback, status, data);
 	}
 }

@@ -16,6 +16,6 @@ public final class AnnouncementsForwarder implements ConfigManager.OnNetworkCall
     public final void onComplete(boolean success, String json) {
         // Both fields are final and set once, so every completion reaches the handler with the
         // same manager and callback.
-        NetworkManager.handleAnnouncements(manager, callback, success, json);
+        manager.onAnnouncementsResult(callback, success, json);
     }
 }

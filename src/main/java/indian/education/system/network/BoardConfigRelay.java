@@ -3,8 +3,8 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Every completion is handed to NetworkManager.handleBoardConfig with the manager and callback set
- * at construction.
+ * Every completion is handed to NetworkManager.onBoardConfigResult with the manager and callback
+ * set at construction.
  */
 public final class BoardConfigRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class BoardConfigRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleBoardConfig(manager, callback, success, response);
+        manager.onBoardConfigResult(callback, success, response);
     }
 }

@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Adapts the ConfigManager completion to NetworkManager.handleBoardNotificationContent, passing
+ * Adapts the ConfigManager completion to NetworkManager.onBoardNotificationResult, passing
  * the manager and callback captured at construction unchanged.
  */
 public final class BoardNotificationContentRelay implements ConfigManager.OnNetworkCall {
@@ -17,6 +17,6 @@ public final class BoardNotificationContentRelay implements ConfigManager.OnNetw
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleBoardNotificationContent(manager, callback, success, response);
+        manager.onBoardNotificationResult(callback, success, response);
     }
 }

@@ -14,8 +14,8 @@ public final class BoardResultConfigByIdForwarder implements ConfigManager.OnNet
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // The static handler needs the manager instance, so it is stored with the callback. The
+        // The handler is a method of the manager, so the manager is stored with the callback. The
         // result is forwarded exactly as received.
-        NetworkManager.handleBoardResultConfigById(manager, callback, success, json);
+        manager.onBoardResultConfigByIdResult(callback, success, json);
     }
 }

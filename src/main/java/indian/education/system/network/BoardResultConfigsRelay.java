@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Both fields are fixed at construction and handed, with every completion, to
- * NetworkManager.handleBoardResultConfigs.
+ * NetworkManager.onBoardResultConfigsResult.
  */
 public final class BoardResultConfigsRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class BoardResultConfigsRelay implements ConfigManager.OnNetworkCal
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleBoardResultConfigs(manager, callback, success, response);
+        manager.onBoardResultConfigsResult(callback, success, response);
     }
 }

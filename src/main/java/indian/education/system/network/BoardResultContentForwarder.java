@@ -14,8 +14,8 @@ public final class BoardResultContentForwarder implements ConfigManager.OnNetwor
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // No parsing or null check happens here; the static handler gets this manager, callback,
-        // flag and raw json.
-        NetworkManager.handleBoardResultContent(manager, callback, success, json);
+        // No parsing or null check happens here; the manager's handler gets this callback, flag
+        // and raw json.
+        manager.onBoardResultContentResult(callback, success, json);
     }
 }

@@ -3,8 +3,8 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Holds no logic; the success flag and raw response go straight to the static
- * NetworkManager.handleBoardResultExists.
+ * Holds no logic; the success flag and raw response go straight to
+ * NetworkManager.onBoardResultExistsResult.
  */
 public final class BoardResultExistsRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class BoardResultExistsRelay implements ConfigManager.OnNetworkCall
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleBoardResultExists(manager, callback, success, response);
+        manager.onBoardResultExistsResult(callback, success, response);
     }
 }

@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Forwards each completion unchanged to NetworkManager.handleBoardResults, supplying the manager
+ * Forwards each completion unchanged to NetworkManager.onBoardResultsResult, supplying the manager
  * and callback captured when constructed.
  */
 public final class BoardResultsRelay implements ConfigManager.OnNetworkCall {
@@ -17,6 +17,6 @@ public final class BoardResultsRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleBoardResults(manager, callback, success, response);
+        manager.onBoardResultsResult(callback, success, response);
     }
 }

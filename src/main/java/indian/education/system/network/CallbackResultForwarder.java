@@ -14,8 +14,8 @@ public final class CallbackResultForwarder implements ConfigManager.OnNetworkCal
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // The static handler takes the manager as an argument, so it is captured here. The json is
+        // The handler is a method of the manager, so the manager is captured here. The json is
         // passed on as received.
-        NetworkManager.handleCallbackResult(manager, callback, success, json);
+        manager.onSchoolProfileResult(callback, success, json);
     }
 }

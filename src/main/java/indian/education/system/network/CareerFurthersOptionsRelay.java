@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Forwards every completion, successful or not, to NetworkManager.handleCareerFurthersOptions
+ * Forwards every completion, successful or not, to NetworkManager.onCareerFurthersOptionsResult
  * together with the captured manager and callback.
  */
 public final class CareerFurthersOptionsRelay implements ConfigManager.OnNetworkCall {
@@ -17,6 +17,6 @@ public final class CareerFurthersOptionsRelay implements ConfigManager.OnNetwork
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleCareerFurthersOptions(manager, callback, success, response);
+        manager.onCareerFurthersOptionsResult(callback, success, response);
     }
 }

@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * No filtering happens here; both outcomes reach NetworkManager.handleCareerOptions with the
+ * No filtering happens here; both outcomes reach NetworkManager.onCareerOptionsResult with the
  * manager and callback given at construction.
  */
 public final class CareerOptionsRelay implements ConfigManager.OnNetworkCall {
@@ -17,6 +17,6 @@ public final class CareerOptionsRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleCareerOptions(manager, callback, success, response);
+        manager.onCareerOptionsResult(callback, success, response);
     }
 }

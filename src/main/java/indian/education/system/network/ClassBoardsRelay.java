@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Passes the success flag and raw response, along with both stored fields, to
- * NetworkManager.handleClassBoards.
+ * NetworkManager.onClassBoardsResult.
  */
 public final class ClassBoardsRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class ClassBoardsRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleClassBoards(manager, callback, success, response);
+        manager.onClassBoardsResult(callback, success, response);
     }
 }

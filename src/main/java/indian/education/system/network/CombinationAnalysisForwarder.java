@@ -14,8 +14,8 @@ public final class CombinationAnalysisForwarder implements ConfigManager.OnNetwo
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // The handler is static, so the manager captured at construction is passed explicitly;
+        // The handler is called on the manager captured at construction;
         // success and json go through unchanged.
-        NetworkManager.handleCombinationAnalysis(manager, callback, success, json);
+        manager.onCombinationAnalysisResult(callback, success, json);
     }
 }

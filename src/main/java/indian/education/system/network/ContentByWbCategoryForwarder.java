@@ -14,8 +14,8 @@ public final class ContentByWbCategoryForwarder implements ConfigManager.OnNetwo
 
     @Override
     public final void onComplete(boolean success, String payload) {
-        // The manager is passed explicitly because the handler is static. The success flag and
+        // The handler is called on the stored manager. The success flag and
         // payload are forwarded without any checks.
-        NetworkManager.handleContentByWbCategory(manager, callback, success, payload);
+        manager.onContentByWbCategoryResult(callback, success, payload);
     }
 }

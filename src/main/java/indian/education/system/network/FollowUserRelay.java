@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Carries only the callback, since NetworkManager.handleFollowUser takes no manager instance.
+ * Carries only the callback, since NetworkManager.onFollowUserResult takes no manager instance.
  */
 public final class FollowUserRelay implements ConfigManager.OnNetworkCall {
     public final Response.Callback callback;
@@ -14,6 +14,6 @@ public final class FollowUserRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleFollowUser(callback, success, response);
+        NetworkManager.onFollowUserResult(callback, success, response);
     }
 }

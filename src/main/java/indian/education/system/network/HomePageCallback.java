@@ -37,7 +37,7 @@ class HomePageCallback implements Response.Callback<Boolean> {
     }
 
     @SuppressWarnings("unchecked")
-    private void onHomePageResult(Response.Callback callback, boolean success, String result) {
+    void onHomePageResult(Response.Callback callback, boolean success, String result) {
         // parseConfigData reports an empty body, a missing key and malformed JSON as failures.
         manager.parseConfigData(result, "home_page_data", new TypeToken<HomeDataBeanWrapper>() {
         }.getType(), new NetworkManager.ParserConfigData<HomeDataBeanWrapper>() {

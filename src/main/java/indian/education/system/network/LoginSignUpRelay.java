@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * No manager is stored; the static handleLoginSignUp receives just the callback, success flag and
+ * No manager is stored; the static onLoginSignUpResult receives just the callback, success flag and
  * response.
  */
 public final class LoginSignUpRelay implements ConfigManager.OnNetworkCall {
@@ -15,6 +15,6 @@ public final class LoginSignUpRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleLoginSignUp(callback, success, response);
+        NetworkManager.onLoginSignUpResult(callback, success, response);
     }
 }

@@ -470,7 +470,7 @@ public class NetworkManager {
     }
 
     // Unwraps the "content" key through parseConfigData and passes on only the parsed ContentBean.
-    private void onContentByWbCategoryResult(Response.Callback callback, boolean success, String result) {
+    void onContentByWbCategoryResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             parseConfigData(result, "content", new TypeToken<ContentBean>() {
             }.getType(), new ParserConfigData<ContentBean>() {
@@ -491,7 +491,7 @@ public class NetworkManager {
     }
 
     // The body is a bare JSON array of contents, parsed directly without a wrapper key.
-    private void onStudyPageContentResult(Response.Callback callback, boolean success, String result) {
+    void onStudyPageContentResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 callback.onSuccess(ConfigManager.getGson().fromJson(result, new TypeToken<List<Content>>() {
@@ -507,7 +507,7 @@ public class NetworkManager {
     }
 
     // The body is a bare JSON array of notifications.
-    private void onBoardNotificationResult(Response.Callback callback, boolean success, String result) {
+    void onBoardNotificationResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 List<BoardNotification> list = ConfigManager.getGson().fromJson(result, new TypeToken<List<BoardNotification>>() {
@@ -524,7 +524,7 @@ public class NetworkManager {
     }
 
     // The body is a bare array, while onYourCareerOptionsResult parses a single object.
-    private void onCareerOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onCareerOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 List<CareerGuideOptions> list = ConfigManager.getGson().fromJson(result, new TypeToken<List<CareerGuideOptions>>() {
@@ -541,7 +541,7 @@ public class NetworkManager {
     }
 
     // The body is a single CareerGuideOptions object, not a list.
-    private void onYourCareerOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onYourCareerOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 CareerGuideOptions list = ConfigManager.getGson().fromJson(result, new TypeToken<CareerGuideOptions>() {
@@ -558,7 +558,7 @@ public class NetworkManager {
     }
 
     // The body is one FurtherStudyData object.
-    private void onCareerFurthersOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onCareerFurthersOptionsResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 FurtherStudyData list = ConfigManager.getGson().fromJson(result, new TypeToken<FurtherStudyData>() {
@@ -576,7 +576,7 @@ public class NetworkManager {
 
     // The board parser host returns the profile fields bare, so the SchoolProfileBase wrapper is
     // built here. The reply to getSchoolProfilePhp already has the wrapper shape.
-    private void onSchoolProfileResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onSchoolProfileResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 SchoolProfileBase data = new SchoolProfileBase();
@@ -596,7 +596,7 @@ public class NetworkManager {
 
     // The body holds SubjectAnalysisBoardinfoMarks fields, which are wrapped in a new
     // SubjectAnalysisCompleteData.
-    private void onOverSubjectAnalysisResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onOverSubjectAnalysisResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 SubjectAnalysisCompleteData data = new SubjectAnalysisCompleteData();
@@ -616,7 +616,7 @@ public class NetworkManager {
 
     // The body holds CombinationAnalysisData fields, which are wrapped in a new
     // CombinationAnalysisBase.
-    private void onCombinationAnalysisResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onCombinationAnalysisResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 CombinationAnalysisBase data = new CombinationAnalysisBase();
@@ -635,7 +635,7 @@ public class NetworkManager {
     }
 
     // The body holds BoardOverAllAnalysisRaw fields, which are wrapped in a new BoardOverAllData.
-    private void onOverAllBoardResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onOverAllBoardResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 BoardOverAllData data = new BoardOverAllData();
@@ -655,7 +655,7 @@ public class NetworkManager {
 
 
     // Parsed straight into the wrapper type, unlike onSchoolProfileResult.
-    private void onSchoolProfilePhpResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onSchoolProfilePhpResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 SchoolProfileBase rankingDataDistrictState = ConfigManager.getGson().fromJson(result, new TypeToken<SchoolProfileBase>() {
@@ -673,7 +673,7 @@ public class NetworkManager {
 
     // The whole body is parsed as RankingDataDistrictState, whereas the state and district ranking
     // handlers wrap a RankingBothWise.
-    private void onSchoolListPhpResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onSchoolListPhpResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 RankingDataDistrictState rankingDataDistrictState = ConfigManager.getGson().fromJson(result, new TypeToken<RankingDataDistrictState>() {
@@ -690,7 +690,7 @@ public class NetworkManager {
     }
 
     // State and district replies share the RankingBothWise shape and are wrapped the same way.
-    private void onRankingStateResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onRankingStateResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 RankingDataDistrictState data = new RankingDataDistrictState();
@@ -708,7 +708,7 @@ public class NetworkManager {
         callback.onFailure(new Exception("No Data"));
     }
 
-    private void onRankingDistrictResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onRankingDistrictResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 RankingDataDistrictState data = new RankingDataDistrictState();
@@ -728,7 +728,7 @@ public class NetworkManager {
 
     // Reads a "categories" array plus the image path and login type. Both are passed to the
     // callback alongside the list.
-    private void onResultBoardCategoriesResult(Response.BoardSelection callback, boolean isSuccess, String result) {
+    void onResultBoardCategoriesResult(Response.BoardSelection callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -758,7 +758,7 @@ public class NetworkManager {
 
     // Unwraps the "announcements" key through parseConfigData. The image and pdf paths are not
     // applied to the entries here.
-    private void onAnnouncementsResult(Response.Callback callback, boolean success, String result) {
+    void onAnnouncementsResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             parseConfigData(result, "announcements", new TypeToken<List<AnnouncementBean>>() {
             }.getType(), new ParserConfigData<List<AnnouncementBean>>() {
@@ -778,7 +778,7 @@ public class NetworkManager {
     }
 
     // The body holds TimeLineData fields, which are wrapped in a new ResultTimeline.
-    private void onResultTimelineResult(Response.Callback callback, boolean isSuccess, String result) {
+    void onResultTimelineResult(Response.Callback callback, boolean isSuccess, String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 ResultTimeline rankingDataDistrictState = new ResultTimeline();
@@ -798,7 +798,7 @@ public class NetworkManager {
 
     // The body holds BoardExists fields, which are wrapped in a new VerifyBoard.
     @SuppressWarnings("unchecked")
-    private void onBoardResultExistsResult(Response.Callback callback, boolean success
+    void onBoardResultExistsResult(Response.Callback callback, boolean success
             , String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
@@ -819,7 +819,7 @@ public class NetworkManager {
 
     // The body holds RankingData fields, which are wrapped in a new SchoolRanking.
     @SuppressWarnings("unchecked")
-    private void onBoardResultConfigByIdResult(Response.Callback callback, boolean success, String
+    void onBoardResultConfigByIdResult(Response.Callback callback, boolean success, String
             result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
@@ -840,7 +840,7 @@ public class NetworkManager {
 
     // The body holds BoardInfoData fields, which are wrapped in a new BoardInfoComplete.
     @SuppressWarnings("unchecked")
-    private void onBoardConfigResult(Response.Callback callback, boolean success, String result) {
+    void onBoardConfigResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 BoardInfoComplete data = new BoardInfoComplete();
@@ -860,7 +860,7 @@ public class NetworkManager {
 
     // The body is a bare array of FilterBoard, placed in a new FilterBoardList.
     @SuppressWarnings("unchecked")
-    private void onBoardResultConfigsResult(Response.Callback callback, boolean success, String
+    void onBoardResultConfigsResult(Response.Callback callback, boolean success, String
             result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
@@ -880,7 +880,7 @@ public class NetworkManager {
     }
 
     @SuppressWarnings("unchecked")
-    private void onBoardResultContentResult(Response.Callback callback, boolean success, String
+    void onBoardResultContentResult(Response.Callback callback, boolean success, String
             result) {
         // The body is one BoardResult object, passed on without a wrapper.
         if (success && !SupportUtil.isEmptyOrNull(result)) {
@@ -899,7 +899,7 @@ public class NetworkManager {
     }
 
     @SuppressWarnings("unchecked")
-    private void onBoardResultsResult(Response.Callback callback, boolean success, String result) {
+    void onBoardResultsResult(Response.Callback callback, boolean success, String result) {
         // The body is a bare array of BoardResults.
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
@@ -917,7 +917,7 @@ public class NetworkManager {
     }
 
     @SuppressWarnings("unchecked")
-    private void onClassBoardsResult(Response.Callback response, boolean success, String result) {
+    void onClassBoardsResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 BoardClassModel data = ConfigManager.getGson().fromJson(result, new TypeToken<BoardClassModel>() {
@@ -935,7 +935,7 @@ public class NetworkManager {
 
     // Static, because loginSignUp is static and has no instance to call through.
     @SuppressWarnings("unchecked")
-    private static void onLoginSignUpResult(Response.Callback response, boolean success, String result) {
+    static void onLoginSignUpResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 LoginSignUpResponse data = ConfigManager.getGson().fromJson(result, new TypeToken<LoginSignUpResponse>() {
@@ -959,7 +959,7 @@ public class NetworkManager {
     }
 
     @SuppressWarnings("unchecked")
-    private static void onUserProfileUpdateResult(Response.Callback response, boolean success, String result) {
+    static void onUserProfileUpdateResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 UpdateUserProfile data = ConfigManager.getGson().fromJson(result, new TypeToken<UpdateUserProfile>() {
@@ -976,7 +976,7 @@ public class NetworkManager {
     }
 
     // Parses the same UpdateUserProfile shape as onUserProfileUpdateResult.
-    private void onUniqueIdUpdateResult(Response.Callback response, boolean success, String result) {
+    void onUniqueIdUpdateResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 UpdateUserProfile data = ConfigManager.getGson().fromJson(result, new TypeToken<UpdateUserProfile>() {
@@ -993,7 +993,7 @@ public class NetworkManager {
     }
 
     // The body is one IsInsertModel object.
-    private static void onFollowUserResult(Response.Callback response, boolean success, String result) {
+    static void onFollowUserResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 IsInsertModel data = ConfigManager.getGson().fromJson(result, new TypeToken<IsInsertModel>() {
@@ -1011,7 +1011,7 @@ public class NetworkManager {
 
 
     @SuppressWarnings("unchecked")
-    private static void onSubjectsResult(Response.Callback response, boolean success, String result) {
+    static void onSubjectsResult(Response.Callback response, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 List<Subject> data = ConfigManager.getGson().fromJson(result, new TypeToken<List<Subject>>() {
@@ -1028,7 +1028,7 @@ public class NetworkManager {
     }
 
     @SuppressWarnings("unchecked")
-    private static void onStudyPageCategoryResult(Response.Callback response, boolean isSuccess
+    static void onStudyPageCategoryResult(Response.Callback response, boolean isSuccess
             , String result) {
         if (isSuccess && !SupportUtil.isEmptyOrNull(result)) {
             try {

@@ -16,6 +16,6 @@ public final class OverAllBoardResultForwarder implements ConfigManager.OnNetwor
     public final void onComplete(boolean success, String json) {
         // The manager and callback are fixed at construction and passed on with the success flag
         // and json untouched.
-        NetworkManager.handleOverAllBoardResult(manager, callback, success, json);
+        manager.onOverAllBoardResult(callback, success, json);
     }
 }

@@ -14,8 +14,8 @@ public final class OverSubjectAnalysisForwarder implements ConfigManager.OnNetwo
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // No work is done here beyond the call. The manager, callback, success flag and json reach
-        // the static handler unchanged.
-        NetworkManager.handleOverSubjectAnalysis(manager, callback, success, json);
+        // No work is done here beyond the call. The callback, success flag and json reach the
+        // manager's handler unchanged.
+        manager.onOverSubjectAnalysisResult(callback, success, json);
     }
 }

@@ -14,8 +14,8 @@ public final class RankingDistrictForwarder implements ConfigManager.OnNetworkCa
 
     @Override
     public final void onComplete(boolean success, String json) {
-        // The manager and callback captured at construction go to the static handler along with
-        // the flag and raw json.
-        NetworkManager.handleRankingDistrict(manager, callback, success, json);
+        // The callback captured at construction goes to the manager's handler along with the flag
+        // and raw json.
+        manager.onRankingDistrictResult(callback, success, json);
     }
 }

@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Carries no state beyond its constructor arguments, which accompany every completion into
- * NetworkManager.handleRankingState.
+ * NetworkManager.onRankingStateResult.
  */
 public final class RankingStateRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class RankingStateRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleRankingState(manager, callback, success, response);
+        manager.onRankingStateResult(callback, success, response);
     }
 }

@@ -18,7 +18,7 @@ public final class ResultBoardCategoriesForwarder implements ConfigManager.OnNet
 
     @Override
     public final void onComplete(boolean success, String payload) {
-        // The flag and payload reach the static handler unchanged.
-        NetworkManager.handleResultBoardCategories(manager, boardSelection, success, payload);
+        // The flag and payload reach the manager's handler unchanged.
+        manager.onResultBoardCategoriesResult(boardSelection, success, payload);
     }
 }

@@ -4,7 +4,7 @@ import com.config.config.ConfigManager;
 
 /**
  * Each completion, whatever its success flag, is passed with the stored manager and callback to
- * NetworkManager.handleResultTimeline.
+ * NetworkManager.onResultTimelineResult.
  */
 public final class ResultTimelineRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class ResultTimelineRelay implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleResultTimeline(manager, callback, success, response);
+        manager.onResultTimelineResult(callback, success, response);
     }
 }

@@ -14,8 +14,7 @@ public final class SchoolListForwarder implements ConfigManager.OnNetworkCall {
 
     @Override
     public final void onComplete(boolean success, String payload) {
-        // The static handler needs the instance, so the manager is stored beside the callback and
-        // passed first.
-        NetworkManager.handleSchoolListPhp(manager, callback, success, payload);
+        // The handler is a method of the manager, so the manager is stored beside the callback.
+        manager.onSchoolListPhpResult(callback, success, payload);
     }
 }

@@ -16,6 +16,6 @@ public final class SchoolProfileForwarder implements ConfigManager.OnNetworkCall
     public final void onComplete(boolean success, String json) {
         // The success flag and json are forwarded exactly as received, together with the manager
         // and callback fixed at construction.
-        NetworkManager.handleSchoolProfilePhp(manager, callback, success, json);
+        manager.onSchoolProfilePhpResult(callback, success, json);
     }
 }

@@ -14,6 +14,6 @@ public final class StudyPageCategoryForwarder implements ConfigManager.OnNetwork
     public final void onComplete(boolean success, String payload) {
         // Only the callback is kept, as this static handler takes no manager. The payload is
         // passed through unparsed.
-        NetworkManager.handleStudyPageCategory(callback, success, payload);
+        NetworkManager.onStudyPageCategoryResult(callback, success, payload);
     }
 }

@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Bridges the ConfigManager callback to the static NetworkManager.handleStudyPageContent; the
+ * Bridges the ConfigManager callback to NetworkManager.onStudyPageContentResult; the
  * success flag and response string are not inspected here.
  */
 public final class StudyPageContentRelay implements ConfigManager.OnNetworkCall {
@@ -17,6 +17,6 @@ public final class StudyPageContentRelay implements ConfigManager.OnNetworkCall 
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleStudyPageContent(manager, callback, success, response);
+        manager.onStudyPageContentResult(callback, success, response);
     }
 }

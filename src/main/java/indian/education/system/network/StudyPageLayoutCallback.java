@@ -40,7 +40,7 @@ class StudyPageLayoutCallback implements Response.Callback<Boolean> {
     }
 
     @SuppressWarnings("unchecked")
-    private void onStudyPageLayoutResult(Response.Callback callback, boolean success, String result) {
+    void onStudyPageLayoutResult(Response.Callback callback, boolean success, String result) {
         if (success && !SupportUtil.isEmptyOrNull(result)) {
             try {
                 // The body is parsed as a bare StudyPage with no wrapper key; the raw callback

@@ -14,6 +14,6 @@ public final class SubjectsForwarder implements ConfigManager.OnNetworkCall {
     public final void onComplete(boolean success, String payload) {
         // No manager is held here, since this static handler takes only the callback, flag and
         // payload.
-        NetworkManager.handleSubjects(callback, success, payload);
+        NetworkManager.onSubjectsResult(callback, success, payload);
     }
 }

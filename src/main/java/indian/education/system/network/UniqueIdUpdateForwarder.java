@@ -14,8 +14,8 @@ public final class UniqueIdUpdateForwarder implements ConfigManager.OnNetworkCal
 
     @Override
     public final void onComplete(boolean success, String payload) {
-        // The payload is not inspected here. The static handler receives the stored manager,
+        // The payload is not inspected here. The stored manager's handler receives the
         // callback and the result unchanged.
-        NetworkManager.handleUniqueIdUpdate(manager, callback, success, payload);
+        manager.onUniqueIdUpdateResult(callback, success, payload);
     }
 }

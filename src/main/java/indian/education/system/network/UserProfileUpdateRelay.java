@@ -3,7 +3,7 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Keeps only the callback because handleUserProfileUpdate is static and takes no NetworkManager.
+ * Keeps only the callback because onUserProfileUpdateResult is static and takes no NetworkManager.
  */
 public final class UserProfileUpdateRelay implements ConfigManager.OnNetworkCall {
     public final Response.Callback callback;
@@ -14,6 +14,6 @@ public final class UserProfileUpdateRelay implements ConfigManager.OnNetworkCall
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleUserProfileUpdate(callback, success, response);
+        NetworkManager.onUserProfileUpdateResult(callback, success, response);
     }
 }

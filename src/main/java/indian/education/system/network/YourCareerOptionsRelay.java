@@ -3,8 +3,8 @@ package indian.education.system.network;
 import com.config.config.ConfigManager;
 
 /**
- * Lets a static handler act as a ConfigManager listener: handleYourCareerOptions gets the stored
- * manager and callback each time.
+ * Lets a handler of the stored manager act as a ConfigManager listener:
+ * onYourCareerOptionsResult gets the stored callback each time.
  */
 public final class YourCareerOptionsRelay implements ConfigManager.OnNetworkCall {
     public final NetworkManager manager;
@@ -17,6 +17,6 @@ public final class YourCareerOptionsRelay implements ConfigManager.OnNetworkCall
 
     @Override
     public final void onComplete(boolean success, String response) {
-        NetworkManager.handleYourCareerOptions(manager, callback, success, response);
+        manager.onYourCareerOptionsResult(callback, success, response);
     }
 }
