@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,7 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The config lists every host alias as {@code <base>/<alias>/}, so a request path is
- * {@code /<alias>/<endpoint>}; config requests have no alias. Handlers are looked up by endpoint
+ * {@code /<alias>/<endpoint>}; config requests have no alias. The files under data/uploads are
+ * served at their path (uploads/site/pdf/NAME, uploads/site/images/NAME: where the app's
+ * host_app and host_board_result settings lead). Handlers are looked up by endpoint
  * name (see {@link #addEndpoint}); each service class registers its own in {@link #StandInServer(Path)}.
  * Requests are served one at a time.
  */
@@ -200,6 +203,11 @@ public class StandInServer {
         String body;
         try {
             Request request = parse(exchange);
+            Path upload = dataDir.resolve(request.endpoint).normalize();
+            if (upload.startsWith(dataDir.resolve("uploads").normalize()) && Files.isRegularFile(upload)) {
+                send(exchange, 200, URLConnection.guessContentTypeFromName(upload.toString()), Files.readAllBytes(upload));
+                return;
+            }
             Handler handler = endpoints.get(request.endpoint);
             if (handler == null) {
                 throw new HttpError(404, "unknown endpoint " + request.endpoint);
@@ -212,8 +220,11 @@ public class StandInServer {
             status = 500;
             body = error(String.valueOf(e));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

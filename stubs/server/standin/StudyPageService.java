@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,8 +18,8 @@ import java.util.function.Predicate;
 
 /**
  * data/studypage: layout.json (study page sections and items, slider), notifications.json (board
- * notices), categories.json, contents.json and pdf/ (served as uploads/site/pdf/NAME, the app's
- * host_app path). Rows with board_id / class_id 0 are for every board / class. Paging: board
+ * notices), categories.json and contents.json (their PDFs are data/uploads/site/pdf, see
+ * StandInServer). Rows with board_id / class_id 0 are for every board / class. Paging: board
  * notices newer than max_id (0: all), contents older than max_id (0: from the newest), 10 a page.
  * post-user-board-class checks the ids against get-boards-and-classes and keeps the choice per
  * user; update-mobile-user-profile keeps the posted profile (and the photo's bytes) per user id and
@@ -49,13 +48,6 @@ class StudyPageService {
         server.addEndpoint("get-board-notification", request -> boardNotifications(request, true).toString());
         server.addEndpoint("post-user-board-class", this::userBoardClass);
         server.addEndpoint("update-mobile-user-profile", this::updateProfile);
-        File[] pdfs = server.getDataDir().resolve("studypage/pdf").toFile().listFiles();
-        if (pdfs != null) {
-            for (File pdf : pdfs) {
-                String text = server.readData("studypage/pdf/" + pdf.getName());
-                server.addEndpoint("uploads/site/pdf/" + pdf.getName(), request -> text);
-            }
-        }
     }
 
     private static void addAll(List<JsonObject> list, String json) {

@@ -37,13 +37,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import indian.education.system.utils.SharedPrefUtil;
 import standin.StandInServer;
 
 /**
  * A fresh app process for the start tests with the real MyApplication: the SDK singletons that
  * MyApplication.initLibs builds are cleared (the test JVM keeps statics between tests), the
- * manifest's providers are started (Robolectric does not start them), and "api_url" points at a
- * new stand-in server.
+ * manifest's providers are started (Robolectric does not start them), and "api_url" and the file
+ * hosts point at a new stand-in server.
  */
 public final class StartTestSupport {
     public final StandInServer server;
@@ -62,7 +63,17 @@ public final class StartTestSupport {
         Robolectric.setupContentProvider(ConfigProvider.class, app.getPackageName() + ".configprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-14");
+        useStandIn(app, server);
+    }
+
+    /**
+     * Points the app at the stand-in server: "api_url", and the hosts of the site's files
+     * (host_app: PDFs and images) and of the board icons (host_board_result).
+     */
+    public static void useStandIn(MyApplication app, StandInServer server) {
         ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        SharedPrefUtil.setString("host_app", server.getBaseUrl());
+        SharedPrefUtil.setString("host_board_result", server.getBaseUrl());
     }
 
     private static void clear(Class<?> owner, String name, Object value) throws Exception {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.ConfigProvider;
 import com.config.config.ConfigManager;
-import com.config.config.ConfigPreferences;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -42,11 +41,9 @@ public class StudyPageTestSupport {
         // providers that a device creates at start (the test application does not)
         Robolectric.buildContentProvider(ConfigProvider.class).create();
         Robolectric.buildContentProvider(PicassoProvider.class).create();
-        ConfigPreferences.setBaseUrl(app, server.getBaseUrl());
+        StartTestSupport.useStandIn(app, server);
         SharedPrefUtil.setInt("board_id", 40);
         SharedPrefUtil.setInt("class_id", 10);
-        // where the app's files (uploads/site/pdf/...) are served
-        SharedPrefUtil.setString("host_app", server.getBaseUrl());
         ConfigManager manager = app.getConfigManager();
         manager.loadConfig();
         await("config", manager::isConfigLoaded);
