@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.config.ConfigManager;
 import com.helper.application.ActivityLifecycleObserver;
-import com.norlevan.AppsFeature;
 
 import org.robolectric.Robolectric;
 
@@ -50,7 +49,6 @@ public final class HomeTestSupport {
         clear(MyApplication.class, "sMyApplication");
         clear(ActivityLifecycleObserver.class, "instance");
         clear(ConfigManager.class, "instance");
-        clear(AppsFeature.class, "instance");
         app.onCreate();
         SharedPrefUtil.setBoardId(CBSE);
         SharedPrefUtil.setBoardName("CBSE");

@@ -23,6 +23,7 @@ import com.login.LoginSdk;
 import com.login.util.LoginNetworkManager;
 import com.login.util.LoginSharedPrefUtil;
 import com.midanix.AdsSDK;
+import com.norlevan.AppsFeature;
 import com.squareup.picasso.PicassoProvider;
 import com.study.StudySdk;
 
@@ -58,6 +59,7 @@ public final class StartTestSupport {
         clear(LoginNetworkManager.class, "isRequestRunning", false);
         clear(FirebaseAuth.class, "instance", null);
         clear(AdsSDK.class, "adsSDK", null);
+        clear(AppsFeature.class, "instance", null);
         app = (MyApplication) RuntimeEnvironment.getApplication();
         server = new StandInServer().start();
         Robolectric.setupContentProvider(ConfigProvider.class, app.getPackageName() + ".configprovider");

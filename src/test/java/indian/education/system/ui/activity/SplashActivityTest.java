@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import indian.education.system.R;
 import indian.education.system.StartTestSupport;
@@ -59,5 +60,8 @@ public class SplashActivityTest {
         Activity splash = StartTestSupport.launch();
         // no board choice, and the splash does not wait for the config: the home opens
         assertEquals(MainActivity.class, StartTestSupport.next(splash).getClass());
+        // the home's app-feature check reads its Remote Config data and asks for a review (the Play stand-in shows none)
+        StartTestSupport.await(() -> ShadowLog.getLogsForTag("AppsFeature").stream()
+                .anyMatch(log -> log.msg.equals("In-app review launchReviewFlow onSuccess finished")));
     }
 }
