@@ -68,7 +68,7 @@ public class ContentActivityTest {
 
     @Test
     public void resultPageShowsItsContentAndOpensItsLinks() {
-        ContentActivity page = open(category(1201, 1));
+        ContentActivity page = open(category(1201, 1021));
         assertEquals("PSEB 10th Result 2024", text(page, R.id.tvTitle));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.tvDesc)).getLastLoadDataWithBaseURL().data
                 .contains("<p>The PSEB class 10 result is out.</p>"));
@@ -109,7 +109,7 @@ public class ContentActivityTest {
         insert.start();
         insert.join();
 
-        Intent myResult = category(100, 1).putExtra("board_my_result", true);
+        Intent myResult = category(100, 1021).putExtra("board_my_result", true);
         ContentActivity page = open(myResult);
         page.findViewById(R.id.cvButtonNative).performClick();
         Activity form = next(page);

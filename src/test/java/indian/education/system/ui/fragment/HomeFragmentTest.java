@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
+import indian.education.system.StartTestSupport;
 import indian.education.system.constant.AppConstant;
 import indian.education.system.content.ContentActivity;
 import indian.education.system.ui.activity.BoardSelectionActivity;
@@ -91,10 +93,12 @@ public class HomeFragmentTest {
         assertEquals(HomeTestSupport.CBSE_CLASS_10, timeTable.getIntExtra("board_category_id", 0));
         assertEquals(1022, timeTable.getIntExtra("board_item_type", 0));
         assertFalse(timeTable.getBooleanExtra("board_my_result", false));
+        assertEquals("CBSE 10th Time Table 2025", pageTitle(timeTable));
         HomeTestSupport.row(list, "Class Result 2025").performClick();
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(1021, result.getIntExtra("board_item_type", 0));
         assertTrue(result.getBooleanExtra("board_my_result", false));
+        assertEquals("CBSE 10th Result 2025", pageTitle(result));
 
         HomeTestSupport.row(list, "School Ranking").performClick();
         assertEquals(SRFilterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -107,6 +111,13 @@ public class HomeFragmentTest {
         HomeTestSupport.row(list, "Study Material").performClick();
         TabLayout tabs = main.findViewById(R.id.tab_layout_home);
         assertEquals(FragmentType.STUDY, tabs.getSelectedTabPosition());
+    }
+
+    /** The title of the page that a home item opens, once the stand-in has answered. */
+    private static String pageTitle(Intent page) {
+        TextView title = StartTestSupport.startedActivity(page).findViewById(R.id.tvTitle);
+        HomeTestSupport.await(() -> title.getText().length() > 0);
+        return title.getText().toString();
     }
 
     @Test
