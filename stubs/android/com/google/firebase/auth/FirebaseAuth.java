@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth FirebaseAuth (firebase-auth): an in-memory user table and current user.
+// Stand-in for Firebase Auth FirebaseAuth (firebase-auth): an in-memory user table and current user; it refuses a badly formatted email and a password under 6 characters as the service does.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -28,6 +28,11 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (!isEmail(email)) return Tasks.forException(badlyFormatted());
+        if (password == null || password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD",
+                    "The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
         if (findByEmail(email) != null) {
             return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
@@ -36,6 +41,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (!isEmail(email)) return Tasks.forException(badlyFormatted());
         FirebaseUser user = findByEmail(email);
         if (user == null) return Tasks.forException(userNotFound());
         if (!user.password.equals(password)) {
@@ -89,6 +95,15 @@ public class FirebaseAuth {
     private Task<AuthResult> signIn(FirebaseUser user) {
         currentUser = user;
         return Tasks.forResult(() -> user);
+    }
+
+    /** A name, "@", and a domain with a dot, none with spaces. */
+    private static boolean isEmail(String email) {
+        return email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    private static FirebaseAuthInvalidCredentialsException badlyFormatted() {
+        return new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
     }
 
     private static FirebaseAuthException userNotFound() {

@@ -77,11 +77,28 @@ public class LoginActivityTest {
         ((EditText) screen.findViewById(R.id.etEmailId)).setText("ravi@example.com");
         ((EditText) screen.findViewById(R.id.etPassword)).setText("wrong-1");
         screen.findViewById(R.id.bLogin).performClick();
-        StartTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("The password is invalid or the user does not have a password.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("The password is invalid or the user does not have a password.", alertMessage());
         assertEquals("", LoginSharedPrefUtil.getUserDetail().getName());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpShowsTheServiceRefusalOfABadEmailOrAShortPassword() {
+        Activity screen = loginScreen();
+        ((EditText) screen.findViewById(R.id.etEmailId)).setText("not an email");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("secret1");
+        screen.findViewById(R.id.bSignUp).performClick();
+        assertEquals("The email address is badly formatted.", alertMessage());
+        ((EditText) screen.findViewById(R.id.etEmailId)).setText("kiran@example.com");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("x");
+        screen.findViewById(R.id.bSignUp).performClick();
+        assertEquals("The given password is invalid. [ Password should be at least 6 characters ]", alertMessage());
+        assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    private static String alertMessage() {
+        StartTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
