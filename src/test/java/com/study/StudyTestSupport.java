@@ -1,5 +1,6 @@
 package com.study;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.config.config.ConfigManager;
 import com.config.config.ConfigPreferences;
 import com.config.util.ConfigUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.jalvera.EditorialSdk;
@@ -33,9 +35,11 @@ import com.study.database.ExamModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -159,6 +163,18 @@ public class StudyTestSupport {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts);
+    }
+
+    /** Picks the class of the board (a school board's) in the exam list under root, as a person does. */
+    public static void pick(View root, String board, String examClass) {
+        RecyclerView groups = root.findViewById(R.id.recycler_view);
+        await(() -> texts(groups, R.id.tv_category).size() == 2);
+        assertEquals(Arrays.asList("School Boards", "Competitive Exams"), texts(groups, R.id.tv_category));
+        click(groups.getChildAt(0).findViewById(R.id.recycler_view), R.id.tv_title, board);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView classes = sheet.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Class 10", "Class 12"), texts(classes, R.id.tv_study_title));
+        click(classes, R.id.tv_study_title, examClass);
     }
 
     /** The intent the code under test started last (null when none). */

@@ -1,22 +1,16 @@
 package com.study.activity;
 
-import static com.study.StudyTestSupport.await;
-import static com.study.StudyTestSupport.click;
-import static com.study.StudyTestSupport.texts;
+import static com.study.StudyTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.study.R;
 import com.study.StudySdk;
 import com.study.StudyTestSupport;
 import com.study.util.StudySharedPrefUtil;
@@ -28,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +38,6 @@ public class ExamSelectionActivityTest {
     @After
     public void tearDown() {
         env.stop();
-    }
-
-    /** Picks the class of the board in the exam list under root, as a person does. */
-    private static void pick(View root, String board, String examClass) {
-        RecyclerView groups = root.findViewById(R.id.recycler_view);
-        await(() -> texts(groups, R.id.tv_category).size() == 2);
-        assertEquals(Arrays.asList("School Boards", "Competitive Exams"), texts(groups, R.id.tv_category));
-        click(groups.getChildAt(0).findViewById(R.id.recycler_view), R.id.tv_title, board);
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RecyclerView classes = sheet.findViewById(R.id.recycler_view);
-        assertEquals(Arrays.asList("Class 10", "Class 12"), texts(classes, R.id.tv_study_title));
-        click(classes, R.id.tv_study_title, examClass);
     }
 
     @Test

@@ -8,18 +8,21 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallanor.fragments.FilterPostSelector;
 import com.gallanor.fragments.TimelineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.helper.callback.Response;
 import com.study.Listeners.Study;
 import com.study.StudySdk;
 import com.study.database.ExamModel;
+import com.study.fragment.StudyListFragment;
 
 import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.constant.AppConstant;
 import indian.education.system.network.Response.TabListener;
 import indian.education.system.ui.fragment.HomeFragment;
+import indian.education.system.ui.fragment.ResultFragment;
 import indian.education.system.ui.fragment.StudyFragment;
 import indian.education.system.ui.fragment.auth.ProfileFragment;
 import indian.education.system.utils.AppUrlUtil;
@@ -28,11 +31,11 @@ import indian.education.system.utils.FragmentType;
 import indian.education.system.utils.SupportUtil;
 
 /**
- * The home: one container with the tabs of FragmentType (home, study, posts, profile). Deep links
- * and notification extras that the splash passes on are handled once, on create.
+ * The home: one container with the tabs of FragmentType (home, study, posts, profile, exam choice).
+ * Deep links and notification extras that the splash passes on are handled once, on create.
  */
 public class MainActivity extends BaseHomeActivity implements TabListener, Response.OnClickListener<Integer>,
-        Study.OnExamSelectionClickListener<ExamModel> {
+        Study.OnExamSelectionClickListener<ExamModel>, ResultFragment.OnFragmentInteractionListener {
 
     private TabLayout tabLayout;
     private int currentType = -1;
@@ -46,6 +49,7 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_study));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_post));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_profile));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_exam));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -58,6 +62,8 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // shows the tab's page again after a page without a tab (showPage with -1)
+                showFragment(tab.getPosition());
             }
         });
         MyApplication.get().addTabListener(this);
@@ -100,32 +106,62 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
                 fragment = new ProfileFragment();
                 break;
             case FragmentType.EXAM_SELECTION:
-                currentType = type;
-                StudySdk.openExamSelectionOption(getSupportFragmentManager(), R.id.container_home, this);
-                return;
+                // the chosen exam comes back through MyApplication's listener (onItemClicked)
+                fragment = StudySdk.getExamSelectionFragment();
+                break;
             default:
                 fragment = HomeFragment.newInstance();
                 break;
         }
-        currentType = type;
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_home, fragment).commit();
+        showPage(type, fragment);
         if (type < tabLayout.getTabCount() && tabLayout.getSelectedTabPosition() != type) {
             tabLayout.selectTab(tabLayout.getTabAt(type));
+        }
+    }
+
+    /**
+     * Type -1 is a page without a tab of its own (the results hub, an exam's study list); tapping
+     * the selected tab then shows that tab's page again.
+     */
+    private void showPage(int type, Fragment fragment) {
+        currentType = type;
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_home, fragment).commit();
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Back from another page (the exam choice's own back arrow too) goes to the home tab first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentType != FragmentType.HOME && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            showFragment(FragmentType.HOME);
+        } else {
+            super.onBackPressed();
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_home, menu);
+        menu.findItem(R.id.action_filter).setVisible(currentType == FragmentType.POST);
         return true;
     }
 
     /**
-     * The notification inbox and the settings open from the home's menu.
+     * The notification inbox, the settings and the results hub open from the home's menu, and on
+     * the posts tab the filter of the posts.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_notification) {
+        if (item.getItemId() == R.id.action_filter) {
+            TimelineFragment posts = (TimelineFragment) getSupportFragmentManager().findFragmentById(R.id.container_home);
+            FilterPostSelector.newInstance(posts.mFilterType, posts::filterPost).show(getSupportFragmentManager(), R.id.container_filter);
+            return true;
+        } else if (item.getItemId() == R.id.action_result) {
+            showPage(-1, ResultFragment.newInstance());
+            return true;
+        } else if (item.getItemId() == R.id.action_notification) {
             startActivity(new Intent(this, NotificationActivity.class));
             return true;
         } else if (item.getItemId() == R.id.action_setting) {
@@ -168,10 +204,18 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
     }
 
     /**
-     * An exam chosen in the exam selection goes back to the study tab.
+     * An exam chosen in the exam selection (saved by the study SDK) opens the SDK's study list for
+     * it; the exam tab, tapped again, asks for another exam.
      */
     @Override
     public void onItemClicked(Fragment fragment, int id, ExamModel obj) {
-        showFragment(FragmentType.STUDY);
+        showPage(-1, StudyListFragment.newInstance());
+    }
+
+    /**
+     * The results hub sends nothing here: its three entries open their screens themselves.
+     */
+    @Override
+    public void onFragmentInteraction(String uri, int num) {
     }
 }

@@ -1,6 +1,7 @@
 package indian.education.system.ui.fragment;
 
 import static indian.education.system.ResultsTestSupport.next;
+import static indian.education.system.ResultsTestSupport.nextIntent;
 import static indian.education.system.ResultsTestSupport.rows;
 import static indian.education.system.ResultsTestSupport.text;
 import static indian.education.system.StartTestSupport.await;
@@ -9,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -25,30 +26,30 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
-import indian.education.system.ResultsTestSupport;
+import indian.education.system.otherresult.AllBoardsActivity;
 import indian.education.system.ui.activity.BoardResultActivity;
 import indian.education.system.ui.activity.CareerFurtherStudyActivity;
 import indian.education.system.ui.activity.CareerOptionsListActivity;
+import indian.education.system.ui.activity.MainActivity;
 import indian.education.system.ui.activity.ResultLoginActivity;
+import indian.education.system.ui.activity.SRFilterActivity;
 import indian.education.system.ui.activity.SubjectDetailedAnalysis;
+import indian.education.system.utils.SharedPrefUtil;
 
-/** Result by registration number with its analysis, from the results tab. */
+/** The results hub from the home's menu; result by registration number with its analysis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.config.util.CryptoUtil")
 public class ResultFragmentTest {
-    /** The home screen that hosts the results tab. */
-    public static class Host extends FragmentActivity implements ResultFragment.OnFragmentInteractionListener {
-        @Override
-        public void onFragmentInteraction(String uri, int num) {
-        }
-    }
-
-    private ResultsTestSupport env;
+    private HomeTestSupport env;
 
     @Before
     public void setUp() throws Exception {
-        env = new ResultsTestSupport(30, 10);
+        env = new HomeTestSupport(false);
+        // the board and class whose results the stand-in server holds
+        SharedPrefUtil.setBoardId(30);
+        SharedPrefUtil.setClassId(10);
     }
 
     @After
@@ -57,13 +58,16 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void registrationNumberGivesMarkSheetRankPercentileAndCareerOptions() {
-        Host home = Robolectric.buildActivity(Host.class).setup().get();
-        ResultFragment tab = new ResultFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    public void theHomeMenuOpensTheHubWhereARegistrationNumberGivesMarkSheetRankPercentileAndCareerOptions() {
+        MainActivity home = env.openHome(new Intent());
+        shadowOf(home).clickMenuItem(R.id.action_result);
         // the board's latest result year (get-result-status-by-board) decides where "own result" leads
-        await(() -> indian.education.system.utils.SharedPrefUtil.getInt("year") == 2024);
-        tab.getView().findViewById(R.id.ll_check_own_result).performClick();
+        await(() -> SharedPrefUtil.getInt("year") == 2024);
+        home.findViewById(R.id.ll_check_other_result).performClick();
+        assertEquals(AllBoardsActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        home.findViewById(R.id.ll_check_school_analysis).performClick();
+        assertEquals(SRFilterActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        home.findViewById(R.id.ll_check_own_result).performClick();
         Activity login = next(home);
         assertEquals(ResultLoginActivity.class, login.getClass());
         await(() -> "10th Class".equals(text(login, R.id.tv_login_class)));
@@ -102,7 +106,7 @@ public class ResultFragmentTest {
 
     @Test
     public void unknownRegistrationNumberClosesTheResultScreen() {
-        indian.education.system.utils.SharedPrefUtil.setInt("year", 2024);   // as the results tab stores it
+        SharedPrefUtil.setInt("year", 2024);   // as the results hub stores it
         Activity login = Robolectric.buildActivity(ResultLoginActivity.class).setup().get();
         await(() -> "10th Class".equals(text(login, R.id.tv_login_class)));
         ((EditText) login.findViewById(R.id.et_registration_number)).setText("PB9999");
