@@ -20,8 +20,9 @@ import java.util.function.Predicate;
 
 /**
  * data/results: students.json (stored results: board, class, year, roll number, school, marks per
- * subject), boards.json (board configs), schools.json, career.json and contents.json (result and
- * time-table pages, other boards' results). Ranks are counted from the stored results: for one
+ * subject), boards.json (board configs; "combinations" lists the subjects of each subject
+ * combination), schools.json, career.json and contents.json (result and time-table pages, other
+ * boards' results). Ranks are counted from the stored results: for one
  * student and one scope (state = board, class and year; district; school) "loosing" counts the
  * others with a higher total, "winning" those with a lower one and "tie" those with the same.
  * School rankings sort schools by their students' mean total (the "smart score"), highest first.
@@ -357,6 +358,7 @@ class ResultsService {
         reply.add("subject_symbols_order", order);
         reply.addProperty("board_icon", text(board, "board_icon"));
         reply.add("analytics_descriptions", board.get("analytics_descriptions"));
+        reply.add("combination_names", board.get("combination_names"));
         return reply.toString();
     }
 
@@ -415,7 +417,14 @@ class ResultsService {
         overall.add("complete", complete);
         overall.add("result_status", resultStatus);
         JsonObject analysis = new JsonObject();
-        analysis.addProperty("combination_analysis_type", "none");
+        // a board with subject combinations offers them all (the two-option card of the result screen)
+        JsonObject combinations = board.getAsJsonObject("combinations");
+        analysis.addProperty("combination_analysis_type", combinations == null ? "none" : "manual");
+        JsonArray offered = new JsonArray();
+        if (combinations != null) {
+            combinations.keySet().forEach(offered::add);
+        }
+        analysis.add("combinations_percent_wise", offered);
         analysis.add("overall", overall);
         analysis.add("subjects_with_analysis", withAnalysis);
 
@@ -465,10 +474,14 @@ class ResultsService {
 
     private String combinationResult(StandInServer.Request request) {
         JsonObject student = requireStudent(request);
-        List<String> codes = new ArrayList<>();
-        for (String name : request.required("combination_name").split(",")) {
-            codes.add(subjectCode(student, name.trim()));
+        JsonObject board = board(text(student, "board_id"));
+        JsonObject combinations = board.getAsJsonObject("combinations");
+        String combination = request.required("combination_name");
+        if (combinations == null || !combinations.has(combination)) {
+            throw new StandInServer.HttpError(404, "no combination " + combination);
         }
+        List<String> codes = new ArrayList<>();
+        combinations.getAsJsonArray(combination).forEach(code -> codes.add(code.getAsString()));
         java.util.function.ToIntFunction<JsonObject> score = s -> codes.stream().mapToInt(c -> mark(s, c)).sum();
         JsonObject info = new JsonObject();
         info.addProperty("combination_total_marks", score.applyAsInt(student));
@@ -480,7 +493,7 @@ class ResultsService {
         analysis.add("complete", complete);
         JsonObject reply = new JsonObject();
         JsonArray subjects = new JsonArray();
-        codes.forEach(subjects::add);
+        codes.forEach(code -> subjects.add(text(board.getAsJsonObject("subjects"), code)));
         reply.add("combination_subjects", subjects);
         reply.add("combination_total_info", info);
         reply.add("combination_analysis", analysis);

@@ -231,12 +231,12 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
 
 
     /**
-     * Example: loosing 4, tie 1, winning 15 gives rank 4, "out of 21" and percentile 15 / 21 * 100
+     * Example: loosing 4, tie 1, winning 15 gives rank 5, "out of 21" and percentile 15 / 21 * 100
      * = 71.43. The +1 also keeps the division defined when all counts are 0.
      */
     private void setRankForTotal() {
 
-        setDataInTextView(R.id.tv_rank_your_rank, "" + (loosing));
+        setDataInTextView(R.id.tv_rank_your_rank, "" + (loosing + 1));
         setDataInTextView(R.id.tv_rank_from, "out of " + (getTotal() + 1));
 
         setDataInTextView(R.id.tv_mark_sheet_percentile, String.format("%.02f", ((float) (winning) / (getTotal() + 1) * 100)));

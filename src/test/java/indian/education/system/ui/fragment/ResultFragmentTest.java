@@ -32,6 +32,7 @@ import indian.education.system.otherresult.AllBoardsActivity;
 import indian.education.system.ui.activity.BoardResultActivity;
 import indian.education.system.ui.activity.CareerFurtherStudyActivity;
 import indian.education.system.ui.activity.CareerOptionsListActivity;
+import indian.education.system.ui.activity.CombinationAnalysisActivity;
 import indian.education.system.ui.activity.MainActivity;
 import indian.education.system.ui.activity.ResultLoginActivity;
 import indian.education.system.ui.activity.SRFilterActivity;
@@ -105,13 +106,33 @@ public class ResultFragmentTest {
     }
 
     @Test
+    public void combinationAnalysisRanksTheBetterOfTwoStudentsFirst() {
+        // class 12 of 2024 has two students: PB1201 has 180 in Mathematics and Science, PB1202 134
+        SharedPrefUtil.setClassId(12);
+        Activity result = resultScreen("12th Class", "PB1201");
+        await(() -> "Science (Mathematics and Science)".equals(text(result, R.id.tv_combination_first)));
+        result.findViewById(R.id.ll_combination_science).performClick();
+        Activity analysis = next(result);
+        assertEquals(CombinationAnalysisActivity.class, analysis.getClass());
+        await(() -> analysis.findViewById(R.id.tv_rank_your_rank) != null);
+        assertEquals("180", text(analysis, R.id.tv_final_marks));
+        assertEquals("1", text(analysis, R.id.tv_rank_your_rank));
+        assertEquals("out of 2", text(analysis, R.id.tv_rank_from));
+    }
+
+    @Test
     public void unknownRegistrationNumberClosesTheResultScreen() {
+        Activity result = resultScreen("10th Class", "PB9999");
+        await(result::isFinishing);
+    }
+
+    /** The screen that the result login opens for a registration number (the class's 2024 results). */
+    private static Activity resultScreen(String classLabel, String registrationNumber) {
         SharedPrefUtil.setInt("year", 2024);   // as the results hub stores it
         Activity login = Robolectric.buildActivity(ResultLoginActivity.class).setup().get();
-        await(() -> "10th Class".equals(text(login, R.id.tv_login_class)));
-        ((EditText) login.findViewById(R.id.et_registration_number)).setText("PB9999");
+        await(() -> classLabel.equals(text(login, R.id.tv_login_class)));
+        ((EditText) login.findViewById(R.id.et_registration_number)).setText(registrationNumber);
         login.findViewById(R.id.ll_search_result).performClick();
-        Activity result = next(login);
-        await(result::isFinishing);
+        return next(login);
     }
 }
