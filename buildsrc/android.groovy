@@ -70,6 +70,7 @@ def jetifyNames = [
     'android/support/annotation/'                 : 'androidx/annotation/',
     'android/support/v4/content/'                 : 'androidx/core/content/',
     'android/support/v4/graphics/drawable/'       : 'androidx/core/graphics/drawable/',
+    'android/support/v4/util/ArrayMap'            : 'androidx/collection/ArrayMap',
     'android/support/v4/view/'                    : 'androidx/core/view/',
     'android/support/v4/widget/DrawerLayout'      : 'androidx/drawerlayout/widget/DrawerLayout',
     'android/support/v7/graphics/drawable/'       : 'androidx/appcompat/graphics/drawable/',

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import indian.education.system.R;
 import indian.education.system.ResultsTestSupport;
 import indian.education.system.ui.activity.BrowserActivity;
 
-/** Other boards' results: a board's results, one result page and its link. */
+/** Other boards' results: the board search, a board's results, one result page and its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.config.util.CryptoUtil")
 public class BoardResultsActivityTest {
@@ -50,6 +52,11 @@ public class BoardResultsActivityTest {
         Activity boards = Robolectric.buildActivity(AllBoardsActivity.class, new Intent(env.app, AllBoardsActivity.class)).setup().get();
         RecyclerView grid = boards.findViewById(R.id.rvBoardCategories);
         await(() -> cbseRow(grid) >= 0);
+        // a tap on the search bar focuses its field; typing suggests the boards whose names start so
+        EditText search = boards.findViewById(R.id.search_bar_text);
+        search.requestFocus();
+        search.setText("cb");
+        assertEquals(List.of(List.of("CBSE")), ResultsTestSupport.rows(boards.findViewById(R.id.suggestions_list)));
         grid.getChildAt(cbseRow(grid)).performClick();
         Activity results = next(boards);
         assertEquals(BoardResultsActivity.class, results.getClass());
