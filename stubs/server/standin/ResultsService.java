@@ -168,7 +168,8 @@ class ResultsService {
             item.addProperty("board_id", text(student, "board_id"));
             item.addProperty("board_state", board != null ? text(board, "state") : "");
             item.addProperty("class_id", text(student, "class_id"));
-            item.addProperty("class_name", text(student, "class_id") + "th");
+            // a record may name its class where the id isn't its number (UP's class 100 is the 10th)
+            item.addProperty("class_name", student.has("class_name") ? text(student, "class_name") : text(student, "class_id") + "th");
             item.addProperty("year", text(student, "year"));
             item.addProperty("roll_no", text(student, "roll_no"));
             item.addProperty("result_status", text(student, "result"));

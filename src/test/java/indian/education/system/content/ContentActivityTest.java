@@ -130,7 +130,7 @@ public class ContentActivityTest {
         assertEquals(ResultLoginActivity.class, timeline.getClass());
         List<List<String>> rows = rows(timeline.findViewById(R.id.rvUserTimeline));
         assertEquals(1, rows.size());
-        assertTrue(rows.toString(), rows.get(0).containsAll(List.of("2025", "Pass", "89.5", "1", "(3)", "66.666664")));
+        assertTrue(rows.toString(), rows.get(0).containsAll(List.of("2025", "10th Class", "Pass", "89.5", "1", "(3)", "66.666664")));
 
         RecyclerView list = timeline.findViewById(R.id.rvUserTimeline);
         list.getChildAt(0).findViewById(R.id.llTimelineReactangle).performClick();
