@@ -52,6 +52,9 @@ public class AnnouncementActivityTest {
         AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class, seeAll).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvAnnouncements);
         HomeTestSupport.await(() -> HomeTestSupport.rows(list).toString().contains(OLDEST));
+        // the stored rows show before the screen's own server answer is merged and stored; that
+        // write replaces the rows whole, so a tap before it would lose its read mark
+        HomeTestSupport.settle(1500);
         return activity;
     }
 
@@ -86,7 +89,6 @@ public class AnnouncementActivityTest {
         HomeTestSupport.await(() -> HomeTestSupport.rows(homeList).toString().contains("Board Website"));
         HomeTestSupport.settle(1500);
         AnnouncementActivity again = open();
-        HomeTestSupport.settle(1500);
         assertEquals(read, titleColor(again, NEWEST));
         assertEquals(read, titleColor(again, OLDEST));
         assertEquals(unread, titleColor(again, "Admit cards available"));
