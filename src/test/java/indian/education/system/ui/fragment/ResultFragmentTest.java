@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -111,7 +112,12 @@ public class ResultFragmentTest {
         SharedPrefUtil.setClassId(12);
         Activity result = resultScreen("12th Class", "PB1201");
         await(() -> "Science (Mathematics and Science)".equals(text(result, R.id.tv_combination_first)));
-        result.findViewById(R.id.ll_combination_science).performClick();
+        View row = result.findViewById(R.id.ll_combination_science);
+        // the row is laid out within the screen, where a person can see and tap it
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.isShown() && row.getHeight() > 0 && at[1] + row.getHeight() <= row.getRootView().getHeight());
+        row.performClick();
         Activity analysis = next(result);
         assertEquals(CombinationAnalysisActivity.class, analysis.getClass());
         await(() -> analysis.findViewById(R.id.tv_rank_your_rank) != null);
