@@ -709,6 +709,7 @@ class ResultsService {
             details.addProperty("line_1", stateTotal.get("student_count").getAsInt() + " students appeared");
             details.addProperty("line_2", "State rank " + stateTotal.get("rank").getAsInt() + " of " + stateTotal.get("rank_total").getAsInt());
             details.addProperty("line_3", "Smart score " + stateTotal.get("smart_score").getAsDouble());
+            details.add("web_link", school.get("website"));
             summary.add("10", details);
         }
         JsonObject ranking = new JsonObject();

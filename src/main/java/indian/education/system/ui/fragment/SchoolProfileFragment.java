@@ -30,6 +30,7 @@ import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfi
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileTotal;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileYear;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolSummaryDetails;
+import indian.education.system.utils.SocialUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -539,6 +540,10 @@ public class SchoolProfileFragment extends Fragment implements View.OnClickListe
 
             case R.id.iv_school_fb:
                 getOpenFacebookIntent();
+                break;
+
+            case R.id.ll_school_notification_view_more:
+                SocialUtil.openLinkInBrowser(getActivity(), schoolWeblink);
                 break;
         }
     }

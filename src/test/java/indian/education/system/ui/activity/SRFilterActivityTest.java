@@ -1,6 +1,7 @@
 package indian.education.system.ui.activity;
 
 import static indian.education.system.ResultsTestSupport.next;
+import static indian.education.system.ResultsTestSupport.nextIntent;
 import static indian.education.system.ResultsTestSupport.rows;
 import static indian.education.system.ResultsTestSupport.text;
 import static indian.education.system.StartTestSupport.await;
@@ -82,6 +83,9 @@ public class SRFilterActivityTest {
         assertEquals("out of 3", text(profile, R.id.tv_school_state_rank_out_of));
         assertEquals("10 Apr", text(profile, R.id.tv_school_admission_open));
         assertEquals(View.GONE, profile.findViewById(R.id.ll_no_data).getVisibility());
+        // "View more" under the results summary opens the school's own page
+        profile.findViewById(R.id.ll_school_notification_view_more).performClick();
+        assertEquals("https://khalsa-school.example/results", String.valueOf(nextIntent(profile).getData()));
     }
 
     @Test
