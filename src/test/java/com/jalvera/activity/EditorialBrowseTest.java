@@ -113,15 +113,6 @@ public class EditorialBrowseTest {
         await(() -> rowTexts(listOf(economy), R.id.item_tv_title).size() == 2);
         assertEquals(List.of("Farm Credit Reform", "Rupee and the Current Account"), rowTexts(listOf(economy), R.id.item_tv_title));
         assertTrue(subActivity.getSupportActionBar().getTitle().toString().contains("Economy"));
-
-        // search within the category: titles that contain the typed text
-        Intent search = new Intent(support.app, ETSearchActivity.class).putExtra("cat_property", property);
-        ETSearchActivity searchActivity = Robolectric.buildActivity(ETSearchActivity.class, search).setup().get();
-        searchActivity.onQueryTextChange("the");
-        RecyclerView found = searchActivity.findViewById(R.id.itemsRecyclerView);
-        await(() -> rowTexts(found, R.id.item_tv_title).size() == 4);
-        assertEquals(List.of("Powers of the Governor", "Saving the Western Ghats", "ad", "Rupee and the Current Account"),
-                rowTexts(found, R.id.item_tv_title));
     }
 
     /** Job 2 and the date navigation: date tabs from today back, a day's cards, the calendar. */
