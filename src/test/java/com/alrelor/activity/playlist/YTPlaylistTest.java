@@ -66,7 +66,5 @@ public class YTPlaylistTest {
         YTPlaySingleVideoActivity player = Robolectric.buildActivity(YTPlaySingleVideoActivity.class, play).setup().get();
         assertEquals("Class 10 Maths", player.getSupportActionBar().getTitle().toString());
         assertEquals("Class 10 Maths", ((TextView) player.findViewById(R.id.tv_video_title)).getText().toString());
-
-        Robolectric.buildActivity(YTWebViewActivity.class).setup();
     }
 }
