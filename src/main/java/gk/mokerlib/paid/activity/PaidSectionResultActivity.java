@@ -683,6 +683,8 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         ArrayAdapter<String> sectionNameAdapter = new ArrayAdapter<>(this, R.layout.paid_adapter_spinner_white, sectionsName);
         sectionNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spSec.setAdapter(sectionNameAdapter);
+        // The spinner reports its selection once laid out; it starts on the opened section.
+        spSec.setSelection(position);
     }
 
     private void updateSectionOnItemSelected(int position) {

@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import gk.mokerlib.paid.MockerPaidSdk;
 import gk.mokerlib.paid.R;
+import gk.mokerlib.paid.activity.PaidSectionResultActivity;
 import gk.mokerlib.paid.activity.SolutionActivity;
 import gk.mokerlib.paid.adapter.PaidResultAdapter;
 import gk.mokerlib.paid.model.PaidMockTest;
@@ -54,6 +55,7 @@ public class PaidResultFragment extends BaseFragment implements PaidResultAdapte
      * The attempt with its sections' questions, once the test has been read.
      */
     protected PaidResult fullResult;
+    private ArrayList<PaidSectionResult> sectionResults = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class PaidResultFragment extends BaseFragment implements PaidResultAdapte
 
     protected void showResult(ServerTestResultBean resultBean, boolean isGlobal) {
         BaseUtil.showNoData(llNoData, View.GONE);
-        List<PaidSectionResult> sectionResults = resultBean.getSectionResults() != null ? resultBean.getSectionResults() : new ArrayList<PaidSectionResult>();
+        sectionResults = resultBean.getSectionResults() != null ? new ArrayList<>(resultBean.getSectionResults()) : new ArrayList<PaidSectionResult>();
         for (PaidSectionResult sectionResult : sectionResults) {
             sectionResult.setPieData(getPieData(sectionResult));
         }
@@ -138,11 +140,19 @@ public class PaidResultFragment extends BaseFragment implements PaidResultAdapte
     }
 
     /**
-     * A section row opens the solutions of the attempt.
+     * A section row opens that section's solutions; position is the section's index in the attempt.
      */
     @Override
     public void onCustomClick(int position) {
-        onSolutionClick();
+        if (fullResult != null && activity != null) {
+            activity.startActivity(new Intent(activity, PaidSectionResultActivity.class)
+                    .putExtra("data", fullResult)
+                    .putExtra("list", sectionResults)
+                    .putExtra("cat_id", fullResult.getTestCats().get(position).getId())
+                    .putExtra("position", position));
+        } else {
+            onSolutionClick();
+        }
     }
 
     /**

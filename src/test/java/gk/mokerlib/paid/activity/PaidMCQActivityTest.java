@@ -15,6 +15,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +140,22 @@ public class PaidMCQActivityTest {
         assertEquals("A train covers 120 km in 2 hours. What is its speed?",
                 ((TextView) question.findViewById(R.id.tv_question_title)).getText().toString());
         assertEquals("(1/1)", ((TextView) question.findViewById(R.id.tv_total_que)).getText().toString());
+
+        // a section row opens that section's solutions, sorted by how each was answered
+        RecyclerView rows = result.findViewById(R.id.itemsRecyclerView);
+        View sectionRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).hasOnClickListeners() && withText(rows.getChildAt(i), "Quantitative Aptitude") != null) {
+                sectionRow = rows.getChildAt(i);
+            }
+        }
+        sectionRow.performClick();
+        PaidSectionResultActivity solutions = t.open(PaidSectionResultActivity.class);
+        await(() -> shows(solutions, "Incorrect (1)"));
+        assertTrue(shows(solutions, "Correct (1)"));
+        assertTrue(shows(solutions, "Unattempted (0)"));
+        ((TabLayout) solutions.findViewById(R.id.tabs)).getTabAt(1).select();
+        await(() -> shows(solutions, "A train covers 120 km in 2 hours. What is its speed?"));
     }
 
     @Test
