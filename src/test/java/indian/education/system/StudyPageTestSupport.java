@@ -13,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.ConfigProvider;
 import com.config.config.ConfigManager;
+import com.landelio.MCQSdk;
+import com.landelio.McqTestEnv;
+import com.landelio.network.MCQNetworkUtil;
+import com.landelio.util.database.MCQDbHelper;
 import com.squareup.picasso.PicassoProvider;
+import com.study.StudySdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +41,11 @@ public class StudyPageTestSupport {
     public final MyApplication app;
 
     public StudyPageTestSupport() throws Exception {
+        // the SDK singletons of an earlier test's application (the test JVM keeps statics)
+        McqTestEnv.reset(StudySdk.class, "studySdk");
+        for (Class<?> type : new Class<?>[]{MCQSdk.class, MCQDbHelper.class, MCQNetworkUtil.class}) {
+            McqTestEnv.reset(type, "instance");
+        }
         server = new StandInServer().start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         // providers that a device creates at start (the test application does not)

@@ -611,8 +611,14 @@ public class SupportUtil {
         }
     }
 
+    /**
+     * Opens the free MCQ tests of a category: moduleId is the MCQ category, serverModuleName the host
+     * alias that serves it (the MCQ SDK's own when empty). Both callers pass moduleTestId 0, no test
+     * of its own, so the category's list opens.
+     */
     @SuppressWarnings("unused")
     public static void openMCQList(int moduleId, String serverModuleName, int moduleTestId, Context context) {
+        MyApplication.get().getStudyModel().openMockCategory(moduleId, null, serverModuleName, null, 0, true, false, 0);
     }
 
     /**

@@ -434,7 +434,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
 
             // item type 10 opens the MCQ list directly
             if (itemType == 10) {
-                SupportUtil.openMCQList(item.getId(), item.getImage(), 0, getActivity());
+                SupportUtil.openMCQList(item_id, item.getImage(), 0, getActivity());
                 return;
             }
             Intent mIntent = HandleIntentActivity.callHomeActivity(itemType, activity);

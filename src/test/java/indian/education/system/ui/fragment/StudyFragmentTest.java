@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landelio.activity.MCQMockCategoryActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +77,7 @@ public class StudyFragmentTest {
     public void showsSectionsSliderAndUnreadNotices() {
         // CBSE class 10: both sections with their items (the ICSE paper is left out)
         assertEquals(Arrays.asList("Study Material", "Exam Papers"), rows(grid(), R.id.text_section));
-        assertEquals(Arrays.asList("Subjects", "Revision Notes", "Sample Paper 2024", "Exam Tips"), rows(grid(), R.id.text_item));
+        assertEquals(Arrays.asList("Subjects", "Revision Notes", "GK Quiz", "Sample Paper 2024", "Exam Tips"), rows(grid(), R.id.text_item));
         // three active slides; three unread notices of CBSE class 10
         assertEquals("1/3", text(slider().getChildAt(0), R.id.tv_count));
         assertEquals("3", text(view, R.id.tv_notification_number));
@@ -108,6 +110,19 @@ public class StudyFragmentTest {
         Intent pdf = awaitStarted(activity);
         assertEquals(AndroidDownloadPdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("sample-paper-2024.pdf", pdf.getStringExtra("pdf_file_url"));
+    }
+
+    @Test
+    public void mcqItemOpensTheTestsOfItsCategory() {
+        // item type 10: MCQ category 100 (its item_id) from the host named in its image field
+        tapRow(grid(), R.id.text_item, "GK Quiz");
+        Intent mcq = shadowOf(env.app).getNextStartedActivity();
+        assertEquals(MCQMockCategoryActivity.class.getName(), mcq.getComponent().getClassName());
+        MCQMockCategoryActivity screen = Robolectric.buildActivity(MCQMockCategoryActivity.class, mcq).setup().get();
+        RecyclerView tests = screen.getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(com.landelio.R.id.rv_list);
+        await("the category's tests", () -> Arrays.asList("Freedom Struggle Test 1", "Rivers of India")
+                .equals(rows(tests, com.landelio.R.id.item_tv_title)));
     }
 
     @Test
