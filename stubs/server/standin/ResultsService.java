@@ -664,6 +664,10 @@ class ResultsService {
     private JsonObject schoolProfile(StandInServer.Request request) {
         JsonObject school = school(request.required("school_hash"));
         if (school == null) {
+            // a school that the results name and that has no profile on record: an empty profile
+            if (students.stream().anyMatch(s -> text(s, "school_hash").equals(request.param("school_hash")))) {
+                return new JsonObject();
+            }
             throw new StandInServer.HttpError(404, "no school " + request.param("school_hash"));
         }
         JsonObject address = new JsonObject();

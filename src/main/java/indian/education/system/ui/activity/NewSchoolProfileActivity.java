@@ -94,8 +94,9 @@ public class NewSchoolProfileActivity extends AppCompatActivity {
         }
     }
 
+    // An answer without the school's profile shows the no data view.
     private void errorFound() {
-
+        SupportUtil.showNoData(llNoData, View.VISIBLE);
     }
 
     private void getIntentData() {

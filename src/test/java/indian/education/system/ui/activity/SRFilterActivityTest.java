@@ -89,6 +89,17 @@ public class SRFilterActivityTest {
     }
 
     @Test
+    public void aRankedSchoolWithoutProfileShowsNoData() {
+        // the intent of a ranking row (RankingFragment) for a school the results name, with no profile on record
+        Intent row = new Intent(env.app, NewSchoolProfileActivity.class).putExtra("SchoolName", "sch-up")
+                .putExtra("sr_filter_selected_school_md_5", "sch-up").putExtra("srFilterSelectedState", 1)
+                .putExtra("school_info_target", 2);
+        NewSchoolProfileActivity profile = Robolectric.buildActivity(NewSchoolProfileActivity.class, row).setup().get();
+        await(() -> profile.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("No data", text(profile, R.id.tv_no_data));
+    }
+
+    @Test
     public void careerGuideListsTheSchoolsOfItsCourse() {
         Intent course = new Intent(env.app, CareerOptionsListActivity.class).putExtra("Title", "After Class 10")
                 .putExtra("check_school", true).putExtra("school_info_target", 1).putExtra("id", 7);
