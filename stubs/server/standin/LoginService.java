@@ -56,7 +56,7 @@ class LoginService {
             user = newUser(uuid);
             status = 1;
         }
-        copy(request, user, "email", "name", "photo_url", "provider_id", "application_id");
+        copy(request, user, "email", "name", "photo_url", "provider_id", "application_id", "fcm_token");
         copyInt(request, user, "class_id", "state_id", "city_id", "board_id");
         return userReply(status, status == 1 ? "Registration successful" : "Login successful", user);
     }

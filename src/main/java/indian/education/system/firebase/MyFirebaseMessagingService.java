@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
+import com.config.config.ConfigPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -54,7 +55,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendRegistrationToServer(s);
     }
 
+    // The login's registration and profile updates send the token kept here to the server.
     private void sendRegistrationToServer(String refreshedToken) {
+        ConfigPreferences.setFCMToken(this, refreshedToken);
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {
