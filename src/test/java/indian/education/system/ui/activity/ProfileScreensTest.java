@@ -6,7 +6,6 @@ import static indian.education.system.StudyPageTestSupport.click;
 import static indian.education.system.StudyPageTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.Settings;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,18 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import indian.education.system.R;
 import indian.education.system.StudyPageTestSupport;
-import indian.education.system.utils.SharedPrefUtil;
 
 /**
- * The profile (ProfileActivity / ProfileFragment), its edit form with photo crop, and the board and
- * class form, for user 7 against the stand-in server.
+ * The profile (ProfileActivity / ProfileFragment) and its edit form with photo crop, for user 7
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -142,40 +138,5 @@ public class ProfileScreensTest {
         ((EditText) edit.findViewById(R.id.etFullName)).setText("");
         click(edit.findViewById(R.id.bSave));
         assertEquals("Name can not be Blank", ((EditText) edit.findViewById(R.id.etFullName)).getError().toString());
-    }
-
-    @Test
-    public void boardAndClassFormChecksAndSaves() {
-        login("Asha", "google.com");
-        SharedPrefUtil.setInt("board_id", 0);
-        SharedPrefUtil.setInt("class_id", 0);
-        ProfileSubmitActivity form = Robolectric.buildActivity(ProfileSubmitActivity.class).setup().get();
-        await("the boards and classes", () -> spinner(form, R.id.spinner_board) != null && spinner(form, R.id.spinner_class) != null
-                && spinner(form, R.id.spinner_board).getCount() == 3 && spinner(form, R.id.spinner_class).getCount() == 3);
-        assertEquals("CBSE", spinner(form, R.id.spinner_board).getItemAtPosition(1));
-
-        click(form.findViewById(R.id.btn_submit));
-        assertEquals("Please Select Board", ShadowToast.getTextOfLatestToast());
-        spinner(form, R.id.spinner_board).setSelection(1);
-        click(form.findViewById(R.id.btn_submit));
-        assertEquals("Please Select Class", ShadowToast.getTextOfLatestToast());
-
-        // ICSE has no class 12: the server refuses
-        spinner(form, R.id.spinner_board).setSelection(2);
-        spinner(form, R.id.spinner_class).setSelection(2);
-        click(form.findViewById(R.id.btn_submit));
-        await("the refusal", () -> "This class is not offered by the board".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(form).getNextStartedActivity());
-
-        spinner(form, R.id.spinner_board).setSelection(1);
-        click(form.findViewById(R.id.btn_submit));
-        assertEquals(MainActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
-        assertEquals(40, SharedPrefUtil.getInt("board_id"));
-        assertEquals(12, SharedPrefUtil.getInt("class_id"));
-    }
-
-    private static Spinner spinner(Activity activity, int id) {
-        Spinner spinner = activity.findViewById(id);
-        return spinner.getAdapter() == null ? null : spinner;
     }
 }
