@@ -310,7 +310,7 @@ public class BooksDbHelper extends SQLiteOpenHelper {
      */
     public void loadBooks(Activity activity, boolean isAdActive, ArrayList<Book> list, int subjectId, boolean isDownloadedPage, boolean isLocal) {
 
-        if (!database.isOpen())
+        if (database == null || !database.isOpen())
             database = getLocalWritableDB();
 
 
@@ -445,7 +445,7 @@ public class BooksDbHelper extends SQLiteOpenHelper {
         else
             cursor = database.query(importantInfoTable, null, titleColumn + " != '' AND " + catIdColumn + "=" + catId + " AND " + favColumn + "= 1", null, null, null, idColumn + " DESC");
 
-        // With no rows the caller's list is left unchanged, unlike loadBooks, which clears it.
+        // With no rows the caller's list is cleared, as in loadBooks.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
 
@@ -463,6 +463,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext());
             list.clear();
             list.addAll(tmpList);
+        } else {
+            list.clear();
         }
         if (cursor != null)
             cursor.close();
@@ -475,6 +477,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
      */
     @SuppressLint("Recycle")
     public boolean loadBookList(boolean isAdActive, ArrayList<Book> list, int subjectId, Boolean isDownloaded) {
+        if (database == null || !database.isOpen())
+            database = getLocalWritableDB();
         ArrayList<Book> tmpList = new ArrayList<>();
         Cursor cursor;
         List<String> downloadedList = null;
@@ -568,6 +572,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null)
+            cursor.close();
         list.clear();
         list.addAll(tmpList);
         // Runs over the rebuilt list, including the downloaded-only one.
@@ -610,6 +616,8 @@ public class BooksDbHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return isDownloadedBookLoaded;
     }
 
