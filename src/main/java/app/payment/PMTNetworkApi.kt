@@ -176,9 +176,9 @@ class PMTNetworkApi {
                 }
             }
         } catch (e: Exception) {
-            // Network and JSON failures are only printed. The callback is never invoked on this
-            // path.
+            // Network and JSON failures are printed and passed to the callback as an error.
             e.printStackTrace()
+            callback.onError(e)
         }
     }
 
@@ -256,6 +256,7 @@ class PMTNetworkApi {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onError(e)
         }
     }
 
