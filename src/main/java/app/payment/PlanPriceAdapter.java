@@ -136,7 +136,8 @@ public class PlanPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (getBindingAdapterPosition() >= subscription.getPlans().size()) return;
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION
+                    || getBindingAdapterPosition() >= subscription.getPlans().size()) return;
             // Clear the old selection in the model and redraw it first, so the previous card turns
             // unselected before the new one is flagged.
             if (selectedPosition >= 0) {
