@@ -200,7 +200,7 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
             }
 
             // fetch fresh data unless recent downloads are shown
-            if (!showRecent) {
+            if (!showRecent && loader != null) {
 
                 // fetch and update data in a transaction
                 NcertSdk.getInstance(activity).getDatabase().runInTransaction(new Callable<Void>() {
@@ -236,10 +236,10 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
         recyclerView = rootView.findViewById(IdRes.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
-        // The adapter shares the pdfs list that loadBooks receives, so notifyDataSetChanged is
-        // enough to show reloaded rows.
+        // The adapter shares the pdfs list, which is refilled on the UI thread after each load,
+        // so notifyDataSetChanged is enough to show reloaded rows.
         PdfAdapter pdfAdapter = new PdfAdapter(activity, category, pdfs, 3, this, categoryTitle, host);
         adapter = pdfAdapter;
         pdfAdapter.setShowArticles(showArticles);
@@ -252,6 +252,7 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
     private void requestDataFromDB() {
 
         // Runs on TaskRunner's background thread; the UI is only touched in the callback below.
+        final ArrayList<Book> loaded = new ArrayList<>();
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -267,10 +268,10 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
                             if (showRecent) {
                                 // Recent mode ignores the category: offset 0 and the
                                 // downloaded-only flag forced to true.
-                                dbHelper.loadBooks(activity, true, pdfs, 0, true, isPermissionGranted());
+                                dbHelper.loadBooks(activity, true, loaded, 0, true, isPermissionGranted());
 
                             } else {
-                                dbHelper.loadBooks(activity, true, pdfs, offset, showDownloadedOnly, isPermissionGranted());
+                                dbHelper.loadBooks(activity, true, loaded, offset, showDownloadedOnly, isPermissionGranted());
                             }
 
                             return null;
@@ -293,6 +294,9 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
                 // The fragment may be detached or have lost its activity by the time the
                 // background load completes.
                 if (rootView != null && activity != null && isAdded()) {
+
+                    pdfs.clear();
+                    pdfs.addAll(loaded);
 
                     // update ui state
                     if (pdfs.size() > 0) {
