@@ -102,6 +102,8 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
     // load data for UI from local database
     private void requestDataFromDB() {
 
+        final ArrayList<ContentItem> loaded = new ArrayList<>();
+
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -114,7 +116,7 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
                         public Void call() {
 
                             // get pdf/books/stateboard for a particular sub category
-                            dbHelper.loadImportantInfo(items, categoryId, downloadedOnly);
+                            dbHelper.loadImportantInfo(loaded, categoryId, downloadedOnly);
                             return null;
                         }
                     });
@@ -132,6 +134,8 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
             public void onComplete(Void result) {
 
                 // refresh UI data and check for availability of elements
+                items.clear();
+                items.addAll(loaded);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -166,6 +170,9 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
 
         // get all fragment arguments and initialize ui
         getDataIntent();
+        if (loader == null) {
+            return root;
+        }
 
         initView(root);
 
