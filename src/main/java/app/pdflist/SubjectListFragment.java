@@ -150,7 +150,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
         if (!ContentNavigator.isConnected(activity)) {
             loading = false;
             ContentNavigator.showToast(activity, "Check Internet connection to Download Files");
-        } else {
+        } else if (presenter != null) {
             presenter.fetchSubcategoriesTree(categoryId, this);
         }
     }
@@ -188,6 +188,8 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
      */
     private void requestDataFromDB() {
 
+        final ArrayList<Book> loaded = new ArrayList<>();
+        final boolean[] found = new boolean[1];
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -198,7 +200,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
                     dbHelper.runInTransaction(new Callable<Void>() {
                         @Override
                         public Void call() {
-                            hasDownloads = dbHelper.loadBookList(true, items, categoryId, showDownloadedOnly);
+                            found[0] = dbHelper.loadBookList(true, loaded, categoryId, showDownloadedOnly);
                             return null;
                         }
                     });
@@ -214,6 +216,10 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
             public void onComplete(Void result) {
                 // The fragment may have been detached while the task ran.
                 if (activity == null || rootView == null || !isAdded()) return;
+
+                hasDownloads = found[0];
+                items.clear();
+                items.addAll(loaded);
 
                 if (items.size() > 0) {
                     loadingView.setVisibility(View.GONE);
