@@ -100,13 +100,13 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
                 case R.id.item_ten:
                     examTitle = ExamData.tenTitles[category];
                     resultId = ExamData.tenResultIds[category];
-                    examTitle = "10 Result";
+                    if (TextUtils.isEmpty(examTitle)) examTitle = "10 Result";
                     break;
                 // Twelve Result
                 case R.id.item_twelve:
                     examTitle = ExamData.twelveTitles[category];
                     resultId = ExamData.twelveResultIds[category];
-                    examTitle = "12 Result";
+                    if (TextUtils.isEmpty(examTitle)) examTitle = "12 Result";
                     break;
             }
             if (examTitle != null && resultId != null && !TextUtils.isEmpty(resultId)) {
