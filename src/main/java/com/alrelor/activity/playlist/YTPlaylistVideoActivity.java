@@ -124,6 +124,7 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
         try {
             //if property not null, get data from server
             if (property != null) getDataFromServer();
+            else hideProgressBar(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
