@@ -63,6 +63,8 @@ public class CryptoUtil {
               if (listener != null) {
                 listener.onRemoteConfigLoad();
               }
+            } else if (listener != null) {
+              listener.onError(new Exception("initRemoteConfig : auth key missing"));
             }
           }
         } else {
