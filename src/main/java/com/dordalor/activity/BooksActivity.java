@@ -42,11 +42,12 @@ public class BooksActivity extends BaseActivity {
             category = (Category2) (bundle.getSerializable("cat_property"));
             if (category != null) {
                 final String tag = category.getTag();
-                // finish() only schedules closing. The code below still runs and posts the
+                // finish() only schedules closing, so return before posting the
                 // fragment.
                 if (tag == null || tag.equals("")) {
                     Toast.makeText(this, "Please send Tag", Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
                 // The whole extras bundle, including "cat_property", becomes the fragment's
                 // arguments.
