@@ -74,8 +74,8 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
         try {
             // The mask drops the alpha byte to give a CSS RGB value, e.g. 0xFF336699 & 0x00FFFFFF
             // = 0x336699, giving "#336699".
-            backColor = "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.colorDivider) & 0x00ffffff);
-            textColor = "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.colorHighlight) & 0x00ffffff);
+            backColor = String.format("#%06x", ContextCompat.getColor(this, ColorRes.colorDivider) & 0x00ffffff);
+            textColor = String.format("#%06x", ContextCompat.getColor(this, ColorRes.colorHighlight) & 0x00ffffff);
         } catch (Exception ex) {
             ex.printStackTrace();
             if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
@@ -112,7 +112,7 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
             if (category != null) {
                 // The category tag carries the content itself. When it is empty, the database and
                 // then the network are tried.
-                content = category.getTag();
+                content = category.getTag() != null ? category.getTag() : "";
                 title = category.getTitle();
                 categoryId = category.getId();
                 // fetchContent uses contentLoader, which is assigned only on this path.
@@ -256,6 +256,9 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
         setContentView(LayoutIds.activityInfoDescription);
         // Must run before the action bar title and initViews, which read title and content.
         getDataIntent();
+        if (category == null) {
+            return;
+        }
         // banner ads
         ContentNavigator.showBannerAd(findViewById(IdRes.bannerAdContainer),this);
         loadNativeAds();
