@@ -167,7 +167,7 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
         recyclerView = findViewById(IdRes.recyclerView);
         // A span count of 1 makes the grid a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        // In single-select mode the button stays as laid out until setUpList shows it once data
+        // In single-select mode the button stays as laid out until setUpList hides it once data
         // arrives.
         if (multipleSelect) {
             findViewById(IdRes.submitButton).setOnClickListener(this);
@@ -191,13 +191,15 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
                             new MCQNetworkListListener<MCQCategoryBean>() {
                                 @Override
                                 public void onSuccess(ArrayList<MCQCategoryBean> categoryBeans) {
-                                    // A null or empty result changes nothing on screen; only
-                                    // onFailure shows the error view.
+                                    // A null or empty result shows the error view, as onFailure
+                                    // does.
                                     if (categoryBeans != null && categoryBeans.size() > 0) {
                                         hideProgress();
                                         SelectCategoryActivity.this
                                                 .categoryBeans = categoryBeans;
                                         setUpList();
+                                    } else {
+                                        showError();
                                     }
                                 }
 
@@ -219,7 +221,7 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
 
     private void setUpList() {
         if (findViewById(IdRes.submitButton) != null) {
-            findViewById(IdRes.submitButton).setVisibility(View.VISIBLE);
+            findViewById(IdRes.submitButton).setVisibility(multipleSelect ? View.VISIBLE : View.GONE);
         }
         // One flag per row, by position. The adapter and onClick share this array, so toggles made
         // through the adapter are what submit reads.
