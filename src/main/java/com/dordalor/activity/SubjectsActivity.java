@@ -43,12 +43,14 @@ public class SubjectsActivity extends BaseActivity {
             if (tag == null || tag.equals("")) {
                 Toast.makeText(this, "Please send Tag", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             // The whole extras bundle becomes the fragment's arguments, so the fragment receives
             // "cat_property" as well as "tag_download".
             bundle.putString("tag_download", tag);
             Runnable r = new Runnable() {
                 public void run() {
+                    if (getSupportFragmentManager().findFragmentById(IdRes.fragmentContainer) != null) return;
                     SubjectListFragment fragment = new SubjectListFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
