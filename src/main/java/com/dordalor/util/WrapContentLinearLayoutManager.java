@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     /**
-     * orientation and reverseLayout are not forwarded, so the layout is always vertical and never
-     * reversed.
+     * orientation and reverseLayout are forwarded to LinearLayoutManager.
      */
     public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(context);
+        super(context, orientation, reverseLayout);
     }
 
     @Override
