@@ -90,7 +90,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Loads when the last visible row is within 5 of the end. For example, with 20
                 // items and row 15 visible, 20 <= 20, so a load starts.
-                if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                if (!isLoading && getItemCount() > 0
+                        && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     // End has been reached
                     if (onLoadMoreListener != null) {
                         int lastPostId = commentList.get(getItemCount() - 1).getId();
@@ -126,6 +127,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             requestCreator.placeholder(R.drawable.tl_post_profilepic).
                     error(R.drawable.tl_post_profilepic).resize(125, 125).centerCrop()
                     .into(holder.ivCreatorPhoto);
+        } else {
+            Picasso.get().cancelRequest(holder.ivCreatorPhoto);
+            holder.ivCreatorPhoto.setImageResource(R.drawable.tl_post_profilepic);
         }
 
         holder.tvCreatorName.setText(PostUtils.getAuthorName(comment.getAuthor().getName()));
