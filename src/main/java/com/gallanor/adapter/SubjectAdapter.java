@@ -35,12 +35,12 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
     }
 
     /**
-     * nextInt(7) returns 0 to 6, so only the first seven colours can be chosen. A new Random is
+     * nextInt(colors.length) returns any valid palette index, so every colour can be chosen. A new Random is
      * created on every call.
      */
     private int getRandomNum() {
         Random rand = new Random();
-        return rand.nextInt(7);
+        return rand.nextInt(colors.length);
     }
 
     @Override
