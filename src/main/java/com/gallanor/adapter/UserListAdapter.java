@@ -51,6 +51,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
     {
       Picasso.get().load(createdByUserPhotoUrl).placeholder(R.drawable.tl_post_profilepic).error(R.drawable.tl_post_profilepic).into(holder.ivOtherUserPhoto);
     }
+    else
+    {
+      Picasso.get().cancelRequest(holder.ivOtherUserPhoto);
+      holder.ivOtherUserPhoto.setImageResource(R.drawable.tl_post_profilepic);
+    }
     // Falls back to "User" when the name is empty or null.
     holder.tvOtherUserName.setText(!TimelineUtil.isEmptyOrNull(mComment.getName()) ? mComment.getName() : "User");
     // Any non-empty value of the following field shows "following"; its content is not checked.
