@@ -94,7 +94,8 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
             if (networkManager == null) {
                 networkManager = new TLNetworkManager();
             }
-            networkManager.markPostFavourite(userId, post.getId(), new TimelineListener.Callback<IsInsertModel>() {
+            final Post bookmarkedPost = post;
+            networkManager.markPostFavourite(userId, bookmarkedPost.getId(), new TimelineListener.Callback<IsInsertModel>() {
 
                 @Override
                 public void onFailure(Exception e) {
@@ -106,6 +107,9 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
                     GeneralUtils.showToast(model.getMessage());
                     // An is_insert above 0 marks the post saved and -1 marks it removed. Any other
                     // value only shows the server message and leaves the icon as it was.
+                    if (post != bookmarkedPost) {
+                        return;
+                    }
                     if (model.getIs_insert() > 0) {
                         ivPostBookmark.setImageResource(R.drawable.tl_post_bookmarked);
 
@@ -243,7 +247,8 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
         if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, 126)) {
             String userId = TimelineUtil.getUserId();
             // Uses the static call, not the shared networkManager.
-            TLNetworkManager.postNotification(userId, post.getId(), new TimelineListener.Callback<IsInsertModel>() {
+            final Post notifiedPost = post;
+            TLNetworkManager.postNotification(userId, notifiedPost.getId(), new TimelineListener.Callback<IsInsertModel>() {
 
                 @Override
                 public void onFailure(Exception e) {
@@ -255,7 +260,7 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
                     GeneralUtils.showToast(model.getMessage());
                     // Key and value are the same string: post 42 gives "post_id_42" for both. A -1
                     // removes the tag, above 0 adds it, and any other value leaves it alone.
-                    String postTag = "post_id_" + post.getId();
+                    String postTag = "post_id_" + notifiedPost.getId();
                     if (model.getIs_insert() == -1) {
                         OneSignal.deleteTag(postTag);
 
@@ -310,14 +315,21 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
                         .placeholder(R.drawable.tl_post_profilepic)
                         .error(R.drawable.tl_post_profilepic)
                         .into(ivCreatorPhoto);
+            } else {
+                Picasso.get().cancelRequest(ivCreatorPhoto);
+                ivCreatorPhoto.setImageResource(R.drawable.tl_post_profilepic);
             }
             if (!TimelineUtil.isEmptyOrNull(post.getAuthor().getName())) {
                 tvCreatorName.setText(post.getAuthor().getName());
             } else {
-                // An empty or missing author name shows the literal "User". A null author skips
-                // both the name and the photo.
+                // An empty or missing author name shows the literal "User". A null author shows
+                // the same name with the default photo.
                 tvCreatorName.setText("User");
             }
+        } else {
+            Picasso.get().cancelRequest(ivCreatorPhoto);
+            ivCreatorPhoto.setImageResource(R.drawable.tl_post_profilepic);
+            tvCreatorName.setText("User");
         }
 
         // time
@@ -362,8 +374,10 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
 
         if (!TimelineUtil.isEmptyOrNull(post.getCategoryGroupTitle())) {
             tvPostCategory.setText(post.getCategoryGroupTitle());
+            postDot3.setVisibility(View.VISIBLE);
 
         } else {
+            tvPostCategory.setText("");
             postDot3.setVisibility(View.GONE);
         }
 
