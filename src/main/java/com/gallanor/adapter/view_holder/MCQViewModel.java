@@ -83,14 +83,17 @@ public class MCQViewModel extends CommonViewModel {
     private void userMcqAnswer(int adapterPosition, int userAnswer) {
         if (post != null) {
             if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity)) {
-                PostUtils.postUserMCQAnswer(post.getItemType(), post.getId(), userAnswer, post.getOptionAnswer(), userSurvey -> {
-                    int correctAnswer = post.getOptionAnswer();
+                final Post answeredPost = post;
+                PostUtils.postUserMCQAnswer(answeredPost.getItemType(), answeredPost.getId(), userAnswer, answeredPost.getOptionAnswer(), userSurvey -> {
+                    int correctAnswer = answeredPost.getOptionAnswer();
+                    boolean rowShown = post == answeredPost;
                     // Item types 6 and 11 show per-option counts. All other types are marked
                     // against post.getOptionAnswer().
-                    if (post.getItemType() == 6 || post.getItemType() == 11) {
+                    if (rowShown && (answeredPost.getItemType() == 6 || answeredPost.getItemType() == 11)) {
                         PostUtils.showSurveyCountBg(mActivity, llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4, userSurvey);
 
-                    } else if (userSurvey.getIs_insert() > 0 || userSurvey.getIs_insert() == -1) {
+                    } else if (rowShown && answeredPost.getItemType() != 6 && answeredPost.getItemType() != 11
+                            && (userSurvey.getIs_insert() > 0 || userSurvey.getIs_insert() == -1)) {
                         PostUtils.updateMcqQuestionsBg(mActivity, false, correctAnswer, userSurvey.getUser_answer(), llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4);
 
                     }
@@ -98,10 +101,12 @@ public class MCQViewModel extends CommonViewModel {
                     // lets setDetail redraw the answered state when the row is rebound.
                     OptionAnswerCount count = userSurvey.getOptionAnswerCount();
                     count.setUserAnswer(userSurvey.getUser_answer());
-                    post.setMcqData(count);
+                    answeredPost.setMcqData(count);
                     // Called without a null check, so MCQ holders need a non-null listener.
-                    postViewModelListener.onPostUpdate(adapterPosition, post);
-                    PostUtils.updateUsersAnswers(tvPostMcqOptionAns1, tvPostMcqOptionAns2, tvPostMcqOptionAns3, tvPostMcqOptionAns4, userSurvey);
+                    postViewModelListener.onPostUpdate(adapterPosition, answeredPost);
+                    if (rowShown) {
+                        PostUtils.updateUsersAnswers(tvPostMcqOptionAns1, tvPostMcqOptionAns2, tvPostMcqOptionAns3, tvPostMcqOptionAns4, userSurvey);
+                    }
                 });
             }
         }
