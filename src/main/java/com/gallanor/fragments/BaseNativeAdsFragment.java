@@ -38,4 +38,12 @@ public abstract class BaseNativeAdsFragment extends Fragment implements AdsCallB
             onAdsCallBackRefresh();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (!isNativeAdsCache && adClass != null && AdsSDK.getInstance() != null) {
+            AdsSDK.getInstance().removeAdsCallBack(adClass.getName());
+        }
+        super.onDestroy();
+    }
 }
