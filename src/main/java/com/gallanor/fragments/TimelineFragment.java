@@ -191,7 +191,8 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
         if (TimelineUtil.isNotConnected(activity))
             tvPostsNoPostFound.setText("No internet connection.");
 
-        tvPostsNoPostFound.setVisibility(View.VISIBLE);
+        if (postList.size() < 1)
+            tvPostsNoPostFound.setVisibility(View.VISIBLE);
     }
 
     /*
@@ -250,6 +251,8 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
         // when offset 0 returns.
         if (postList!= null){
             postList.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
         getPostsFromServer(0);
     }
