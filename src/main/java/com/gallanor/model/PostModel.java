@@ -24,7 +24,7 @@ public class PostModel{
     private String photoUrl;
     @SerializedName("data")
     @Expose
-    private String name;
+    private transient String name;
     @SerializedName("video_url")
     @Expose
     private String videoUrl;
@@ -139,7 +139,7 @@ public class PostModel{
     }
 
     public String getName() {
-        return name;
+        return name != null ? name : photoUrl;
     }
 
     public NotificationsCount getNotificationCount() {
