@@ -96,11 +96,12 @@ public class GeneralUtils {
             File file = new File(path);
             try {
                 file.createNewFile();
-                FileOutputStream fout = new FileOutputStream(file);
-                // PNG is lossless, so the quality value has no effect.
-                imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value has no effect.
+                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                    fout.flush();
+                    fout.close();
+                }
                 return file.getAbsolutePath();
             } catch (IOException ex) {
                 ex.printStackTrace();
