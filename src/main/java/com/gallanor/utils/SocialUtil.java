@@ -240,7 +240,7 @@ public class SocialUtil {
                 // This passes the raw, undecoded link as the package name, not decodedUrl.
                 openAppInPlayStore(context, link);
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             Logger.e(TAG, e.getLocalizedMessage());
         }
