@@ -94,6 +94,7 @@ public class ShareHtmlContent {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        view.destroy();
         webView = null;
         if (progress != null) progress.onStopProgressBar();
         if (file == null) {
