@@ -2,6 +2,7 @@ package com.jalvera.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -259,6 +260,10 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
      * Favourites are always reloaded. Latest is reloaded only when isReset is true.
      */
     public void updateFragmentList(boolean isReset) {
+        if (adapter != null) {
+            latest = (ETCategoryFragment) adapter.getItem(0);
+            favourite = (ETCategoryFragment) adapter.getItem(adapter.getCount() - 1);
+        }
         if (isReset) {
             if (latest != null) {
                 latest.loadData();
@@ -285,6 +290,13 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override
