@@ -63,6 +63,7 @@ public class ETCategoryHeaderActivity extends BasePageAdsAppCompactActivity {
      */
     private void addList(ArrayList<ETCategoryBean> list) {
         adapter.removePreviousData();
+        tabLayout.removeAllTabs();
         Fragment fragment = new CategoryHeaderFragment();
         Bundle bundle = getCategoryBundle();
         bundle.putBoolean("is_load", true);
@@ -279,6 +280,7 @@ public class ETCategoryHeaderActivity extends BasePageAdsAppCompactActivity {
      * when online or " No Internet " when offline.
      */
     private void showNoData() {
+        stopShimmerAnimation();
         if (mList != null && mList.size() > 0) {
             changeViewVisibility(llNoData, View.GONE);
         } else {
