@@ -55,8 +55,8 @@ public class ETSearchActivity extends PageAdsAppCompactActivity implements ETCat
      * initialize the hash to map category names and ids
      */
     private void initCategoryNames() {
-        // Does nothing while dbHelper is null, so it has to run after initData.
-        if (dbHelper != null) {
+        // Does nothing while dbHelper or categoryProperty is null, so it has to run after initData.
+        if (dbHelper != null && categoryProperty != null) {
             dbHelper.callDBFunction(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
@@ -95,17 +95,18 @@ public class ETSearchActivity extends PageAdsAppCompactActivity implements ETCat
     }
 
     private void requestDataFromDB() {
+        final ArrayList<ETEditorialBean> fetched = new ArrayList<>();
+        final String searchQuery = query;
         TaskRunner.getInstance().executeAsync(
                 new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        // The list is cleared in place rather than replaced, because the adapter
-                        // holds this same instance.
-                        homeBeen.clear();
+                        // Rows are fetched into a separate list; homeBeen, which the adapter
+                        // holds, is refilled in place on the main thread.
                         dbHelper.callDBFunction(new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
-                                dbHelper.fetchHomeData(homeBeen, query, catID, true);
+                                dbHelper.fetchHomeData(fetched, searchQuery, catID, true);
                                 return null;
                             }
                         });
@@ -117,6 +118,8 @@ public class ETSearchActivity extends PageAdsAppCompactActivity implements ETCat
                     public void onComplete(Void result) {
                         // Runs after the background fetch, so the adapter is only notified once
                         // the list has been refilled.
+                        homeBeen.clear();
+                        homeBeen.addAll(fetched);
                         mAdapter.notifyDataSetChanged();
                         if (homeBeen.size() == 0)
                             Toast.makeText(ETSearchActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
