@@ -22,7 +22,7 @@ public class ETSubCatActivity extends PageAdsAppCompactActivity {
 
     private void setCategoryData(int categoryID, int subCat, int imageResId, ETCategoryProperty categoryProperty, String imageUrl) {
         // A category id of 0 adds no fragment, so the frame stays empty.
-        if (categoryID != 0) {
+        if (categoryID != 0 && getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
             Fragment fragment = new ETCategoryFragment();
             // The arguments come from getClone() with this screen's ids set on it. For example,
             // subCat 7 gives the query "sub_cat_id=7".
