@@ -3,8 +3,10 @@ package com.jalvera.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,7 +59,8 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
             // On failure the list and the adapter are left unchanged.
             @Override
             public void onFailure(Exception e) {
-
+                Log.e("PointsActivity", "Unable to delete point", e);
+                Toast.makeText(PointsActivity.this, "Unable to delete point", Toast.LENGTH_SHORT).show();
             }
         });
         task.execute();
@@ -97,6 +100,7 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
     }
 
     private void requestDataFromDB() {
+        final ArrayList<ETEditorialBean> fetched = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(
                 new Callable<Void>() {
                     @Override
@@ -104,9 +108,9 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
                         dbHelper.callDBFunction(new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
-                                // Fills mList on the background task; the adapter holds this same
-                                // list instance.
-                                dbHelper.fetchPointsData(mList);
+                                // Fills a separate list on the background task; mList, which the
+                                // adapter holds, is updated on the main thread.
+                                dbHelper.fetchPointsData(fetched);
                                 return null;
                             }
                         });
@@ -117,6 +121,9 @@ public class PointsActivity extends PageAdsAppCompactActivity implements ETPoint
                     @Override
                     public void onComplete(Void result) {
                         if (mList != null) {
+                            mList.clear();
+                            mList.addAll(fetched);
+                            mAdapter.notifyDataSetChanged();
                             // handleData runs 100 ms after the fetch completes.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
