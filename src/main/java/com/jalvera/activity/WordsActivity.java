@@ -63,6 +63,7 @@ public class WordsActivity extends PageAdsAppCompactActivity {
     }
 
     private void downloadDataFromDB() {
+        final ArrayList<ETVocubModel> fetched = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(
                 new Callable<Void>() {
                     @Override
@@ -70,9 +71,9 @@ public class WordsActivity extends PageAdsAppCompactActivity {
                         dbHelper.callDBFunction(new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
-                                // Fills mList, the same instance the adapter holds, on the
-                                // background task.
-                                dbHelper.fetchVocubData(mList);
+                                // Fills a separate list on the background task; the rows are
+                                // copied into mList on the main thread.
+                                dbHelper.fetchVocubData(fetched);
                                 return null;
                             }
                         });
@@ -84,6 +85,8 @@ public class WordsActivity extends PageAdsAppCompactActivity {
                     public void onComplete(Void result) {
 
                         if (mList != null) {
+                            mList.addAll(fetched);
+                            mAdapter.notifyDataSetChanged();
                             // handleData runs 100 ms after the fetch completes.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
