@@ -85,9 +85,12 @@ public class ETCategoryListAdapter extends RecyclerView.Adapter<ETCategoryListAd
                 viewHolder.tvBack.setVisibility(View.VISIBLE);
                 viewHolder.tvBack.setBackgroundColor(Color.parseColor(colors[getRandomNum()]));
                 viewHolder.tvBack.setText(getFilterString(bean.getCategoryName()));
-            } else
+            } else {
+                viewHolder.tvBack.setVisibility(View.GONE);
+                viewHolder.mainImage.setVisibility(View.VISIBLE);
                 EditorialUtil.loadImage(viewHolder.mainImage, categoryProperty,
                         bean.getImageUrl(), bean.getCategoryImage());
+            }
         }
     }
 
