@@ -127,9 +127,10 @@ public class EditorialAdapter extends NativePagerAdapter {
     }
 
     private void loadAds() {
+        final RelativeLayout pageAds = rlAds;
         handler.postDelayed(() -> {
-            if(rlAds!=null) {
-                loadNativeAd(context, rlAds, true, R.layout.ads_native_unified_card);
+            if(pageAds!=null) {
+                loadNativeAd(context, pageAds, true, R.layout.ads_native_unified_card);
             }
         }, 800);
     }
@@ -146,6 +147,7 @@ public class EditorialAdapter extends NativePagerAdapter {
         wvDesc.getSettings().setDisplayZoomControls(true);
 
         String data = htmlData(mEditorial.getDesc(), textColor, bgColor);
+        final RelativeLayout pageAds = rlAds;
 
         startLoading(shimmer_card_detail);
 
@@ -168,6 +170,7 @@ public class EditorialAdapter extends NativePagerAdapter {
                 super.onPageFinished(view, url);
                 stopLoading(shimmer_card_detail);
 
+                rlAds = pageAds;
                 loadRelatedArticles(itemsRecyclerView, ll_more_articles);
             }
 
@@ -375,6 +378,8 @@ public class EditorialAdapter extends NativePagerAdapter {
     }
 
     public void share(int position, int pos, WindowManager windowManager){
-        editor.share(layoutEditorial, pos, mList.get(position).getId(), mList.get(position).getDesc(), windowManager);
+        View page = context.getWindow().getDecorView().findViewWithTag("pager_item" + position);
+        LinearLayout layout = page != null ? (LinearLayout) page.findViewById(R.id.layout_editorial) : layoutEditorial;
+        editor.share(layout, pos, mList.get(position).getId(), mList.get(position).getDesc(), windowManager);
     }
 }
