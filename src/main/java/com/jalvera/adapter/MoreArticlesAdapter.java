@@ -73,6 +73,8 @@ public class MoreArticlesAdapter extends NativeAdsListAdapter {
                 // ArticleName
                 if (!TextUtils.isEmpty(editorialBean.getTitle())) {
                     articleViewHolder.title.setText(editorialBean.getTitle());
+                } else {
+                    articleViewHolder.title.setText("");
                 }
 
                 // CategoryName
