@@ -74,10 +74,11 @@ public class CategoryHeaderFragment extends Fragment {
   private ETViewPagerAdapter adapter;
   private Handler handler;
   /**
-   * Set after the first onResume so that later resumes do not add the tabs and pages a second
-   * time.
+   * Set after the first onResume of each view so that later resumes do not add the tabs and pages
+   * a second time.
    */
   private boolean isLoaded = false;
+  private boolean isLoadingMore = false;
 
   public CategoryHeaderFragment() {
     // Required empty public constructor
@@ -88,6 +89,10 @@ public class CategoryHeaderFragment extends Fragment {
     // Inflate the layout for this fragment
     super.onCreateView(inflater, container, savedInstanceState);
     view = inflater.inflate(R.layout.et_layout_article_list_header, container, false);
+    isLoaded = false;
+    isLoadingMore = false;
+    dateRange.clear();
+    adapter = null;
     activity = getActivity();
     initObjects();
     return view;
@@ -185,7 +190,8 @@ public class CategoryHeaderFragment extends Fragment {
         refreshFragment(position);
         // Within five pages of the end, load another batch starting one day before the last entry
         // in dateRange.
-        if (position >= dateRange.size() - 5) {
+        if (position >= dateRange.size() - 5 && !isLoadingMore) {
+          isLoadingMore = true;
           addMoreDateRangeInViewPager(dateRange.get(dateRange.size() - 1), viewPager.getCurrentItem());
         }
       }
@@ -298,6 +304,7 @@ public class CategoryHeaderFragment extends Fragment {
       public void onComplete(List<String> result) {
 
         dateRange.addAll(result);
+        isLoadingMore = false;
         setupViewPager(viewPager, result, finalPosition);
       }
     });
