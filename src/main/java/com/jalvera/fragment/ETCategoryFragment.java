@@ -104,7 +104,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                 @Override
                 public void onFailure(Exception error) {
                     ETLogger.e(error.toString());
-                    showNoDataViews();
+                    if (homeBeen == null || homeBeen.size() < 1) showNoDataViews();
                 }
             });
         }
@@ -193,13 +193,14 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
     }
 
     private void requestDataFromDB() {
+        final ArrayList<ETEditorialBean> list = new ArrayList<>(homeBeen);
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (dbHelper != null) dbHelper.callDBFunction(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        dbHelper.fetchHomeData(homeBeen, query, catId, isNotFavTab);
+                        dbHelper.fetchHomeData(list, query, catId, isNotFavTab);
                         // Only a favourites tab, a notification view, or any load after the first
                         // network response reads the pending ids here. A first load of a normal
                         // tab gets the network page in onComplete instead.
@@ -214,6 +215,8 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             public void onComplete(Void result) {
                 // This runs after the DB read, so cached rows are already in homeBeen when the
                 // first network page is requested.
+                homeBeen.clear();
+                homeBeen.addAll(list);
                 if (isNotFavTab && isFirstHit && !isNotification) fetchLatestData(true);
                 handleData();
             }
@@ -229,6 +232,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
     }
 
     private void requestDataInsert(final List<ETServerBean> idBeen, final boolean isDelete) {
+        final ArrayList<ETEditorialBean> list = new ArrayList<>(homeBeen);
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -237,7 +241,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                     @Override
                     public Void call() throws Exception {
                         dbHelper.insertEditorial(idBeen, catId, isDelete);
-                        dbHelper.fetchHomeData(homeBeen, query, catId, isNotFavTab);
+                        dbHelper.fetchHomeData(list, query, catId, isNotFavTab);
                         getMoreIds();
                         return null;
                     }
@@ -247,6 +251,8 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
         }, new TaskRunner.Callback<Void>() {
             @Override
             public void onComplete(Void result) {
+                homeBeen.clear();
+                homeBeen.addAll(list);
                 handleData();
             }
         });
@@ -268,8 +274,8 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                     }
                 });
                 return;
-            }
-        } else if (isFirstHit && isNotFavTab) return;
+            } else if (isFirstHit && isNotFavTab && !isNotification) return;
+        }
         showNoDataViews();
     }
 
@@ -416,7 +422,10 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                             if (!isFirst) onCustomResponse(false);
                             else showNoData();
                         }
-                    } else showNoData();
+                    } else {
+                        hideView(viewLoadMore);
+                        showNoData();
+                    }
                     isNetWorkCall = false;
                     if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 }
