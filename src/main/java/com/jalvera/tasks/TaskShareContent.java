@@ -35,6 +35,7 @@ public class TaskShareContent {
     private final int clickedId;
     private final WindowManager windowManager;
     private final boolean isWebView;
+    private Bitmap screenShot;
 
     public TaskShareContent(View view, int catId, int clickedId, String description, boolean isWebView, WindowManager windowManager) {
         this.view = view;
@@ -71,10 +72,10 @@ public class TaskShareContent {
     private File saveViewToPDF() {
         File imagePath = null;
         try {
-            if (view != null) {
+            if (view != null && screenShot != null) {
                 Point size = new Point();
                 windowManager.getDefaultDisplay().getSize(size);
-                Bitmap bitmap = getScreenShot(view);
+                Bitmap bitmap = screenShot;
                 String contentName = contentFileName + ".png";
                 File directory = PDFFileUtil.getFileStoreDirectory(context);
                 if (!directory.exists()) {
@@ -84,9 +85,12 @@ public class TaskShareContent {
 
                 File imageFile = new File(directory, contentName);
                 FileOutputStream fos = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Only report the file once it has been written completely
                 imagePath = imageFile;
             }
@@ -123,6 +127,14 @@ public class TaskShareContent {
         try {
             // A dialog failure is only logged and does not stop the capture.
             initDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (view != null) {
+                screenShot = getScreenShot(view);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
