@@ -225,7 +225,7 @@ public class ETTextEditor {
 
             @Override
             public void onFailure(Exception e) {
-
+                EditorialUtil.showToastCentre(activity, "Error, please try later.");
             }
         }).execute();
     }
