@@ -35,15 +35,17 @@ public class ETTextToSpeechUtil {
     public static ETTextToSpeechUtil ForceFullyChangeLocate(Context context, String string) {
         ETTextToSpeechUtil.context = context;
         ETTextToSpeechUtil.testString = string;
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeechUtil = new ETTextToSpeechUtil();
         return textToSpeechUtil;
     }
 
     public static ETTextToSpeechUtil getInstance(Context context) {
-        // Clearing the pending text makes a newly created engine, and any initialisation still
-        // pending, speak an empty string.
-        testString = "";
+        // Clearing the pending text makes a newly created engine speak an empty string.
         if (textToSpeechUtil == null) {
+            testString = "";
             ETTextToSpeechUtil.context = context;
             textToSpeechUtil = new ETTextToSpeechUtil();
         }
@@ -91,7 +93,7 @@ public class ETTextToSpeechUtil {
             }
             // Always switches to this locale, replacing the one from preferences; missing or
             // unsupported language data means nothing is spoken.
-            int result = textToSpeech.setLanguage(new Locale("hin-IND"));
+            int result = textToSpeech.setLanguage(new Locale("hi", "IN"));
             textToSpeech.setPitch(1);
             textToSpeech.setSpeechRate(textToSpeechSpeed);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
