@@ -308,7 +308,7 @@ public class EditorialUtil {
     public static String getColorValue(Context context, int color) {
         try {
             // The mask drops the alpha byte, so 0xFF336699 becomes "#336699".
-            return "#" + Integer.toHexString(ContextCompat.getColor(context, color) & 0x00ffffff);
+            return String.format("#%06x", ContextCompat.getColor(context, color) & 0x00ffffff);
         } catch (Exception e) {
             e.printStackTrace();
             return "#ffffff";
@@ -317,7 +317,7 @@ public class EditorialUtil {
 
     public static String getColor(Context context, int color) {
         try {
-            return "#" + Integer.toHexString(ContextCompat.getColor(context, color) & 0x00ffffff);
+            return String.format("#%06x", ContextCompat.getColor(context, color) & 0x00ffffff);
         } catch (Exception e) {
             e.printStackTrace();
             // The fallback follows the theme: black in day mode, white otherwise.
