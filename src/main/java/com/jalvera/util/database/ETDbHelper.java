@@ -126,7 +126,7 @@ public class ETDbHelper extends SQLiteOpenHelper {
 	private Cursor getHomeArticleCursor(String whereData, int catId) {
 		Cursor cursor;
 		try {
-			whereData = EditorialUtil.isEmptyOrNull(whereData) ? whereData :
+			whereData = EditorialUtil.isEmptyOrNull(whereData) ? "" :
 					" AND " + whereData;
 			// A NULL title makes the != comparison NULL in SQL, so placeholder rows from
 			// insertArticleId, which have no title yet, never appear here. The literal 'NULL'
@@ -143,7 +143,7 @@ public class ETDbHelper extends SQLiteOpenHelper {
 											  int catId) {
 		Cursor cursor;
 		try {
-			whereData = EditorialUtil.isEmptyOrNull(whereData) ? whereData :
+			whereData = EditorialUtil.isEmptyOrNull(whereData) ? "" :
 					" AND " + whereData;
 			whereData = EditorialUtil.isEmptyOrNull(date) ? whereData : whereData + " AND " +
 					COLUMN_DATE
@@ -407,7 +407,9 @@ public class ETDbHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if(cursor != null) {
+			cursor.close();
+		}
 
 		if (mDetailsList.size() > 0) {
 			details.clear();
@@ -525,7 +527,9 @@ public class ETDbHelper extends SQLiteOpenHelper {
 				details.add(item);
 			} while (cursor.moveToNext());
 		}
-		cursor.close();
+		if(cursor != null) {
+			cursor.close();
+		}
 		return details;
 	}
 
@@ -536,11 +540,11 @@ public class ETDbHelper extends SQLiteOpenHelper {
 	public String[] fetchLatestEmptyIds(String where, int catId, Context context) {
 		Cursor cursor;
 
-		where = EditorialUtil.isEmptyOrNull(where) ? where :
+		where = EditorialUtil.isEmptyOrNull(where) ? "" :
 				where + " AND ";
 		cursor = db.query(getArticleTableName(catId), new String[]{COLUMN_ID},
-				where + COLUMN_TITLE + " is null or " + COLUMN_TITLE +
-						" = ''", null, null, null,
+				where + "(" + COLUMN_TITLE + " is null or " + COLUMN_TITLE +
+						" = '')", null, null, null,
 				COLUMN_ID + " DESC LIMIT 100 ");
 		String[] articleIds = null;
 		if (cursor != null && cursor.getCount() > 0) {
