@@ -39,9 +39,9 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         setResult(RESULT_OK);
+
+        super.onBackPressed();
     }
 
     @Override
@@ -74,17 +74,21 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
         // Skips positions that no longer exist, such as a second delete on a row that was just
         // removed.
         if (list.size() > position) {
-            MCQBaseMockTestBean mockTestBean = list.get(position);
+            final MCQBaseMockTestBean mockTestBean = list.get(position);
             // Both callbacks remove the row whatever value or message comes back.
             new TaskBookmarkUpdate(dbHelper, mockTestBean, mockTestBean.getMockTestId(), mockTestBean.getCatId(), mockTestBean.getSubCatId(), new MCQResponseCallback<Boolean>() {
                 @Override
                 public void onCallback(Boolean openFile) {
 
-                    list.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    int index = list.indexOf(mockTestBean);
+                    if (index < 0) {
+                        return;
+                    }
+                    list.remove(index);
+                    adapter.notifyItemRemoved(index);
                     // Rebinds the rows after the removed one so their positions shift down by one
                     // and later clicks report the new indices.
-                    adapter.notifyItemRangeChanged(position, list.size());
+                    adapter.notifyItemRangeChanged(index, list.size());
 
                     if (list.size() == 0) {
                         showNoData();
@@ -94,9 +98,13 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
                 @Override
                 public void onResponseCallback(Boolean openFile, String message) {
 
-                    list.remove(position);
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyItemRangeChanged(position, list.size());
+                    int index = list.indexOf(mockTestBean);
+                    if (index < 0) {
+                        return;
+                    }
+                    list.remove(index);
+                    adapter.notifyItemRemoved(index);
+                    adapter.notifyItemRangeChanged(index, list.size());
 
                     if (list.size() == 0) {
                         showNoData();
@@ -178,6 +186,7 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
                 }
             }));
         } else {
+            BaseUtil.showNoData(findViewById(R.id.ll_no_data), View.GONE);
             adapter.notifyDataSetChanged();
         }
 
