@@ -279,7 +279,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
             llDir.setVisibility(View.VISIBLE);
             tvDir.setText(MCQUtil.fromHtml(MCQSdk.getInstance().getDBObject(this).removePadding(direction)));
             if (MCQUtil.isDayMode()) {
-                String hexColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.mcq_test_direction_background_color));
+                String hexColor = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.mcq_test_direction_background_color));
                 setDataWebView(wvDir, direction, textColor, hexColor);
             }else {
                 setDataWebView(wvDir, direction, textColor, bgColor);
