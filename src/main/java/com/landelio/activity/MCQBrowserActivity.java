@@ -92,7 +92,7 @@ public class MCQBrowserActivity extends PageAdsAppCompactActivity {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(web_url));
                     startActivity(i);
-                    return false;
+                    return true;
                 } else {
                     view.loadUrl(web_url);
                     return true;
