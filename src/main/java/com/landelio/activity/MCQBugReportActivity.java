@@ -103,8 +103,8 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
         values.put("email_id", emailId);
         values.put("question_id", id + "");
         values.put("app_id", getPackageName());
-        // The request is sent only when the SDK and its config manager exist. hideDialog is called
-        // only from onComplete.
+        // The request is sent only when the SDK and its config manager exist. Otherwise the dialog
+        // is hidden at once and an error is shown.
         if (MCQSdk.getInstance() != null && MCQSdk.getInstance().getConfigManager() != null)
             MCQSdk.getInstance().getConfigManager().getData(0, "gk_main_host", "send-error", values,
                     new ConfigManager.OnNetworkCall() {
@@ -130,5 +130,9 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
                                 MCQUtil.showToastCentre(activity, "Error, please try later.");
                         }
                     });
+        else {
+            MCQUtil.hideDialog();
+            MCQUtil.showToastCentre(activity, "Error, please try later.");
+        }
     }
 }
