@@ -69,6 +69,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     private List<MCQLeaderBoardBean> userLeaderBoardBeen;
     private MCQNetworkUtil networkUtil;
     private MCQTemplate mcqTemplate;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     private void startCountDown() {
         // The timer does not set the displayed value. Each tick recomputes the time left from the
         // clock, and the timer cancels itself once the activity is stopped.
-        new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (MCQLeaderBoardActivity.active)
                     calculateTimeLeft();
@@ -363,6 +364,10 @@ public class MCQLeaderBoardActivity extends PageAdsAppCompactActivity implements
     protected void onStart() {
         super.onStart();
         active = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            startCountDown();
+        }
     }
 
     @Override
