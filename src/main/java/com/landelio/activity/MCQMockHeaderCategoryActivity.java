@@ -242,6 +242,7 @@ public class MCQMockHeaderCategoryActivity extends BaseStatsAdsActivity implemen
         // The limit covers every subcategory page plus "Latest" and "Result", so no page is torn
         // down while swiping.
         viewPager.setOffscreenPageLimit(list.size() + 2);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
