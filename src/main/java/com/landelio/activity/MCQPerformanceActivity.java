@@ -34,6 +34,9 @@ public class MCQPerformanceActivity extends AppCompatActivity {
                 Runnable mPendingRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+                            return;
+                        }
                         Fragment fragment = new MCQPerformanceFragment();
 
                         // The fragment receives the same extras bundle as this activity, including
