@@ -119,7 +119,7 @@ public class MCQResultActivity extends AdsAppCompactActivity implements MCQResul
      * and bold on the second.
      */
     private SpannableString getSpannableTitle(String text, String title) {
-        SpannableString s = new SpannableString(text + "\n" + title);
+        SpannableString s = new SpannableString(text + "\n" + (title == null ? "" : title));
 
         s.setSpan(new RelativeSizeSpan(0.8f), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new RelativeSizeSpan(1.2f), text.length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
