@@ -53,6 +53,9 @@ public class MCQPlayOptionActivity extends PageAdsAppCompactActivity {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+                        return;
+                    }
                     final Fragment fragment = new MCQPlayOptionFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
