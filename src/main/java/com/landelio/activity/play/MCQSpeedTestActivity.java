@@ -133,7 +133,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
             public void onDownload(final List<MCQBaseMockTestBean> listQuestion, MCQResultDataBean obj) {
                 // A null list opens nothing, so the form stays as it was.
                 if (listQuestion != null) {
-                    openMCQActivity(listQuestion, query);
+                    openMCQActivity(listQuestion, title);
                 }
             }
         });
