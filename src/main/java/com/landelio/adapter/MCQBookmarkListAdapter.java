@@ -134,7 +134,9 @@ public class MCQBookmarkListAdapter extends NativeAdsListAdapter {
             // the web view for scrolling.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    listener.onUpdateListItem(v, position, paidQuestions.get(position));
+                    if (paidQuestions.size() > position && position >= 0) {
+                        listener.onUpdateListItem(v, position, paidQuestions.get(position));
+                    }
                     break;
             }
             return false;
