@@ -248,7 +248,7 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
         }
     }
 
-    private class ArticleViewHolder extends ViewHolder implements View.OnClickListener {
+    private static class ArticleViewHolder extends ViewHolder implements View.OnClickListener {
 
         private TextView attempt;
         private TextView title;
