@@ -186,7 +186,7 @@ public class MCQPerformanceTestListAdapter extends RecyclerView.Adapter<Recycler
         try {
             for (String medal : textToSpan) {
                 int start = msg.indexOf(medal);
-                if (start > 0 && start < msg.length()) {
+                if (start >= 0 && start < msg.length()) {
                     spannableString.setSpan(new ForegroundColorSpan(color), start, start + medal.length(), 0);
                 }
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, start + medal.length(), 0);
