@@ -630,7 +630,7 @@ public class MCQQueAdapter implements View.OnTouchListener, View.OnClickListener
         clearView();
         if (dataAns != null && dataAns.size() > position) dataAns.set(position, 3);
         if (dataSelect != null && dataSelect.size() > position) dataSelect.set(position, "");
-        if (!seeAnswer && mcqTheme.isSelfStudyThemeSelected()) {
+        if (!seeAnswer) {
             if (data != null && data.size() > position) {
                 handleOptionDataWithView(0, data.get(position).getOptionA(), wvOne);
                 handleOptionDataWithView(1, data.get(position).getOptionB(), wvTwo);
