@@ -242,6 +242,10 @@ public class MCQNetworkUtil {
                     dbHelper.insertQuestions(data.getData(), false);
                     return dbHelper.fetchMockTest(mockTestId);
                 }, mockTest -> {
+                    if (mockTest == null && listener != null) {
+                        onFailure(new Exception("No Data"), null);
+                        return;
+                    }
                     if (listener != null) listener.onDownloadComplete(mockTest);
                     if (presenter != null) presenter.onTestDownloaded(true);
                 });
