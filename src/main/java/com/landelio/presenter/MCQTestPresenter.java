@@ -416,6 +416,7 @@ public class MCQTestPresenter extends ViewModel implements MCQQueAdapter.OnCusto
     }
 
     private void pause() {
+        if (isFinished) return;
         stopTimer();
         isFinished = true;
         saveAttempt(MCQDbHelper.STATUS_PAUSED, id -> activity.finish());
