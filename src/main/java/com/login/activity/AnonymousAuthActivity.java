@@ -31,7 +31,13 @@ public class AnonymousAuthActivity extends AppCompatActivity {
         FirebaseUser  mUser = mAuth.getCurrentUser();
         if (mUser != null) {
             mUser.getIdToken(true)
-                    .addOnCompleteListener(task -> Log.e("signInGoogleAsync", task.getResult().getToken()));
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            Log.e("signInGoogleAsync", task.getResult().getToken());
+                        } else {
+                            Log.w(TAG, "getIdToken:failure", task.getException());
+                        }
+                    });
         }
     }
 
