@@ -293,6 +293,7 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Exception exception) {
+                hideProgress();
                 updateListener(false, MSG_API_FAILURE);
                 if (exception != null && exception.getMessage() != null)
                     LoginToast.failure(BaseLoginActivity.this, exception.getMessage());
@@ -518,10 +519,10 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements
 
     protected abstract void onViewCreated();
 
-    // Open Dialog of Email Authentication provided by Firebase
+    // Open Dialog of Google Authentication provided by Firebase
     protected void openDropInUi() {
         List<AuthUI.IdpConfig> providers = Arrays.asList(
-                new AuthUI.IdpConfig.EmailBuilder().build()
+                new AuthUI.IdpConfig.GoogleBuilder().build()
         );
         // Create and launch sign-in intent
         startActivityForResult(
@@ -558,7 +559,11 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             hideProgress();
-                            LoginToast.success(BaseLoginActivity.this, task.isSuccessful() ? ("Email is send to your Email : " + email) : "Error in sending.");
+                            if (task.isSuccessful()) {
+                                LoginToast.success(BaseLoginActivity.this, "Email is send to your Email : " + email);
+                            } else {
+                                LoginToast.failure(BaseLoginActivity.this, "Error in sending.");
+                            }
                         }
                     });
         } else
