@@ -514,7 +514,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
                     // Runs before the views below are touched; on the fetchUser path this call
                     // runs createUI, which initializes them.
                     callback1?.onSuccess(result)
-                }
+                } else callback1?.onFailure(Exception("API Failed"))
                 if (::vProgressContainer.isInitialized) vProgressContainer.visibility = View.GONE
                 if (::vDataContainer.isInitialized) vDataContainer.visibility = View.VISIBLE
             }
