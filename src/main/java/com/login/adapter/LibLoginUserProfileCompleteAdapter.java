@@ -1,6 +1,7 @@
 package com.login.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,8 @@ public final class LibLoginUserProfileCompleteAdapter extends RecyclerView.Adapt
 		if (item.isFilled()) {
 			holder.getTvStatus().setText("Added");
 			holder.getIvCheck().setColorFilter(ContextCompat.getColor(activity, R.color.lib_login_profile_status_green));
+			holder.getTvStatus().setTextColor(holder.defaultStatusColors);
+			holder.getTvStatus().setPaintFlags(holder.defaultStatusPaintFlags);
 		} else {
 			holder.getTvStatus().setText("Add");
 			holder.getIvCheck().setColorFilter(ContextCompat.getColor(activity, R.color.lib_login_profile_gray_tint));
@@ -70,6 +73,8 @@ public final class LibLoginUserProfileCompleteAdapter extends RecyclerView.Adapt
 		private final TextView tvTitle;
 		private final TextView tvStatus;
 		private final ImageView ivCheck;
+		private final ColorStateList defaultStatusColors;
+		private final int defaultStatusPaintFlags;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
@@ -77,6 +82,8 @@ public final class LibLoginUserProfileCompleteAdapter extends RecyclerView.Adapt
 			tvTitle = (TextView) findViewById;
 			View findViewById2 = itemView.findViewById(R.id.lib_login_tv_status);
 			tvStatus = (TextView) findViewById2;
+			defaultStatusColors = tvStatus.getTextColors();
+			defaultStatusPaintFlags = tvStatus.getPaintFlags();
 			View findViewById3 = itemView.findViewById(R.id.lib_login_iv_check);
 			ivCheck = (ImageView) findViewById3;
 			this.view = itemView;
