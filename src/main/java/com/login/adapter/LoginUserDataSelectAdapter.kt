@@ -42,16 +42,14 @@ class LoginUserDataSelectAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filteredList = mutableListOf<LoginUserDataSelectModel>()
-                // A blank query shows every item and clears searchQuery, so no title is
-                // highlighted.
+                // A blank query shows every item and publishResults clears searchQuery, so no
+                // title is highlighted.
                 if (constraint.isNullOrBlank()) {
                     filteredList.addAll(items)
-                    searchQuery = ""
                 } else {
                     // The query is lowercased and trimmed; for example, " Ann " becomes "ann",
                     // which matches "Joanna".
                     val query = constraint.toString().lowercase().trim()
-                    searchQuery = query
                     items.filter { it.title.lowercase().contains(query) }.forEach {
                         filteredList.add(it)
                     }
@@ -63,6 +61,8 @@ class LoginUserDataSelectAdapter(
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 // The cast relies on performFiltering always storing a MutableList in values.
                 filteredItems = results?.values as MutableList<LoginUserDataSelectModel>
+                searchQuery =
+                    if (constraint.isNullOrBlank()) "" else constraint.toString().lowercase().trim()
                 notifyDataSetChanged()
             }
         }
