@@ -924,17 +924,16 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
         try {
             val s = File(sourcePath)
             val f = File(destinationUriPath)
-            val `in` = FileInputStream(s)
-            val out: OutputStream = FileOutputStream(f)
-
-            // Transfer bytes from in to out
-            val buf = ByteArray(1024)
-            var len: Int
-            while (`in`.read(buf).also { len = it } > 0) {
-                out.write(buf, 0, len)
+            FileInputStream(s).use { `in` ->
+                (FileOutputStream(f) as OutputStream).use { out ->
+                    // Transfer bytes from in to out
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (`in`.read(buf).also { len = it } > 0) {
+                        out.write(buf, 0, len)
+                    }
+                }
             }
-            `in`.close()
-            out.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
