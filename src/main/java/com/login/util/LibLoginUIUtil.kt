@@ -42,13 +42,13 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
     private var smsVerificationReceiver: BroadcastReceiver? = null
     /**
      * Returns the first run of four digits anywhere in the message, since the empty alternative
-     * matches at any position; "Your code is 4821" gives "4821". With no four digits, the whole
-     * message is returned unchanged.
+     * matches at any position; "Your code is 4821" gives "4821". With no four digits, an empty
+     * string is returned.
      */
     private fun getOtpFromMessage(otpSmsMassage: String): String {
         val otpPattern = Pattern.compile("(|^)\\d{4}")
         val matcher = otpPattern.matcher(otpSmsMassage)
-        var otp: String = otpSmsMassage
+        var otp: String = ""
         if (matcher.find()) {
             otp = matcher.group(0)
         }
@@ -112,7 +112,7 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
 
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             // The consent broadcast comes from Play services, another app, so the receiver is exported.
-            ContextCompat.registerReceiver(activity, smsVerificationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(activity, smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
             this.smsVerificationReceiver = smsVerificationReceiver
         }
     }
@@ -237,8 +237,8 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
              var progressButton:ProgressButton? = null
             val clickListener: ProgressButton.ClickListener = object : ProgressButton.ClickListener {
                 override fun onClicked(view: View?) {
-                    // An empty code is sent as is; only a partly entered code is rejected here
-                    if(!TextUtils.isEmpty(otpView.otp) && otpView.otp!!.length < 4) {
+                    // An empty or partly entered code is rejected here
+                    if(TextUtils.isEmpty(otpView.otp) || otpView.otp!!.length < 4) {
                         otpView.showError()
                         return
                     }
