@@ -97,7 +97,8 @@ public final class LibLoginUtil {
             if (rawModelLoginUserFastResult == null) {
                 return false;
             }
-            return !TextUtils.isEmpty(rawModelLoginUserFastResult.getAppUser().getStudentRollNumber());
+            LoginUser appUser = rawModelLoginUserFastResult.getAppUser();
+            return appUser != null && !TextUtils.isEmpty(appUser.getStudentRollNumber());
         }
 
         /**
@@ -128,7 +129,7 @@ public final class LibLoginUtil {
                 // The mobile field does not count while a required verification is still pending
                 if (isMobileVerificationNeeded && !LoginSdk.getInstance().isMobileVerify()) {
                     LIBLoginProfileMetadataUserField user_field_def_mobile = libLoginProfileMetadata.getUser_field_def_mobile();
-                    filledWeight -= user_field_def_mobile != null ? user_field_def_mobile.getWeight() : 0.0d;
+                    filledWeight -= (user_field_def_mobile != null && LoginSharedPrefUtil.containKeyWithNotNullValue(user_field_def_mobile.getKey())) ? user_field_def_mobile.getWeight() : 0.0d;
                 }
                 progress = filledWeight;
             }
@@ -289,7 +290,8 @@ public final class LibLoginUtil {
                 // below is skipped.
                 list = Collections.emptyList();
             }
-            if (LoginSharedPrefUtil.getLibLoginProfileMetadata(activity).is_mobile_verify() || (!list.isEmpty() && model != null && list.contains(model.getId()))) {
+            LIBLoginProfileMetadata storedMetadata = LoginSharedPrefUtil.getLibLoginProfileMetadata(activity);
+            if ((storedMetadata != null && storedMetadata.is_mobile_verify()) || (!list.isEmpty() && model != null && list.contains(model.getId()))) {
                 cvVerifyPhoneNumber.setVisibility(0);
             } else {
                 cvVerifyPhoneNumber.setVisibility(8);

@@ -61,8 +61,8 @@ public class ProfilePagesTest {
         LoginTestEnv.await(() -> page.findViewById(R.id.ll_lib_login_parent).getVisibility() == View.VISIBLE);
 
         View status = page.findViewById(R.id.lib_login_fl_container_status);
-        // name 15 + email 20 + class 15 + stream 10 + state 7.5 + gender 5, less the mobile (20) that class 12 must verify
-        assertEquals("Profile Completed: 52.5%", text(status, R.id.lib_login_tv_profile_complete_status));
+        // name 15 + email 20 + class 15 + stream 10 + state 7.5 + gender 5; the mobile that class 12 must verify is not filled, so nothing is taken off
+        assertEquals("Profile Completed: 72.5%", text(status, R.id.lib_login_tv_profile_complete_status));
         RecyclerView fields = status.findViewById(R.id.lib_login_rv_profile_complete_status);
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -74,7 +74,7 @@ public class ProfilePagesTest {
 
         View summary = page.findViewById(R.id.lib_login_fl_container);
         assertEquals("Isha Rao", text(summary, R.id.lib_login_tv_title_select));
-        assertEquals("52%", text(summary, R.id.lib_login_tv_profile_complete_status));
+        assertEquals("72%", text(summary, R.id.lib_login_tv_profile_complete_status));
         assertEquals(user.getEmail(), text(summary, R.id.lib_login_tv_email));
         assertEquals("Class 12", text(summary, R.id.lib_login_tv_profile_class));
         assertEquals("Science", text(summary, R.id.lib_login_tv_profile_stream));
