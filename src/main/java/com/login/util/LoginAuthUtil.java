@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.config.R;
 import com.firebase.ui.auth.AuthUI;
@@ -107,6 +109,16 @@ public final class LoginAuthUtil {
         this.googleActivityResultLauncher = registerForActivityResult;
         ActivityResultLauncher<IntentSenderRequest> registerForActivityResult2 = activity.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> register$lambda$3(activity, this, result));
         this.phoneNumberActivityResultLauncher = registerForActivityResult2;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                if (this.googleActivityResultLauncher == registerForActivityResult) {
+                    this.googleActivityResultLauncher = null;
+                }
+                if (this.phoneNumberActivityResultLauncher == registerForActivityResult2) {
+                    this.phoneNumberActivityResultLauncher = null;
+                }
+            }
+        });
     }
 
     private static final void register$lambda$2(LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
