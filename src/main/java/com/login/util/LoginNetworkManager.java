@@ -61,9 +61,11 @@ public class LoginNetworkManager {
         if (response != null) {
             // The photo URL is turned into a full path with the response's image prefix before the
             // user is stored. The model inside the response is changed in place.
-            String url = LoginUtil.getImagePath(response.getUserImagePath(), response.getLoginUser().getPhotoUrl());
-            response.getLoginUser().setPhotoUrl(url);
-            LoginSharedPrefUtil.setUserDetail(response.getLoginUser(), true, true);
+            if (response.getLoginUser() != null) {
+                String url = LoginUtil.getImagePath(response.getUserImagePath(), response.getLoginUser().getPhotoUrl());
+                response.getLoginUser().setPhotoUrl(url);
+                LoginSharedPrefUtil.setUserDetail(response.getLoginUser(), true, true);
+            }
             // Preferences are stored only when the list is non-empty, so a reply without them
             // keeps the earlier exam selection.
             if (response.getUserPreferences() != null && response.getUserPreferences().size() > 0) {
@@ -367,7 +369,7 @@ public class LoginNetworkManager {
             LoginNetworkManager.addValueInMapFromSharedPref(context, params, "board_id", "lib_login_metadata_data_board");
 
             // Built even when there is no image, but only the image overload sends it.
-            RequestBody userName = RequestBody.create(userDetail.getName(), MediaType.parse("text/plain"));
+            RequestBody userName = RequestBody.create(userDetail.getName() == null ? "" : userDetail.getName(), MediaType.parse("text/plain"));
             ConfigManager.OnNetworkCall networkCall = new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
@@ -568,6 +570,10 @@ public class LoginNetworkManager {
                                 // json_data, which is parsed a second time. The raw inner string
                                 // is what gets cached.
                                 LoginRequestStatus loginRequestStatus1 = LoginSdk.getGson().fromJson(loginRequestStatus.getJsonData(), LoginRequestStatus.class);
+                                if (loginRequestStatus1 == null) {
+                                    callback.onFailure(new Exception("Error, Data not found"));
+                                    return;
+                                }
                                 // Profile metadata is saved only when the inner status includes
                                 // it. An absent block leaves the earlier metadata in place.
                                 if (loginRequestStatus1.getLibLoginProfileMetadata() != null) {
