@@ -359,9 +359,13 @@ public class LoginSharedPrefUtil {
         if (getDefaultSharedPref() != null) {
             String autoId = getDefaultSharedPref().getString(encrypt("auto_id"), "");
             if (!TextUtils.isEmpty(autoId)) {
-                // This parse has no try, so a non-numeric auto_id, for example a stored
-                // top-coaching login id, throws out of this method.
-                user.setLeaderboardId(Integer.parseInt(autoId));
+                // A non-numeric auto_id, for example a stored top-coaching login id, is logged
+                // and leaves the leaderboard id unset.
+                try {
+                    user.setLeaderboardId(Integer.parseInt(autoId));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             user.setName(decrypt(getDefaultSharedPref().getString(encrypt("userName"), "")));
             user.setEmail(decrypt(getDefaultSharedPref().getString(encrypt("userEmail"), "")));
