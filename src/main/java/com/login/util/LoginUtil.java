@@ -133,10 +133,12 @@ public class LoginUtil {
 
     public static void hideProgressDialog() {
         try {
-            // The field is cleared after dismiss so the next showProgressDialog can create a new
-            // dialog. Any exception is printed and not rethrown.
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
+            // The field is cleared, after dismiss if still showing, so the next showProgressDialog
+            // can create a new dialog. Any exception is printed and not rethrown.
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = null;
             }
         } catch (Exception e) {
