@@ -48,6 +48,7 @@ public class MobileAuthentication {
     private final MobileAuthListener mListener;
     private long mTimeLeftInMillis = RESEND_WAITING_TIME_IN_MILLIS;
     private final FirebaseAuth mAuth;
+    private CountDownTimer mCountDownTimer;
 
     public MobileAuthentication(Activity activity, FirebaseAuth mAuth) {
         this.activity = activity;
@@ -164,7 +165,10 @@ public class MobileAuthentication {
 
     private void startTimer() {
         mListener.onResendButtonVisibility(View.VISIBLE);
-        new CountDownTimer(mTimeLeftInMillis, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onFinish() {
                 mListener.onResendButtonText("Resend OTP");
