@@ -200,7 +200,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            appOpenAdCache = null;
+                            isShowingAd = false;
+                            fetchAd();
                         }
 
                         @Override
