@@ -22,6 +22,7 @@ public abstract class NativePagerAdapter extends PagerAdapter {
     private final int layoutInstall;
     private final Activity activity;
     NativeUnifiedAdsFullViewHolder adsViewHolder;
+    private int adViewPosition = -1;
 
     public NativePagerAdapter(List<?> list, int layoutInstall, Activity activity) {
         this.list = list;
@@ -65,6 +66,7 @@ public abstract class NativePagerAdapter extends PagerAdapter {
                     if (AdsSDK.getInstance() != null){
                         NativeAdsUIUtil.bindUnifiedNativeAd(activity,adsViewHolder,false);
                         itemView = adsViewHolder.parent;
+                        adViewPosition = position;
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -76,10 +78,10 @@ public abstract class NativePagerAdapter extends PagerAdapter {
             if (itemView != null) {
                 try {
                     // The shared ad view may still sit in an earlier page's container, and a view
-                    // can have only one parent. The whole former parent is emptied before it is
+                    // can have only one parent. It is detached from its former parent before it is
                     // added here.
                     if (itemView.getParent() != null && itemView.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) itemView.getParent()).removeAllViews();
+                        ((ViewGroup) itemView.getParent()).removeView(itemView);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -99,6 +101,9 @@ public abstract class NativePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (adsViewHolder != null && object == adsViewHolder.parent && position != adViewPosition) {
+            return;
+        }
         container.removeView((View) object);
     }
 }
