@@ -148,7 +148,7 @@ public abstract class NativeAdsListAdapter extends RecyclerView.Adapter<Recycler
         }
 
         // auto call loadMore once bind done to last item
-        if (onLoadMore != null && position == list.size() - 1) {
+        if (onLoadMore != null && isLoadMore && position == list.size() - 1) {
             onLoadMore.onLoadMore();
         }
     }
