@@ -26,7 +26,7 @@ import java.util.Map;
 public class AppsFeature {
     private static AppsFeature instance;
 
-    private final Activity activity;
+    private Activity activity;
     private final int versionCode;
     private final List<VersionCallback> versionCallbacks = new ArrayList<>();
     private final Map<Integer, RemoteCallback> remoteCallbacks = new LinkedHashMap<>();
@@ -42,6 +42,8 @@ public class AppsFeature {
     public static AppsFeature getInstance(Activity activity, int versionCode) {
         if (instance == null) {
             instance = new AppsFeature(activity, versionCode);
+        } else {
+            instance.activity = activity;
         }
         return instance;
     }
