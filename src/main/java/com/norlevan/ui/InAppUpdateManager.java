@@ -36,6 +36,7 @@ public class InAppUpdateManager {
 
     public InAppUpdateManager(boolean updateTypeFlexible , Activity activity) {
         this.updateTypeFlexible = updateTypeFlexible;
+        this.activity = activity;
         // 0 = flexible update, 1 = immediate update
         this.updateType = updateTypeFlexible ? 0 : 1;
 
@@ -137,7 +138,7 @@ public class InAppUpdateManager {
                 showDialog(activity, "Update Pending");
             } else{
                 if(AppsFeature.get()!=null && AppsFeature.get().getActivity()!=null)
-                    Utility.toast(this.activity,"AppFeature integration error : call ActivityLifecycleObserver.getInstance().register(this); in your Application class");
+                    Utility.toast(AppsFeature.get().getActivity(),"AppFeature integration error : call ActivityLifecycleObserver.getInstance().register(this); in your Application class");
                 Log.e("appUpdateManager ", " activity == null ");
             }
         }catch (Exception e){
