@@ -71,8 +71,8 @@ public class ReviewApi {
                         if (analyticsUtil != null) {
                             analyticsUtil.onLaunchInAppReview("true");
                         }
-                    } else if (task.getException() != null) {
-                        String errorMsg = task.getException().toString();
+                    } else if (task.isCanceled()) {
+                        String errorMsg = String.valueOf(task.getException());
                         logWarning(callback, "In-app review requestReviewFlow task.isSuccessful() request failed, reason=" + errorMsg);
                     }
                 }

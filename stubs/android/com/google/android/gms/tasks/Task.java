@@ -17,6 +17,10 @@ public class Task<TResult> {
         return true;
     }
 
+    public boolean isCanceled() {
+        return false;
+    }
+
     public boolean isSuccessful() {
         return exception == null;
     }
