@@ -58,17 +58,19 @@ public class PMTMySubscriptionActivity extends AppCompatActivity {
     }
 
     /**
-     * Only ever makes containers visible, so a section hidden in the layout stays hidden when its
-     * list is empty.
+     * Shows each container only when its list has items, and hides it otherwise.
      */
     private void handleData() {
         progressBar.setVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
         
         if (currentSubscriptions != null && currentSubscriptions.size() > 0) {
             currentContainer.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = findViewById(R.id.pmt_rv_my_subscribe_current);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(new MySubscriptionAdapter(this, currentSubscriptions));
+        } else {
+            currentContainer.setVisibility(View.GONE);
         }
 
         if (historySubscriptions != null && historySubscriptions.size() > 0) {
@@ -76,6 +78,8 @@ public class PMTMySubscriptionActivity extends AppCompatActivity {
             RecyclerView recyclerView = findViewById(R.id.pmt_rv_my_subscribe_item);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(new MySubscriptionAdapter(this, historySubscriptions));
+        } else {
+            historyContainer.setVisibility(View.GONE);
         }
     }
 
@@ -105,6 +109,8 @@ public class PMTMySubscriptionActivity extends AppCompatActivity {
      */
     private void showEmptyState() {
         progressBar.setVisibility(View.GONE);
+        currentContainer.setVisibility(View.GONE);
+        historyContainer.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(BaseUtil.isConnected(this) ? "No Subscription" : "No internet connection");
     }
