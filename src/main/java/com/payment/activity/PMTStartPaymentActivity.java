@@ -119,15 +119,15 @@ public class PMTStartPaymentActivity extends AppCompatActivity implements Listen
      */
     private void onSubmitUserCred(EditText pmtDlgEtName, EditText pmtDlgEtEmail, EditText pmtDlgEtNumber, View v) {
         try {
-            if (TextUtils.isEmpty(pmtDlgEtName.getText())) {
+            if (TextUtils.isEmpty(pmtDlgEtName.getText().toString().trim())) {
                 BaseUtil.showToast(activity, pmtDlgEtName.getHint().toString());
                 return;
             }
-            if (TextUtils.isEmpty(pmtDlgEtEmail.getText())) {
+            if (TextUtils.isEmpty(pmtDlgEtEmail.getText().toString().trim())) {
                 BaseUtil.showToast(activity, pmtDlgEtEmail.getHint().toString());
                 return;
             }
-            if (TextUtils.isEmpty(pmtDlgEtNumber.getText())) {
+            if (TextUtils.isEmpty(pmtDlgEtNumber.getText().toString().trim())) {
                 BaseUtil.showToast(activity, pmtDlgEtNumber.getHint().toString());
                 return;
             }
@@ -136,7 +136,7 @@ public class PMTStartPaymentActivity extends AppCompatActivity implements Listen
                 BaseUtil.showToast(activity, pmtDlgEtNumber.getHint().toString().replace("your", "valid"));
                 return;
             }
-            // Values are stored trimmed, after the emptiness checks ran on the untrimmed text.
+            // Values are stored trimmed, matching the trimmed emptiness checks above.
             PaymentPrefs.setUserName(activity, pmtDlgEtName.getText().toString().trim());
             PaymentPrefs.setUserEmail(activity, pmtDlgEtEmail.getText().toString().trim());
             PaymentPrefs.setUserPhoneVerified(activity, pmtDlgEtNumber.getText().toString().trim());
@@ -263,11 +263,12 @@ public class PMTStartPaymentActivity extends AppCompatActivity implements Listen
      */
     private void initData() {
         try {
-            // finish() does not leave this method; the null check on paymentRequest below returns.
+            // Returns right after finish(), so the error is shown only once.
             if (getIntent().getSerializableExtra("data") == null) {
                 //show error
                 PaymentUtils.showFetchError(this);
                 finish();
+                return;
             }
 
             paymentRequest = (PaymentRequest) getIntent().getSerializableExtra("data");
