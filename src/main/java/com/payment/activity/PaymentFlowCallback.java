@@ -35,7 +35,7 @@ class PaymentFlowCallback implements ResultCallback<PaymentTransaction> {
         ErrorHandler.logError(this, e);
         // Only errors whose message starts with "phone" and contains "@@" reach the activity; the
         // rest are only logged.
-        if (e.getMessage().startsWith("phone") && e.getMessage().contains("@@"))
+        if (e.getMessage() != null && e.getMessage().startsWith("phone") && e.getMessage().contains("@@"))
             PMTStartPaymentActivity.dispatchSdkMessage(activity, e.getMessage());
     }
 
