@@ -23,9 +23,13 @@ import com.helper.util.BaseUtil;
 import com.pdfviewer.model.PDFModel;
 import com.pdfviewer.util.PdfUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * Shows a stored PDF one page at a time with Android's PdfRenderer. Share hands the current page
@@ -149,9 +153,24 @@ public class PDFViewerActivity extends AppCompatActivity implements Response.Pro
                 e.printStackTrace();
             }
         }
-        PDFModel shareModel = (PDFModel) getIntent().getSerializableExtra(EXTRA_PDF_MODEL);
+        PDFModel shareModel = copyOf((PDFModel) getIntent().getSerializableExtra(EXTRA_PDF_MODEL));
         onStartProgressBar();
         PDFViewer.getInstance().getDynamicShareListener().onDynamicShare(this, shareModel, pageIndex, imageUri, this);
+    }
+
+    private PDFModel copyOf(PDFModel source) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(source);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (PDFModel) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+            return source;
+        }
     }
 
     @Override
