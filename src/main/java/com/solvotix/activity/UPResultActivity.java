@@ -13,6 +13,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -504,7 +505,9 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                     (com.solvotix.R.id.br_iv_board_image),
                 basicUIData.getResultBoardImageRes(), com.solvotix.R.drawable.np_place_holder_result);
 
-            handleMarkSheetData(baseModel.getData());
+            if (baseModel.getData() != null) {
+                handleMarkSheetData(baseModel.getData());
+            }
         }
         // Runs even for a null result, so the optional link button is configured in every case.
         handleResultPageUI();
@@ -971,7 +974,8 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
      * permission is granted. A denial only shows a toast.
      */
     private void sharePdf() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -1137,15 +1141,15 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                             BaseUtil.showDialog("Generating PDF", activity);
                         }
 
-                        // Like share(File), this clears the Telegram target and returns to
-                        // portrait, undoing the landscape rotation that some boards need for
-                        // capture.
+                        // Like share(File), this clears the Telegram target. It releases the
+                        // forced orientation, undoing the landscape rotation that some boards need
+                        // for capture.
                         @Override
                         public void onStopProgressBar() {
                             BaseUtil.hideDialog();
                             isSharePdfOnTelegram = false;
                             if (isLandscape()) {
-                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                             }
                         }
                     }).setDeletePreviousFile(true).share(ShareHtmlContent.getFileName("Result - " + rollNumber), result);
