@@ -292,6 +292,14 @@ public class UPResultListAdapter extends NativeAdsListAdapter {
                 if (list.get(i).getStringList() != null && list.get(i).getStringList().size() > 0) {
                     setDataInTextViews(((ThreeSubjectHeaderViewHolder) viewHolder).textViews, list.get(i).getStringList());
                 }
+            } else if (viewHolder instanceof EightSubjectHeaderViewHolder) {
+                if (list.get(i).getStringList() != null && list.get(i).getStringList().size() > 0) {
+                    setDataInTextViews(((EightSubjectHeaderViewHolder) viewHolder).textViews, list.get(i).getStringList());
+                }
+            } else if (viewHolder instanceof EightSubjectDetailsViewHolder) {
+                if (list.get(i).getStringList() != null && list.get(i).getStringList().size() > 0) {
+                    setDataInTextViews(((EightSubjectDetailsViewHolder) viewHolder).textViews, list.get(i).getStringList());
+                }
             } else if (viewHolder instanceof ScrollListViewHolder) {
                 // A new layout manager and a new subject adapter are set on every bind, so the
                 // nested list always reflects the current item's data list.
