@@ -24,16 +24,18 @@ public class UPResultSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
     /**
      * Fills text views in order from the list. With 6 views and 4 strings, views 0 to 3 get text
-     * and views 4 and 5 are not touched. Strings beyond the number of views are ignored. A null or
-     * empty array or list does nothing.
+     * and views 4 and 5 are cleared. Strings beyond the number of views are ignored. A null or
+     * empty array does nothing; a null or empty list clears every view.
      */
     private void setDataInTextViews(TextView[] textViews,List<String> dataList){
-        if(textViews!=null && textViews.length>0 && dataList!=null && dataList.size()>0){
+        if(textViews!=null && textViews.length>0){
             for(int i=0;i<textViews.length;i++){
                 // The views can outnumber the strings, so this check keeps the index inside the
-                // list.
-                if(dataList.size()>i) {
+                // list. Views past the end of the list are cleared.
+                if(dataList!=null && dataList.size()>i) {
                     SupportUtil.showTextInTextView(textViews[i], dataList.get(i));
+                } else {
+                    textViews[i].setText("");
                 }
             }
         }
@@ -55,8 +57,8 @@ public class UPResultSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A row whose string list is null or empty is not bound at all.
-        if(holder!=null && list.size()>position && list.get(position).getStringList()!=null && list.get(position).getStringList().size()>0) {
+        // A row whose string list is null or empty has its text views cleared.
+        if(holder!=null && list.size()>position) {
             // Binding goes by holder class, not view type. Several view types share one holder
             // class, so each branch serves every layout built with that class.
             if(holder instanceof FiveSubjectHeaderViewHolder){
