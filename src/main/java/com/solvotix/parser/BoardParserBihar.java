@@ -83,6 +83,8 @@ public abstract class BoardParserBihar extends BoardParserBasic {
             if (itemDataList != null && itemDataList.size() > 0) {
                 UPResultListAdapter resultListAdapter = new UPResultListAdapter(itemDataList, activity);
                 showMarkSheet(resultListAdapter);
+            } else {
+                reDirectOnError();
             }
         } else {
             reDirectOnError();
