@@ -173,7 +173,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
         }
 
         // the roll number is already shown in the table above
-        if (!TextUtils.isEmpty("Roll No.")) {
+        if (userResultDataBase.getExamInfoMap() != null && !TextUtils.isEmpty(userResultDataBase.getExamInfoMap().get("Roll No."))) {
             if (!TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Roll No."))) {
 
                 userResultDataBase.getCandidateInfoMap().remove("Roll No.");
@@ -337,13 +337,13 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
             if(isValidResult) {
                 itemDataList.add(getData( 2011,
-                        new String[]{getFormattedString(disclaimer1, userResultDataBase.getResultExtraDataMap().get("ncc_grade"))}));
+                        new String[]{getFormattedString(disclaimer1, userResultDataBase.getResultExtraDataMap().get("ncc_grade"), "NA")}));
 
                 itemDataList.add(getData( 2011,
-                        new String[]{getFormattedString(disclaimer2, userResultDataBase.getResultExtraDataMap().get("environmental"))}));
+                        new String[]{getFormattedString(disclaimer2, userResultDataBase.getResultExtraDataMap().get("environmental"), "NA")}));
 
                 itemDataList.add(getData( 2011,
-                        new String[]{getFormattedString(disclaimer3, userResultDataBase.getResultExtraDataMap().get("sports_bonus_marks"))}));
+                        new String[]{getFormattedString(disclaimer3, userResultDataBase.getResultExtraDataMap().get("sports_bonus_marks"), "NA")}));
 
                 if (!isClass12())
                     itemDataList.add(getData( 2011,
