@@ -111,7 +111,7 @@ public class ResultTimerUI {
     }
 
     public void setDataInView(ResultUpdateMessageModel model) {
-        if (model != null && model.isValid()) {
+        if (view != null && model != null && model.isValid()) {
             showViews();
             tv_result_auto_scroll.setText(model.getMessageTitle());
             tv_result_upload_native.setText(model.getServerStatusMsg());
