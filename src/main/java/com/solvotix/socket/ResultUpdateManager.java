@@ -165,6 +165,9 @@ public class ResultUpdateManager {
 
                 if (responseAPI != null && responseAPI.length > 0) {
                     handleResultUpdateServerData(responseAPI);
+                    if (Boolean.TRUE.equals(responseAPI[0].getResultDeclared())) {
+                        return;
+                    }
                     if (onResultUpdateCallback != null) {
                         onResultUpdateCallback.onShowBottomBar(false);
                         onResultUpdateCallback.onUpdateResultUpdateUI();
@@ -176,6 +179,7 @@ public class ResultUpdateManager {
                 }
             } catch (JsonParseException jsonParseError) {
                 jsonParseError.printStackTrace();
+                resultUpdateNoData();
             }
         } else {
             resultUpdateNoData();
@@ -238,7 +242,7 @@ public class ResultUpdateManager {
 
         if (messageModel.getVideoMessage() != null && messageModel.getVideoMessage().isValid()) {
 
-            if (messageModelList.get(0).getMessageId().equalsIgnoreCase(messageModel.getVideoMessage().getMessageId())) {
+            if (!messageModelList.isEmpty() && messageModelList.get(0).getMessageId().equalsIgnoreCase(messageModel.getVideoMessage().getMessageId())) {
 
                 addRegularMessage = false;
             } else {
@@ -262,7 +266,8 @@ public class ResultUpdateManager {
                 // A pinned message with an empty title is a delete request for the item at 0.
                 if (messageModel.getPinnedMessage().isMessageDelete()) {
 
-                    messageModelList.remove(0);
+                    if (messageModelList.size() > 0 && messageModelList.get(0).getPinned())
+                        messageModelList.remove(0);
                 } else {
 
                     messageModel.getPinnedMessage().setPinned(true);
