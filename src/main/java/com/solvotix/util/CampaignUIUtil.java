@@ -287,7 +287,7 @@ public class CampaignUIUtil {
 
     /**
      * The pop-up opens the pop-up URL and the sheet opens the mark-sheet URL; source is "popup" or
-     * "text" to match. Query values are appended without encoding, after a "?", so the base URL
+     * "text" to match. Query values are encoded and appended after a "?", so the base URL
      * must not already carry a query string.
      */
     private void openCustomLpuUrl(NTPPromotionModel model, boolean isUI) {
@@ -295,9 +295,9 @@ public class CampaignUIUtil {
                 + "?source="
                 + (isUI ? "popup" : "text")
                 + "&username="
-                + model.getName() + "&markspercentage="
+                + Uri.encode(model.getName()) + "&markspercentage="
                 + model.getPercentage() + "&userclass="
-                + model.get_class() + "&usereligiblescholarship="
+                + Uri.encode(String.valueOf(model.get_class())) + "&usereligiblescholarship="
                 + model.getScholarship();
         SupportUtil.openLinkOutSideApp(getActivity(), url);
     }
