@@ -128,6 +128,7 @@ public class SupportUtil {
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (isTelegram) {
             // Restricting the intent to one package makes startActivity throw
             // ActivityNotFoundException when that app is not installed.
