@@ -486,7 +486,8 @@ public class StudySdk {
                     .setInitOperationListener(new MockerPaidSdk.InitOperationListener() {
                         @Override
                         public void onInitOperations() {
-                            mLoginListener.initOperations();
+                            if (mLoginListener != null)
+                                mLoginListener.initOperations();
                         }
                     });
         }
@@ -717,7 +718,7 @@ public class StudySdk {
 
     /**
      * Only one registration can be in flight. isFirstHit is cleared before the request and set
-     * back to true only when studyLogin fails. A second call while it is false, or once a user id
+     * back to true only when the request fails. A second call while it is false, or once a user id
      * exists, or when there is no Firebase id, fails at once with "Invalid User Detail".
      */
     public void registerStudyUser(Response.Callback<Boolean> callback) {
@@ -725,9 +726,20 @@ public class StudySdk {
             isFirstHit = false;
             int loginTypeValue=StudySharedPrefUtil.getLoginType();
             // A stored login type of 2 hands the whole sync to LoginSdk with the caller's
-            // callback. isFirstHit is not restored on this path.
+            // callback. isFirstHit is restored if the sync fails.
             if(loginTypeValue==2) {
-                LoginSdk.getInstance().syncFastResultUser(context, callback);
+                LoginSdk.getInstance().syncFastResultUser(context, new Response.Callback<Boolean>() {
+                    @Override
+                    public void onFailure(Exception error) {
+                        isFirstHit = true;
+                        callback.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean value) {
+                        callback.onSuccess(value);
+                    }
+                });
             }else{
                 StudyNetworkManager.studyLogin(context, new Response.Callback<LibLoginModelLoginUser>() {
                     @Override
