@@ -22,6 +22,7 @@ public class FragmentMappingActivity extends PageAdsAppCompactActivity {
     private BaseCategoryModel categoryModel;
 
     private void fragmentMapping() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null) return;
         Fragment fragment = StudyUtil.getFragmentByType(categoryModel);
 
         getSupportFragmentManager()
