@@ -42,6 +42,9 @@ public class SectionClassActivity extends AppCompatActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+                    return;
+                }
                 // pass the same bundle on to SectionClassFragment
                 Fragment fragment = new SectionClassFragment();
                 // The fragment reads the same "cat_property" extra this screen checked.
