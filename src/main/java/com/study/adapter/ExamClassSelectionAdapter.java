@@ -75,9 +75,10 @@ public class ExamClassSelectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onClick(View v) {
-      if (onCustomClick != null) {
+      int position = getAdapterPosition();
+      if (onCustomClick != null && position != RecyclerView.NO_POSITION) {
         // The position is read at click time, so the clicked item follows list changes.
-        onCustomClick.onItemClicked(v, children.get(getAdapterPosition()));
+        onCustomClick.onItemClicked(v, children.get(position));
       }
     }
   }
