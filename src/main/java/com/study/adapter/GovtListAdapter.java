@@ -55,6 +55,7 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
             // previous section's children.
             if (model.getChildren() != null && model.getChildren().size() > 0) {
                 ((SliderViewModel) holder).recyclerView.setAdapter(new GovtListSubAdapter(model.getItemType(), model.getChildren(), clickListener));
+                dotVisibility((SliderViewModel) holder, true);
                 ((SliderViewModel) holder).recyclerView.setVisibility(View.VISIBLE);
             } else {
                 ((SliderViewModel) holder).recyclerView.setVisibility(View.GONE);
@@ -156,6 +157,7 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
         public void onClick(View view) {
             // Only the view-all link registers this listener here, so the else branch runs only if
             // another view is wired to it. getAdapterPosition indexes mList.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (view.getId() == R.id.tv_check_all)
                 clickListener.onGovtViewAllClicked(view, mList.get(getAdapterPosition()));
             else clickListener.onItemClicked(view, mList.get(getAdapterPosition()));
@@ -185,10 +187,10 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // Horizontal deltas are summed into a running offset. Only a total of exactly
+                    // The offset is read from this row's own list. Only an offset of exactly
                     // zero, meaning back at the start, selects the first dot. Any other offset
                     // selects the second dot.
-                    overallXScroll = overallXScroll + dx;
+                    overallXScroll = recyclerView.computeHorizontalScrollOffset();
 
                     if (overallXScroll == 0) {
                         dotVisibility(SliderViewModel.this, true);
