@@ -115,8 +115,9 @@ public class StCategorySelectionSubAdapter extends RecyclerView.Adapter<Recycler
         @Override
         public void onClick(View view) {
             // A null listener is allowed, and clicks are then ignored.
-            if (onCustomClick != null)
-                onCustomClick.onItemClicked(view, children.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (onCustomClick != null && position != RecyclerView.NO_POSITION)
+                onCustomClick.onItemClicked(view, children.get(position));
         }
     }
 }
