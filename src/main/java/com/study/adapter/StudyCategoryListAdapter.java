@@ -53,9 +53,12 @@ public class StudyCategoryListAdapter extends RecyclerView.Adapter<StudyCategory
 
     /**
      * Returns the first character of the first space-separated word, e.g. "Organic Chemistry"
-     * gives "O". The name must be non-empty and must not start with a space, or charAt(0) throws.
+     * gives "O". The name is trimmed first, and an empty or blank name gives an empty string.
      */
     private String getFilterString(String data) {
+        data = data.trim();
+        if (data.isEmpty())
+            return "";
         if (data.contains(" "))
             data = data.split(" ")[0];
 
@@ -135,7 +138,7 @@ public class StudyCategoryListAdapter extends RecyclerView.Adapter<StudyCategory
                         holder1.ivImage.setImageResource(R.drawable.exam_place_holder);
                 } else {
                     if (holder1.llBackground != null)
-                        ((GradientDrawable) (holder1.llBackground.getBackground())).setColor(Color.parseColor(randColors[getRandomNum(7)]));
+                        ((GradientDrawable) (holder1.llBackground.getBackground().mutate())).setColor(Color.parseColor(randColors[getRandomNum(7)]));
 
                     // llBackground, tvTitleTag and ivImage are null-checked on this path, so
                     // layouts without those views still bind here.
@@ -146,9 +149,9 @@ public class StudyCategoryListAdapter extends RecyclerView.Adapter<StudyCategory
                             holder1.tvTitleTag.setTextColor(Color.WHITE);
                         }
                     } else {
-                        // Only trimmed names longer than one character set the tag letter. Other
+                        // Only non-empty trimmed names set the tag letter. Other
                         // names leave tvTitleTag with whatever text the view already had.
-                        if (holder1.tvTitleTag != null && !TextUtils.isEmpty(categoryModel.getName()) && categoryModel.getName().trim().length() >1)
+                        if (holder1.tvTitleTag != null && !TextUtils.isEmpty(categoryModel.getName()) && categoryModel.getName().trim().length() >0)
                             holder1.tvTitleTag.setText(categoryModel.getName().trim().substring(0, 1));
                     }
                 }
