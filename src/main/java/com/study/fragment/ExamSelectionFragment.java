@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import java.util.List;
 public class ExamSelectionFragment extends Fragment implements Response.Callback<ExamModel>, Response.OnClickListener<ExamModel> {
     private View llNoData;
     private CategoryViewModel model;
+    private LiveData<List<ExamModel>> mListData;
     private StCategorySelectionAdapter adapter;
     private List<ExamModel> mList;
     private int mSelectedBoardId = 0;
@@ -97,7 +99,11 @@ public class ExamSelectionFragment extends Fragment implements Response.Callback
     }
 
     private void loadData() {
-        model.loadData(0).observe(this, this::loadList);
+        if (mListData != null) {
+            mListData.removeObservers(this);
+        }
+        mListData = model.loadData(0);
+        mListData.observe(this, this::loadList);
     }
 
     @Override
