@@ -93,6 +93,7 @@ public class StudyListFragment extends BaseNativeAdsFragment implements StudyVie
         }
         View view = inflater.inflate(R.layout.study_fragment, container, false);
         initView(view);
+        initAdapter();
         registerNativeAd(StudyListFragment.class);
         return view;
     }
