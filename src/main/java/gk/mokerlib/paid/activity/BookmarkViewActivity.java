@@ -641,7 +641,9 @@ public class BookmarkViewActivity extends AdsAppCompactActivity implements Suppo
         questionList = SingletonPaidQuestionList.getInstance().getPaidQuestions();
         // Defaults to the first question when the extra is missing.
         currentPos = getIntent().getIntExtra("position", 0);
-        currentQue = questionList.get(currentPos);
+        if (questionList != null && questionList.size() > 0) {
+            currentQue = questionList.get(currentPos);
+        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         textColor = SupportUtil.getColor(this, R.color.themeTextColor);
         bgColor = SupportUtil.getColor(this, R.color.themeWindowBackground);
