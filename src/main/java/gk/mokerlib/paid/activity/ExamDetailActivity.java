@@ -172,7 +172,7 @@ public class ExamDetailActivity extends BaseAdAppCompatActivity {
 
 
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.frameLayout, fragment).commitAllowingStateLoss();
+                        .replace(R.id.frameLayout, fragment).commitAllowingStateLoss();
             }
         });
     }
