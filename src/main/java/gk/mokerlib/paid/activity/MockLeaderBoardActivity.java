@@ -53,6 +53,7 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 	private int colorBlue;
 	private LeaderBoardDataBean leaderBoardDataBean;
 	static boolean active = false;
+	private CountDownTimer countDownTimer;
 
 
 
@@ -283,10 +284,10 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 
 	/**
 	 * Runs for at most 24 hours and ticks every second. Because active is static and cleared in
-	 * onStop, the first tick after any instance stops cancels the timer.
+	 * onStop, the first tick after any instance stops cancels the timer; onStart starts it again.
 	 */
 	private void startCountDown() {
-		new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+		countDownTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				if(active){
@@ -412,6 +413,10 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 	protected void onStart() {
 		super.onStart();
 		active = true;
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer.start();
+		}
 	}
 
 	@Override
