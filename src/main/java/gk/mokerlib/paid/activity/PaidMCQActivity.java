@@ -813,6 +813,23 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
         return true;
     }
 
+    private List<PaidMockTestResult> getPreviousSectionResults(int secId) {
+        for (List<PaidMockTestResult> list : previousResult.getPaidMockTestResults()) {
+            if (list != null && list.size() > 0 && list.get(0) != null && list.get(0).getSecId() == secId) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private String[] getSpinnerSectionNames() {
+        String[] names = new String[sectionsName.length];
+        for (int i = 0; i < sectionsName.length; i++) {
+            names[i] = sectionsName[i] == null ? "" : sectionsName[i];
+        }
+        return names;
+    }
+
     private boolean isSectionTimeLockEnabled() {
         return paidMockTest != null && paidMockTest.getOtherPropertySettings() != null && paidMockTest.getOtherPropertySettings().isSectionTimeLock();
     }
@@ -982,7 +999,7 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
 
             @Override
             public void onError(Exception e) {
-
+                SupportUtil.showToastCentre(PaidMCQActivity.this, "Unable to save data, please try again.");
             }
         });
     }
@@ -1081,13 +1098,14 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
                 sectionsName[position] = cat.getTitle();
                 List<PaidMockTestResult> paidMockTestResultList;
                 double catTimeTaken = 0;
-                // Saved answers are reused for this section only when a list exists at its slot
-                // and no saved list is null or empty. Otherwise fresh, unanswered results are
-                // built from the section's questions.
-                if (previousResult.getPaidMockTestResults() != null && previousResult.getPaidMockTestResults().size() > position && isPaidMockTestResultsNotNull(previousResult.getPaidMockTestResults())) {
-                    paidMockTestResultList = previousResult.getPaidMockTestResults().get(position);
+                // Saved answers are reused for this section only when a saved list exists for its
+                // section id and no saved list is null or empty. Otherwise fresh, unanswered results
+                // are built from the section's questions.
+                List<PaidMockTestResult> previousSectionResults = previousResult.getPaidMockTestResults() != null && isPaidMockTestResultsNotNull(previousResult.getPaidMockTestResults()) ? getPreviousSectionResults(cat.getId()) : null;
+                if (previousSectionResults != null) {
+                    paidMockTestResultList = previousSectionResults;
                     resultMap.put(cat.getId(), paidMockTestResultList);
-                    for (PaidMockTestResult paidMockTestResult : previousResult.getPaidMockTestResults().get(position)) {
+                    for (PaidMockTestResult paidMockTestResult : previousSectionResults) {
                         catTimeTaken += paidMockTestResult.getTimeTaken();
                     }
                 } else {
@@ -1502,9 +1520,10 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
     }
 
     private void updateSpinner() throws Exception {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.paid_adapter_spinner_white, sectionsName);
+        String[] spinnerNames = getSpinnerSectionNames();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.paid_adapter_spinner_white, spinnerNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.paid_adapter_spinner_white2, sectionsName);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.paid_adapter_spinner_white2, spinnerNames);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spSec.setAdapter(adapter);
         spSec.setSelection(secPosition - 1);
