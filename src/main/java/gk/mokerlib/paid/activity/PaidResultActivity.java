@@ -151,6 +151,7 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
         SupportUtil.setStatusBarColor(this);
         // This must run before setContentView, because isGlobal chooses the layout.
         initDataFromArgs();
+        if (paidResult == null) return;
         setContentView(isGlobal?R.layout.paid_activity_result_global:R.layout.paid_activity_result_practice);
         // setupToolbar sets a "Practice Result" title, which the branch below replaces.
         setupToolbar();
