@@ -13,7 +13,7 @@ import gk.mokerlib.paid.fragment.UserProfileFragment;
  */
 public class ProfileActivity extends BaseAdAppCompatActivity {
 
-    private final UserProfileFragment fragment = new UserProfileFragment();
+    private UserProfileFragment fragment = new UserProfileFragment();
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -26,7 +26,13 @@ public class ProfileActivity extends BaseAdAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paid_activity_profile);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        Object restored = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        if (restored instanceof UserProfileFragment) {
+            fragment = (UserProfileFragment) restored;
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        }
         setupToolbar();
     }
 
