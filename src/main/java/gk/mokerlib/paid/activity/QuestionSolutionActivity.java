@@ -85,6 +85,7 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
     private boolean isLangEng;
     private LinearLayout ll_subjective_ans, ll_correct_ans;
     private TextView tv_entered_ans, tv_entered_ans_tag, tv_correct_ans;
+    private CharSequence enteredAnsTagDefault;
 
     /**
      * Unknown statuses return without touching the background, so the previous colour stays.
@@ -414,6 +415,7 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
         ll_correct_ans = findViewById(R.id.ll_correct_ans);
         tv_entered_ans = findViewById(R.id.tv_entered_ans);
         tv_entered_ans_tag = findViewById(R.id.tv_entered_ans_tag);
+        enteredAnsTagDefault = tv_entered_ans_tag.getText();
         tv_correct_ans = findViewById(R.id.tv_correct_ans);
 
         rlNativeAd = findViewById(R.id.rl_native_ad_1);
@@ -662,6 +664,7 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
             } else {
                 webViews[4].setVisibility(View.GONE);
                 textViews[4].setVisibility(View.GONE);
+                linearLayouts[4].setVisibility(View.GONE);
             }
         } else {
             if (paidMockTestResult != null) {
@@ -669,6 +672,7 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
                 // language is selected.
                 tv_correct_ans.setText(currentQue.getSubjectiveAnswerEng().trim());
                 tv_entered_ans.setText(paidMockTestResult.getSubjectiveAnswer().trim());
+                tv_entered_ans_tag.setText(enteredAnsTagDefault);
                 // With no entered answer, the entered-answer field shows the correct answer and
                 // its tag reads "Correct Answer".
                 if (TextUtils.isEmpty(paidMockTestResult.getSubjectiveAnswer().trim())) {
