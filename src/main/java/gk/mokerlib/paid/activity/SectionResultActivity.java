@@ -42,6 +42,7 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
     private SectionResultAdapter sectionResultAdapter;
 
     private MenuItem menuLang;
+    private boolean isLangMenuVisible;
     private Activity activity;
     private boolean isLangEng;
     private LanguageData mLanguageData;
@@ -133,7 +134,8 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
                         updateMenuVisibility(false);
                         isLangEng=true;
                         try {
-                            refreshData();
+                            sectionResultAdapter.setLangEng(isLangEng);
+                            sectionResultAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -148,10 +150,11 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
     }
 
     /**
-     * menuLang is null until the options menu exists. In that case this does nothing, and the menu
-     * starts hidden when it is created.
+     * menuLang is null until the options menu exists. In that case the choice is kept and applied
+     * when the menu is created.
      */
     private void updateMenuVisibility(boolean visible) {
+        isLangMenuVisible = visible;
         if(menuLang!=null) {
             menuLang.setVisible(visible);
             if(visible)setMenuTitle();
@@ -165,8 +168,8 @@ public class SectionResultActivity extends BaseAdAppCompatActivity implements Su
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.paid_mcq_menu_lang, menu);
         menuLang = menu.findItem(R.id.mcq_action_lang);
-        // The toggle stays hidden until the language fetch reports a second language.
-        menuLang.setVisible(false); //Hide by default
+        // The toggle stays hidden until the language fetch decides to show it.
+        menuLang.setVisible(isLangMenuVisible); //Hide by default
         setMenuTitle();
 
         return true;
