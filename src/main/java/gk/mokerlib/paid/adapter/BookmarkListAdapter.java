@@ -3,6 +3,7 @@ package gk.mokerlib.paid.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,6 +102,7 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
         int position;
         TextView tvCatName, tvDate;
         private final View delete;
+        private final GestureDetector gestureDetector;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -108,6 +110,13 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
             tvDate = itemView.findViewById(R.id.tv_date);
             delete = itemView.findViewById(R.id.ll_delete);
             webView = itemView.findViewById(R.id.wv_que);
+            gestureDetector = new GestureDetector(itemView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    openQuestion();
+                    return false;
+                }
+            });
             webView.setOnTouchListener(this);
             itemView.setOnClickListener(this);
             delete.setOnClickListener(this);
@@ -136,11 +145,14 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
                 @Override
                 public void onSuccess(Boolean message) {
                     // update ui
-                    paidQuestions.remove(position);
-                    getOuterAdapter().notifyItemRemoved(position);
+                    int index = paidQuestions.indexOf(paidQuestion);
+                    if (index < 0)
+                        return;
+                    paidQuestions.remove(index);
+                    getOuterAdapter().notifyItemRemoved(index);
                     // After the removal, rows from this index onward are rebound so that each
                     // holder's stored position matches the shorter list.
-                    getOuterAdapter().notifyItemRangeChanged(position, getOuterAdapter().paidQuestions.size());
+                    getOuterAdapter().notifyItemRangeChanged(index, getOuterAdapter().paidQuestions.size());
                 }
 
                 @Override
@@ -164,13 +176,11 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
 
         /**
          * The WebView consumes taps, so the item's click listener would not fire there. Opening on
-         * ACTION_UP covers taps on the question text.
+         * a single tap covers taps on the question text.
          */
         @Override
         public boolean onTouch(final View v, final MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                openQuestion();
-            }
+            gestureDetector.onTouchEvent(event);
             // Returning false lets the WebView still handle the same events, such as scrolling.
             return false;
         }
