@@ -99,15 +99,16 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     /**
      * Returns the first character of the first space-separated word, for example "General
-     * Knowledge" gives "G". The name must be non-empty and must not start with a space, or
-     * charAt(0) throws.
+     * Knowledge" gives "G". Surrounding spaces are ignored, and an empty name gives an empty
+     * string.
      */
     private String getFilterString(String s) {
+        s = s.trim();
         String  str = s.contains(" ")? s.split(" ")[0]:s;
-        return str.charAt(0)+"";
+        return str.isEmpty() ? "" : str.charAt(0)+"";
     }
     private int getRandomNum() {
-        return new Random().nextInt(9);
+        return new Random().nextInt(colors.length);
     }
 
     class ArticleViewHolder extends ViewHolder implements View.OnClickListener {
