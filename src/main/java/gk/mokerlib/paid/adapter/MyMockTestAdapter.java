@@ -184,13 +184,14 @@ public class MyMockTestAdapter extends NativeAdsListAdapter {
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                            Log.e(PackageAdapter.class.getSimpleName(), e.getMessage());
+                            Log.e(PackageAdapter.class.getSimpleName(), String.valueOf(e.getMessage()));
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
+                    viewHolder.target = target;
 
                     RequestCreator requestCreator;
                     if (!TextUtils.isEmpty(image)) {
@@ -211,6 +212,7 @@ public class MyMockTestAdapter extends NativeAdsListAdapter {
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private int position;
+        private Target target;
 
         private final View layoutMain;
         private final ImageView ivImage;
