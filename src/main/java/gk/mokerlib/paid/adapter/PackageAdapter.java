@@ -163,12 +163,16 @@ public class PackageAdapter extends NativeAdsListAdapter {
             if(child != null){
                 if (!SupportUtil.isEmptyOrNull(child.getTitle())) {
                     viewHolder.tvHeadTitle.setText(child.getTitle());
+                } else {
+                    viewHolder.tvHeadTitle.setText("");
                 }
 
                 viewHolder.tvNew.setVisibility(child.isNewTest() ? View.VISIBLE : View.GONE);
 
                 if (!SupportUtil.isEmptyOrNull(child.getShortDescription())) {
                     viewHolder.tvDesc.setText(BaseUtil.fromHtml(removePadding(child.getShortDescription())));
+                } else {
+                    viewHolder.tvDesc.setText("");
                 }
 
                 String image = null;
@@ -215,7 +219,9 @@ public class PackageAdapter extends NativeAdsListAdapter {
                                             child.setGradientColor(lastColor);
                                             child.setPaletteRgb(swatch.getRgb());
 
-                                            viewHolder.relativeLayout.setBackground(getGradDrawable(lastColor));
+                                            if (viewHolder.position == position) {
+                                                viewHolder.relativeLayout.setBackground(getGradDrawable(lastColor));
+                                            }
 
                                         }
                                     });
@@ -227,7 +233,7 @@ public class PackageAdapter extends NativeAdsListAdapter {
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                            Log.e(PackageAdapter.class.getSimpleName(), e.getMessage());
+                            Log.e(PackageAdapter.class.getSimpleName(), String.valueOf(e.getMessage()));
                         }
 
                         @Override
@@ -243,6 +249,10 @@ public class PackageAdapter extends NativeAdsListAdapter {
                         requestCreator = Picasso.get().load(R.drawable.ic_paid_mcq_placeholder);
                     }
 
+                    if (viewHolder.target != null) {
+                        Picasso.get().cancelRequest(viewHolder.target);
+                    }
+                    viewHolder.target = target;
                     requestCreator.into(target);
 
                 } catch (Exception e) {
@@ -254,6 +264,7 @@ public class PackageAdapter extends NativeAdsListAdapter {
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         int position;
+        Target target;
         private final View relativeLayout;
         private final ImageView ivImage;
         private final TextView tvHeadTitle;
