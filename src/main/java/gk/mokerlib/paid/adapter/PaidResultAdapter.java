@@ -262,6 +262,37 @@ public class PaidResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!isNativeLoaded && AdsSDK.getInstance() != null) {
+                AdsSDK.getInstance().setAdsCallBack(classTitle, PaidResultAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (AdsSDK.getInstance() != null) {
+                AdsSDK.getInstance().removeAdsCallBack(classTitle);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        if (AdsSDK.getInstance() != null) {
+            AdsSDK.getInstance().removeAdsCallBack(classTitle);
+        }
+    }
+
     /**
      * Refreshes the whole list only if no ad has been bound yet. It then unregisters, so this runs
      * at most once per registration.
