@@ -35,11 +35,16 @@ public class PaidResultListAdapter extends RecyclerView.Adapter<PaidResultListAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The position is stored before the null check, so a click on a null entry still reports
-        // its index. A null entry keeps the views from its previous bind.
+        // its index. A null entry clears the views from its previous bind.
         holder.position = position;
         PaidResult result = lists.get(position);
 
         if (result == null){
+            holder.tvTitle.setText(null);
+            holder.tvPackageTitle.setText(null);
+            holder.tvDate.setText(null);
+            holder.tvStatus.setVisibility(View.GONE);
+            holder.llBottom.setVisibility(View.GONE);
             return;
         }
 
