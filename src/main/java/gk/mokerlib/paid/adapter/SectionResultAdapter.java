@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -236,6 +237,12 @@ public class SectionResultAdapter extends NativeAdsListAdapter {
             viewHolder.tvQue.setText(SupportUtil.fromHtml(getTitle(position) != null ? getTitle(position) : ""));
             if (paidMockTestResults.get(position).getTimeTaken() > 0) {
                 viewHolder.tvDate.setText(getFormattedTime((long) paidMockTestResults.get(position).getTimeTaken()));
+            } else {
+                viewHolder.tvDate.setText("");
+            }
+            if (viewHolder.llQueTag != null) {
+                viewHolder.llQueTag.setBackground(viewHolder.llQueTagBg != null ? viewHolder.llQueTagBg.newDrawable() : null);
+                viewHolder.ivQueTag.clearColorFilter();
             }
             // Status and the user's answers come from the result; question type and correct
             // answers come from the question at the same index.
@@ -275,6 +282,7 @@ public class SectionResultAdapter extends NativeAdsListAdapter {
 
         protected int position;
         private final View llQueTag;
+        private final Drawable.ConstantState llQueTagBg;
         private final ImageView ivQueTag;
         private final TextView tvQue;
         private final TextView tvDate;
@@ -284,6 +292,7 @@ public class SectionResultAdapter extends NativeAdsListAdapter {
         public ViewHolder(View v) {
             super(v);
             llQueTag = v.findViewById(R.id.ll_que_tag);
+            llQueTagBg = llQueTag != null && llQueTag.getBackground() != null ? llQueTag.getBackground().getConstantState() : null;
             ivQueTag = v.findViewById(R.id.iv_que_tag);
 
             tvQue = v.findViewById(R.id.tv_que);
