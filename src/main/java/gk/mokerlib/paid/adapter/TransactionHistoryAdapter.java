@@ -43,8 +43,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         if (transactionHistoryBean != null) {
             holder.tvTitle.setText(transactionHistoryBean.getTitle() + "    ₹" + transactionHistoryBean.getAmount());
             holder.tvDate.setText(transactionHistoryBean.getUpdatedAt());
-            // The status line, feedback row and divider are updated only when a payment status is
-            // present.
+            // The status line, feedback row and divider are filled in when a payment status is
+            // present, and cleared otherwise.
             if (!SupportUtil.isEmptyOrNull(transactionHistoryBean.getPaymentStatus())) {
                 // Any non-empty status other than TXN_SUCCESS (compared ignoring case) is shown as
                 // failed, and the feedback row and divider are revealed.
@@ -53,6 +53,10 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                 holder.tvStatus.setTextColor(SupportUtil.getColor(isTransSuccess ? R.color.paid_mcq_green_mcq_paid : R.color.wrong_red, holder.itemView.getContext()));
                 holder.llFeedback.setVisibility(isTransSuccess ? View.GONE : View.VISIBLE);
                 holder.vDivider.setVisibility(isTransSuccess ? View.GONE : View.VISIBLE);
+            } else {
+                holder.tvStatus.setText("");
+                holder.llFeedback.setVisibility(View.GONE);
+                holder.vDivider.setVisibility(View.GONE);
             }
             holder.tvOrder.setText("Order Id : " + transactionHistoryBean.getOrderId());
         }
