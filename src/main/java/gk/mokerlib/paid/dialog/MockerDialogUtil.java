@@ -137,14 +137,13 @@ public class MockerDialogUtil {
             tvLang1.setText(lang.getLang1());
             tvLang2.setText(lang.getLang2());
             llLanguageOption2.setVisibility(lang.isShowLanguage2() ? View.VISIBLE : View.GONE);
-            // The stored preference applied below sets both options' selection again, so it takes
-            // over from this line.
+            // With the second option hidden, the first is also forced as the choice below.
             if (!lang.isShowLanguage2()) llLanguageOption1.setSelected(true);
         }
         // The selection starts from the saved preference. Clicks change only isLangEng, so cancel
         // or close leaves the preference as it was.
         boolean lang_eng = getPaidQueLang(context);
-        isLangEng = lang_eng;
+        isLangEng = lang_eng || (lang != null && !TextUtils.isEmpty(lang.getLang1()) && !lang.isShowLanguage2());
         if (isLangEng) {
             llLanguageOption1.setSelected(true);
             llLanguageOption2.setSelected(false);
