@@ -26,7 +26,7 @@ public class MyActivityFragment extends BaseFragment implements ViewPager.OnPage
 
 
     /**
-     * Builds the pager only after the view exists; onResume calls this once, guarded by isLoaded.
+     * Builds the pager only after the view exists; onResume calls this once per view, guarded by isLoaded.
      */
     private void init() {
 
@@ -88,6 +88,7 @@ public class MyActivityFragment extends BaseFragment implements ViewPager.OnPage
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.paid_frag_my_act, container, false);
+        isLoaded = false;
         activity = getActivity();
 
         if (view.findViewById(R.id.ll_no_data) != null) {
