@@ -426,12 +426,16 @@ public class PaidHomeFragment extends BaseFragment {
         view = inflater.inflate(R.layout.paid_frag_paid_home, container, false);
         activity = getActivity();
         instance = this;
+        // A new view needs its own adapter and views, so set them up again on resume.
+        isFragLoaded = false;
+        isAdapterAttached = false;
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
         // The receiver may never have been registered. initViews runs only from onResume before
         // the first load, and unregistering an unregistered receiver throws.
         try {
