@@ -43,7 +43,7 @@ public class PaidHomeListFragment extends Fragment implements AdsCallBack {
      * NEW-flag pass share the same Child objects.
      */
     private List<Child> getChildWithAds() {
-        if(childWithAds.size() < 1){
+        if(childWithAds.size() < 1 && sectionData != null){
             int test = sectionData.getChildren().size();
             for (int i = 0; i < test; i++) {
                 childWithAds.add(sectionData.getChildren().get(i));
