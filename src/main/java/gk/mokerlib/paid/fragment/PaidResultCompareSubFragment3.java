@@ -341,7 +341,11 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
             type = TYPE[position];
             key = TYPE_TITLE[position];
 
-            onRefreshFragment();
+            if (compareBean == null) {
+                onRefreshFragment();
+            } else {
+                showData();
+            }
         }
     }
 
