@@ -132,9 +132,9 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
             if (isExamVisiblePYP != View.INVISIBLE) {
                 changeVisibility(R.id.ll_change_exam_pyp, isExamVisiblePYP);
             } else {
-                // Sets both exam rows again, so it can replace the value just applied to
-                // ll_change_exam.
-                updateExamSelectionVisibility();
+                // Sets only the PYP row from the parent id, so the value just applied to
+                // ll_change_exam stays.
+                changeVisibility(R.id.ll_change_exam_pyp, MockerPaidSdk.getInstance().getParentId() == MockerPaidSdk.getPYP_ID() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -175,8 +175,12 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
 
     private void rateUs() {
         // Opens this app's store listing by package name; the menu's "update" row uses it.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -226,6 +230,7 @@ public class PaidUserProfileFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.paid_frag_user_profile, container, false);
+        isLoaded = false;
         initDataFromArgs();
         // Cached for the click handlers; taken at view creation.
         activity = getActivity();
