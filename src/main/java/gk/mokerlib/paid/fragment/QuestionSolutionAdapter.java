@@ -167,9 +167,15 @@ public class QuestionSolutionAdapter extends PagerAdapter {
                 return false;
             }
         });
+        final TextView pageTvDir = tvDir, pageTvDirSwitch = tvDirSwitch;
+        final WebView pageWvDir = wvDir;
         llDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                tvDir = pageTvDir;
+                tvDirSwitch = pageTvDirSwitch;
+                wvDir = pageWvDir;
+                directionViewMore = wvDir.getVisibility() != View.VISIBLE;
                 if (directionViewMore) {
                     showFullDesc();
                 } else {
