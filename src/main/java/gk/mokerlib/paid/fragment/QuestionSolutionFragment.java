@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -36,15 +37,14 @@ import gk.mokerlib.paid.util.SupportUtil;
 public class QuestionSolutionFragment extends Fragment {
 
     /**
-     * Static so the static showFullDesc can reach it; each instance's initView reassigns it, so it
-     * always refers to the most recently created view.
+     * Per instance; each instance's initView assigns it from its own view.
      */
-    private static TextView tvDir;
+    private TextView tvDir;
 
     private PaidQuestion currentQue;
     private PaidMockTestResult paidMockTestResult;
     private boolean isLangEng;
-    private static WebView wvDir;
+    private WebView wvDir;
     private WebView wvQue;
     private WebView wvSol;
     private WebView[] webViews;
@@ -77,7 +77,7 @@ public class QuestionSolutionFragment extends Fragment {
             @Override
             public void onClick(View widget) {
 
-                showFullDesc();
+                showFullDesc(tv);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class QuestionSolutionFragment extends Fragment {
                 @Override
                 public void onClick(View widget) {
 
-                    showFullDesc();
+                    showFullDesc(tv);
                 }
 
                 @Override
@@ -109,9 +109,20 @@ public class QuestionSolutionFragment extends Fragment {
     /**
      * Swaps the truncated direction TextView for the full direction WebView.
      */
-    private static void showFullDesc() {
+    private void showFullDesc() {
         wvDir.setVisibility(View.VISIBLE);
         tvDir.setVisibility(View.GONE);
+    }
+
+    private static void showFullDesc(TextView tv) {
+        View wv = null;
+        for (ViewParent p = tv.getParent(); wv == null && p instanceof View; p = p.getParent()) {
+            wv = ((View) p).findViewById(R.id.wv_direction);
+        }
+        if (wv != null) {
+            wv.setVisibility(View.VISIBLE);
+        }
+        tv.setVisibility(View.GONE);
     }
 
     private String getQueTitle() {
@@ -272,7 +283,7 @@ public class QuestionSolutionFragment extends Fragment {
         QuestionSolutionFragment f = new QuestionSolutionFragment();
         f.currentQue = currentQue;
         f.paidMockTestResult = paidMockTestResult;
-        f.isLangEng = SharedPrefUtil.getBoolean(f.getContext(), "paid_lang_eng");
+
         return f;
     }
 
@@ -372,6 +383,7 @@ public class QuestionSolutionFragment extends Fragment {
         activity = getActivity();
         // Any setup failure is only logged, and the inflated view is still returned.
         try {
+            isLangEng = SharedPrefUtil.getBoolean(getContext(), "paid_lang_eng");
             initView(view);
             setDataInView();
 
