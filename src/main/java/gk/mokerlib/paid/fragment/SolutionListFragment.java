@@ -46,8 +46,8 @@ public class SolutionListFragment extends Fragment implements PaidResultListAdap
     private Activity activity;
     private PaidResultListAdapter resultListAdapter;
     /**
-     * The adapter holds this same list instance and the DB helper fills it, so it is final and
-     * must not be reassigned.
+     * The adapter holds this same list instance and it is refilled from the DB helper's results,
+     * so it is final and must not be reassigned.
      */
     private final List<PaidResult> lists = new ArrayList<>();
     private View llNoData;
@@ -101,15 +101,16 @@ public class SolutionListFragment extends Fragment implements PaidResultListAdap
     public void fetchDataFromDB() {
         // The dialog opened here is dismissed in onComplete, whether or not data was found.
         showDialog("Fetching Data....");
+        final ArrayList<PaidResult> fetched = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 dbHelper.callDBFunction(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        // This runs off the main thread, so the adapter is notified only
-                        // afterwards, in the callback.
-                        dbHelper.fetchPaidSolutionList(lists);
+                        // This runs off the main thread, so the adapter's list is updated and
+                        // notified only afterwards, in the callback.
+                        dbHelper.fetchPaidSolutionList(fetched);
                         return null;
                     }
                 });
@@ -119,6 +120,9 @@ public class SolutionListFragment extends Fragment implements PaidResultListAdap
             @Override
             public void onComplete(Void result) {
                 hideDialog();
+                lists.clear();
+                lists.addAll(fetched);
+                resultListAdapter.notifyDataSetChanged();
                 if (lists != null && lists.size() > 0) {
                     showData();
                 } else {
