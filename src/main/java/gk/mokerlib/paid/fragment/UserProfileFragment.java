@@ -31,7 +31,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
     private TextView tvUserName, tvPoints;
     private AppCompatImageView ivProfilePic;
     /**
-     * Makes init run at most once per instance, so later refreshes do not reload the name or
+     * Makes init run at most once per inflated view, so later refreshes do not reload the name or
      * points.
      */
     private boolean isLoaded = false;
@@ -41,13 +41,14 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.paid_frag_profile, container, false);
+        isLoaded = false;
         activity = getActivity();
         return view;
     }
 
     @Override
     public void onRefreshFragment() {
-        if (!isLoaded) {
+        if (!isLoaded && view != null) {
             init();
             isLoaded = true;
         }
