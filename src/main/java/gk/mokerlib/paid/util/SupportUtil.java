@@ -263,6 +263,12 @@ public class SupportUtil {
             String hexValue = Integer.toHexString(color & 0x00ffffff);
             if (hexValue.length() < 6) {
                 switch (hexValue.length()) {
+                    case 1:
+                        hexValue = "00000" + hexValue;
+                        break;
+                    case 2:
+                        hexValue = "0000" + hexValue;
+                        break;
                     case 3:
                         hexValue = "000" + hexValue;
                         break;
@@ -383,14 +389,17 @@ public class SupportUtil {
     }
 
     /**
-     * The field is cleared only when the dialog was showing. Dismiss errors are swallowed on
-     * purpose.
+     * The field is always cleared, whether or not the dialog was still showing. Dismiss errors are
+     * swallowed on purpose.
      */
     public static void hideDialog() {
         try {
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
+            if (dialog != null) {
+                AlertDialog current = dialog;
                 dialog = null;
+                if (current.isShowing()) {
+                    current.dismiss();
+                }
             }
         } catch (Exception e) {
 
@@ -765,7 +774,7 @@ public class SupportUtil {
     }
 
     public static void openUpdateDialog(String updateMessage, boolean isForceShow, Activity activity) {
-        MockerDialogUtil.openDialog(activity, "New update is now available.",
+        MockerDialogUtil.openDialog(activity, "New update is now available.", updateMessage,
                 "Update", "Skip", new Response.Status<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -807,8 +816,7 @@ public class SupportUtil {
     }
 
     public static void rateUs(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        context.startActivity(intent);
+        openAppInPlayStore(context, context.getPackageName());
     }
 
     /**
