@@ -9,7 +9,7 @@ import android.webkit.WebView;
 public class WebViewUtil {
 
     public static void setDataWebView(WebView webView, String data, int textColor, String bgColor) {
-        setDataWebView(webView, data, "#" + Integer.toHexString(textColor & 0x00ffffff), bgColor);
+        setDataWebView(webView, data, String.format("#%06x", textColor & 0x00ffffff), bgColor);
     }
 
     public static void setDataWebView(WebView webView, String data, String textColor, String bgColor) {
