@@ -121,6 +121,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             Logger.log(TAG, "onCompleted Called;");
             showComments(comments, true);
             etComment.setText("");
+            imagePath = null;
 
         }, this::onError);
 
@@ -215,7 +216,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("CheckResult")
     private void loadUserComments(int index) {
 
-        int user_id = PreferenceUtils.getInt("user_id");
+        int user_id = userId;
         Observable<List<Comment>> response = MyApplication.getInstance().getCachedApiService().getUserComments("allindia", user_id, index);
         showProgress(true);
         response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(comments -> {
