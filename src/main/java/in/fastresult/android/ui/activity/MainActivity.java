@@ -68,10 +68,11 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
     public static int fullAdCount=3;
     /**
      * Static so loadBanner can reach it from other activities. It is null until the first
-     * initAdManager call and is replaced on every onCreate.
+     * initAdManager call, is replaced on every onCreate and is cleared in onDestroy.
      */
     private static AdManager adManager;
     String tag = "MainActivity";
+    private boolean boardsLoadStarted;
 
     /**
      * Each selection builds a new fragment and pushes it onto the back stack. An unknown item id
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
     @SuppressLint("CheckResult")
     private void loadBoardsThenOpen(final String boardSlug) {
+        boardsLoadStarted = true;
         Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -530,7 +532,9 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
         AnalyticsLogger.logEvent("tab_visit", "home");
         // Added through replaceFragment so the back stack starts at exactly one entry, which
         // onBackPressed relies on.
-        replaceFragment(new HomeFragment(), false);
+        if (savedInstanceState == null) {
+            replaceFragment(new HomeFragment(), false);
+        }
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
@@ -541,12 +545,16 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
             layoutParams.setBehavior(behavior);
 
         // Open the screen requested by the launch intent's extras
-        handleIntentExtras();
+        if (savedInstanceState == null) {
+            handleIntentExtras();
+        }
         // Started after any screen opened from the intent extras, so the intro lands above it.
         showIntroIfNeeded(false);
         registerOneSignal();
         // load default boards if the database has none
-        loadBoardsThenOpen(null);
+        if (!boardsLoadStarted) {
+            loadBoardsThenOpen(null);
+        }
 
         initAdManager();
 
@@ -570,6 +578,12 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
     protected void onResume() {
         super.onResume();
         Logger.log(tag, "onResume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        adManager = null;
+        super.onDestroy();
     }
 
 }
