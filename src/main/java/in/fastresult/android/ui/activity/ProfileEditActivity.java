@@ -189,6 +189,8 @@ public class ProfileEditActivity extends BaseActivity {
 
         if (fullName.equalsIgnoreCase("")) {
             fullNameEdit.setError("Name can not be Blank");
+            hideProgress();
+            return;
         } else {
             OneSignal.sendTag("name", fullName);
         }
@@ -198,9 +200,13 @@ public class ProfileEditActivity extends BaseActivity {
         // these fields.
         if (email.equalsIgnoreCase("") && !PreferenceUtils.getString("phone").equalsIgnoreCase("userProviderId")) {
             emailEdit.setError("Email can not be Blank");
+            hideProgress();
+            return;
         }
         if (phone.equalsIgnoreCase("") && PreferenceUtils.getString("phone").equalsIgnoreCase("userProviderId")) {
             phoneEdit.setError("Phone can not be Blank");
+            hideProgress();
+            return;
         }
 
         RequestBody requestname = RequestBody.create(MediaType.parse("text/plain"), fullName);
