@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import board.boardresult2017.R;
 
@@ -38,6 +39,7 @@ public class SubCategoriesActivity extends BaseActivity {
     LinearLayout boardTabsLayout;
     int categoryId = 0;
     String logTag = "SubCategoriesActivity";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ public class SubCategoriesActivity extends BaseActivity {
         progressDialog.setMessage("Please Wait....");
         progressDialog.show();
 
-        subCategoryList
+        disposables.add(subCategoryList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(boards -> {
@@ -101,20 +103,28 @@ public class SubCategoriesActivity extends BaseActivity {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     // An empty list only shows the no-data text. Tabs from an earlier load are
-                    // left in place, and the text is not hidden again by a later non-empty load.
+                    // left in place, and a later non-empty load hides the text again.
                     if (boards.size() > 0) {
+                        noDataText.setVisibility(View.GONE);
                         showBoardTabs(boards);
                     } else {
                         noDataText.setVisibility(View.VISIBLE);
                     }
 
                 }, throwable -> {
-                    // On error the only effect is closing the dialog. No message is shown, and any
+                    // On error the dialog is closed and a message is shown. Any
                     // existing tabs stay as they were.
                     Logger.log(logTag, "onError Called");
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                });
+                    showToast("Some error occurred, Please try again.");
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
