@@ -61,7 +61,13 @@ public class StateBoxView extends View {
                 attrs, R.styleable.StateBoxView, defStyle, 0);
         // These indexes follow the attribute order in the styleable array.
         stateName = array.getString(2);
+        if (stateName == null) {
+            stateName = "";
+        }
         alphabet = array.getString(1);
+        if (alphabet == null) {
+            alphabet = "";
+        }
         backgroundColor = array.getColor(0, Color.WHITE);
         array.recycle();
         namePaint = new TextPaint();
