@@ -132,11 +132,13 @@ public class AnnouncementAdapter extends NativeAdsListAdapter {
     @Override
     public void onClick(View view) {
       if(view.getId() == R.id.iv_share) {
-        if (announcementList == null || announcementList.size() <= getAdapterPosition() )
+        if (announcementList == null || getAdapterPosition() < 0 || announcementList.size() <= getAdapterPosition() )
           return;
         dynamicShare.shareAnnouncement(announcementList.get(getAdapterPosition()), false);
       }
       else if(view.getId() == R.id.iv_whatsapp){
+        if (announcementList == null || getAdapterPosition() < 0 || announcementList.size() <= getAdapterPosition())
+          return;
         dynamicShare.shareAnnouncement(announcementList.get(getAdapterPosition()), true);
         
       }
