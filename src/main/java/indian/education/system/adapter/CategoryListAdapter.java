@@ -89,6 +89,9 @@ public class CategoryListAdapter extends NativeAdsListAdapter {
 
   private String getFilterString(String name) {
     String firstWord;
+    if (TextUtils.isEmpty(name) || name.trim().isEmpty())
+      return "";
+    name = name.trim();
     if (name.contains(" ")) {
       String[] list = name.split(" ");
       firstWord = list[0];
@@ -99,7 +102,7 @@ public class CategoryListAdapter extends NativeAdsListAdapter {
 
   private int getRandomNum() {
     Random r = new Random();
-    return r.nextInt(9);
+    return r.nextInt(colors.length);
   }
 
   class ArticleViewHolder extends ViewHolder implements View.OnClickListener {
