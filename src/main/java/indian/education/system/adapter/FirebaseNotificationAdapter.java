@@ -50,9 +50,9 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
             // A position at or beyond the list size is only logged, and nothing happens.
             if (notificationList != null && notificationList.size() > position) {
                 Notification notification = notificationList.get(position);
-                // The listener gets the item found at this position when the update completes, not
-                // the captured object.
-                Single.fromCallable(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notification.getNotificationId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> clickListener.onItemClicked(itemView, notificationList.get(position)), e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage()));
+                // The listener gets the captured object when the update completes, even if the
+                // list has changed meanwhile.
+                Single.fromCallable(() -> MyApplication.get().getAppDatabase().notificationDAO().setHasRead(notification.getNotificationId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> clickListener.onItemClicked(itemView, notification), e -> Logger.e(TAG, "Error setHasRead : " + e.getMessage()));
             } else Logger.e(TAG, "handleNotificationClick Array Index Out of Bound");
         } else NetworkUtils.showNoNetworkPopUp(mContext, null);
     }
