@@ -29,8 +29,8 @@ public class FurtherCareerListAdapter extends RecyclerView.Adapter {
     private List<FurtherStudyChild> list;
     private OnItemClickListener onItemClickListener;
     /**
-     * This one field is shared by every row. Each bind that finds a prediction overwrites it, and
-     * a click passes whatever value it holds at that moment.
+     * This one field is shared by every row. Each bind resets it and a bind that finds a prediction
+     * overwrites it; a click passes the value it held when that row was bound.
      */
     private String score= "";
     private HashMap<String, Object> studentMLDataMap;
@@ -57,6 +57,9 @@ public class FurtherCareerListAdapter extends RecyclerView.Adapter {
             FurtherStudyChild furtherStudyChild = list.get(position);
 
             viewHolder.tv_career_further_option_name.setText(furtherStudyChild.getTitle());
+            score = "";
+            viewHolder.tv_score_prediction.setVisibility(View.GONE);
+            viewHolder.tv_score_prediction_machine.setVisibility(View.GONE);
 
             // A prediction needs isMlAvailable == 1 and an entry keyed by the option's title
             // alias.
@@ -90,8 +93,9 @@ public class FurtherCareerListAdapter extends RecyclerView.Adapter {
 
             // The listener is set on every bind, so a recycled row always carries the current
             // item.
+            final String rowScore = score;
             viewHolder.ll_further_career.setOnClickListener(v -> {
-                    onItemClickListener.onItemClick(furtherStudyChild, score);
+                    onItemClickListener.onItemClick(furtherStudyChild, rowScore);
             });
         }
     }
@@ -124,7 +128,7 @@ public class FurtherCareerListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Receives the tapped option and the score text held when the tap happens.
+     * Receives the tapped option and the score text of its row.
      */
     public interface OnItemClickListener {
         void onItemClick(FurtherStudyChild studyChildItem, String score);
