@@ -54,14 +54,14 @@ public class ResultTimelineAdapter extends RecyclerView.Adapter<ResultTimelineAd
 
 
         // Each of these three backgrounds must be a GradientDrawable for the casts to succeed.
-        GradientDrawable bgShapeInnerCircle = (GradientDrawable) holder.llResultTimelineInnerCircle.getBackground();
+        GradientDrawable bgShapeInnerCircle = (GradientDrawable) holder.llResultTimelineInnerCircle.getBackground().mutate();
         bgShapeInnerCircle.setColor(color);
 
-        GradientDrawable bgShapeYearPointer = (GradientDrawable) holder.llTimelineYearPointer.getBackground();
+        GradientDrawable bgShapeYearPointer = (GradientDrawable) holder.llTimelineYearPointer.getBackground().mutate();
         bgShapeYearPointer.setColor(color);
 
 
-        GradientDrawable bgShapeRectanglePointer = (GradientDrawable) holder.llTimelineReactangle.getBackground();
+        GradientDrawable bgShapeRectanglePointer = (GradientDrawable) holder.llTimelineReactangle.getBackground().mutate();
         bgShapeRectanglePointer.setColor(color);
 
         // Falls back to the class_name string with an empty argument when the timeline has no
