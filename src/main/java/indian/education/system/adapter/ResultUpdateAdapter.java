@@ -115,7 +115,10 @@ public class ResultUpdateAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            ResultUpdateMessageModel model = messageModelList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if(position == RecyclerView.NO_POSITION || position >= messageModelList.size())
+                return;
+            ResultUpdateMessageModel model = messageModelList.get(position);
             if(model == null)
                 return;
             // Branch order matters. The share button is checked first. Types 5 and 2 act even when
