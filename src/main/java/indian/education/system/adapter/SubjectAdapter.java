@@ -36,11 +36,11 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
     }
 
     /**
-     * nextInt(7) returns 0 to 6, so the index always stays within colors.
+     * nextInt(colors.length) returns 0 to 7, so the index always stays within colors.
      */
     private int getRandomNum() {
         Random rand = new Random();
-        int color = rand.nextInt(7);
+        int color = rand.nextInt(colors.length);
         return (color);
     }
 
