@@ -504,6 +504,9 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
         if (ConfigManager.getInstance() != null && ConfigManager.getInstance().getNetworkMonitor() != null) {
             ConfigManager.getInstance().getNetworkMonitor().removeConnectivityListener(hashCode());
         }
+        if (AdsSDK.getInstance() != null) {
+            AdsSDK.getInstance().removeAdsCallBack(getClass().getName());
+        }
     }
 
     @Override
