@@ -44,7 +44,7 @@ public class ContentBean extends BaseDataModel {
 
 
     public BrowserSettings getBrowserSettings() {
-        return getOtherPropertiesResult();
+        return browserSettings != null ? browserSettings : getOtherPropertiesResult();
     }
 
     public int getCategory_id() {
