@@ -82,6 +82,8 @@ public class BoardsModel implements Parcelable, SearchSuggestion {
         this.slug = in.readString();
         this.ranking = in.readInt();
         this.isDeclared = in.readInt();
+        this.isSchoolRankingAvailable = in.readInt();
+        this.children = in.createTypedArrayList(CREATOR);
     }
 
     @Override
@@ -183,9 +185,8 @@ public class BoardsModel implements Parcelable, SearchSuggestion {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order must match the Parcel constructor: two ints, three strings, then two ints. A
-        // new field has to go in at the same position on both sides. As written,
-        // isSchoolRankingAvailable and children are not written, so they come back as 0 and null.
+        // This order must match the Parcel constructor: two ints, three strings, three ints, then
+        // the children list. A new field has to go in at the same position on both sides.
         dest.writeInt(this.getId());
         dest.writeInt(this.getParent_id());
         dest.writeString(this.getName());
@@ -193,5 +194,7 @@ public class BoardsModel implements Parcelable, SearchSuggestion {
         dest.writeString(this.getSlug());
         dest.writeInt(this.getRanking());
         dest.writeInt(this.getIsDeclared());
+        dest.writeInt(this.getIsSchoolRankingAvailable());
+        dest.writeTypedList(this.getChildren());
     }
 }
