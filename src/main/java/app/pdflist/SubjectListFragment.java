@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Horizontal list of the books and subcategories under one category. The subcategory tree is
+ * Vertical list of the books and subcategories under one category. The subcategory tree is
  * fetched from the network, and the list is always filled from the local database.
  */
 public class SubjectListFragment extends Fragment implements ContentRepository.ResultCallback, PdfAdapter.CustomClickListener {
@@ -102,7 +102,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             // use a linear layout manager
-            LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
             // specify an adapter
             adapter = new PdfAdapter(activity, categoryProperty, items, 2, this, title, translatorHost);
