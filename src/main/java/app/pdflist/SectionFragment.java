@@ -26,7 +26,7 @@ import app.model.Category2;
 import app.model.ContentItem;
 
 /**
- * Shows one category's items in a horizontal list. Local data is shown first, then each server
+ * Shows one category's items in a vertical list. Local data is shown first, then each server
  * response triggers a database reload.
  */
 public class SectionFragment extends Fragment implements ContentRepository.ResultCallback, BookAdapter.SelectionListener {
@@ -77,7 +77,7 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
         RecyclerView recyclerView = view.findViewById(IdRes.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         adapter = new BookAdapter(activity, category, items, this);
         recyclerView.setAdapter(adapter);
