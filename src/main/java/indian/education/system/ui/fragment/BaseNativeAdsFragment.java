@@ -35,4 +35,12 @@ public abstract class BaseNativeAdsFragment extends Fragment implements AdsCallB
             AdsSDK.getInstance().setAdsCallBack(adsClass.getName(), this);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (!isNativeAdsCache && callbackClass != null && AdsSDK.getInstance() != null) {
+            AdsSDK.getInstance().removeAdsCallBack(callbackClass.getName());
+        }
+        super.onDestroy();
+    }
 }
