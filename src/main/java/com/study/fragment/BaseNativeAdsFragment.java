@@ -36,4 +36,11 @@ public abstract class BaseNativeAdsFragment extends Fragment implements AdsCallB
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (!isNativeAdsCache && aClass != null && AdsSDK.getInstance() != null) {
+            AdsSDK.getInstance().removeAdsCallBack(aClass.getName());
+        }
+        super.onDestroy();
+    }
 }
