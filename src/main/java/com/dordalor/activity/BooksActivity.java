@@ -55,6 +55,7 @@ public class BooksActivity extends BaseActivity {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (getSupportFragmentManager().findFragmentById(IdRes.container) != null) return;
                         Fragment my_fragment = new PdfListFragment();
                         my_fragment.setArguments(extras);
                         FragmentManager fragmentManager = getSupportFragmentManager();
