@@ -91,4 +91,17 @@ public class ChapterPracticeTest {
         assertEquals(100, property.getCategoryProperty().getCatId());
         assertTrue(subCategories.isFinishing());
     }
+
+    @Test
+    public void chapterWithoutSubCategoriesShowsNoData() {
+        // the intent MCQIntermediateActivity.openCategory sends, for a chapter with no sub-categories
+        Intent select = new Intent(support.app, SelectCategoryActivity.class)
+                .putExtra("is_multiple", false)
+                .putExtra("cat_property", NcertTestSupport.category(4210, "Civics"));
+        SelectCategoryActivity subCategories = Robolectric.buildActivity(SelectCategoryActivity.class, select).setup().get();
+        TextView message = subCategories.findViewById(R.id.emptyMessage);
+        await(() -> message.isShown());
+        assertEquals("No data", message.getText().toString());
+        assertEquals(View.GONE, subCategories.findViewById(R.id.progressBar).getVisibility());
+    }
 }
