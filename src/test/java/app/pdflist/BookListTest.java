@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -116,5 +118,20 @@ public class BookListTest {
 
         shadowOf(books).clickMenuItem(R.id.menuFilterDownloaded);
         await(() -> titles(list).size() == 2);
+    }
+
+    @Test
+    public void subjectListAddedOnceAfterRotation() {
+        BaseCategoryModel classTen = new BaseCategoryModel();
+        classTen.setId(4100);
+        classTen.setName("Class 10");
+        classTen.setHostAlias(NcertTestSupport.HOST);
+        support.sdk.openSubjects(support.app, StudyUtil.getBookCategory(classTen));
+        ActivityController<SubjectsActivity> controller = Robolectric.buildActivity(SubjectsActivity.class, support.nextStarted()).setup();
+        await(() -> controller.get().findViewById(R.id.recyclerView) != null);
+        controller.recreate();
+        await(() -> controller.get().findViewById(R.id.recyclerView) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }
