@@ -173,7 +173,7 @@ public class GeneralUtils {
                     intent.putExtra("webViewUrl", decodedUrl);
                     context.startActivity(intent);
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
