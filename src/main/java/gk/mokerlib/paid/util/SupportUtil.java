@@ -235,7 +235,7 @@ public class SupportUtil {
     public static String getColor(Context context, int color) {
         String colorResult;
         try {
-            colorResult = "#" + Integer.toHexString(ContextCompat.getColor(context, color) & 0x00ffffff);
+            colorResult = String.format("#%06x", ContextCompat.getColor(context, color) & 0x00ffffff);
         } catch (Exception e) {
             colorResult = isDayMode() ? "#000000" : "#ffffff";
             e.printStackTrace();
