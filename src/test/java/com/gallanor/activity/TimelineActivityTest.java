@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +79,18 @@ public class TimelineActivityTest {
         Intent profile = support.nextStarted();
         assertEquals(TimelineProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u-ravi", profile.getStringExtra("otherUserId"));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsThePostsWithoutTheNoPostsMessage() {
+        RecyclerView list = open("u-asha", 1);
+        int toasts = ShadowToast.shownToastCount();
+        // the server goes away: the next page's request fails and shows its error toast
+        support.stop();
+        TimelineTestSupport.layout(list);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getRootView().findViewById(R.id.tvPostsNoPostFound).getVisibility());
     }
 
     @Test
