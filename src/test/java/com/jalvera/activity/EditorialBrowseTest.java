@@ -149,6 +149,19 @@ public class EditorialBrowseTest {
         assertEquals(new SimpleDateFormat("dd", Locale.US).format(day.getTime()), tabText(dates, 21));
     }
 
+    /** A date category whose category request returns no list: the no-data message, with no placeholder left over it. */
+    @Test
+    public void dateCategoryWithoutListShowsNoDataWithoutPlaceholder() {
+        ETCategoryProperty property = EditorialUtil.getCatProperty(300, "Daily Quiz", 1010, "", false, true, false);
+        property.setHost("gk_main_host");
+        support.sdk.openCategoryActivity(support.app, property);
+        ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, support.nextStarted()).setup().get();
+        TextView noData = activity.findViewById(R.id.tv_no_data);
+        await(() -> "No Data".equals(noData.getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.shimmer_card_detail).getVisibility());
+    }
+
     private static Fragment headerOf(ETCategoryHeaderActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.jalvera.fragment.CategoryHeaderFragment) {
