@@ -115,4 +115,25 @@ public class MCQBookmarkTest {
         McqTestEnv.await("the new order", () -> "Indian History".equals(McqTestEnv.text(rows(list).getChildAt(0), R.id.tv_cat_name)));
         assertEquals("Geography", McqTestEnv.text(rows(list).getChildAt(1), R.id.tv_cat_name));
     }
+
+    /**
+     * With the last bookmark deleted the list shows no data; a question bookmarked again shows
+     * when the list comes back, and the no-data view goes.
+     */
+    @Test
+    public void bookmarkAddedAfterTheListEmptiedHidesTheNoDataView() {
+        tapBookmark(env.openTest(0, 4), 1);
+        ActivityController<MCQBookmarkListActivity> controller = openBookmarks();
+        MCQBookmarkListActivity list = controller.get();
+        McqTestEnv.await("the bookmark row", () -> rows(list).getChildCount() == 1);
+        rows(list).getChildAt(0).findViewById(R.id.ll_delete).performClick();
+        McqTestEnv.await("the row deleted", () -> rows(list).getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_data).getVisibility());
+
+        controller.pause();
+        tapBookmark(env.openTest(1, 2), 1);
+        controller.resume();
+        McqTestEnv.await("the new row", () -> rows(list).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.ll_no_data).getVisibility());
+    }
 }
