@@ -72,4 +72,21 @@ public class MCQTestPresenterTest {
         assertEquals("0/2", McqTestEnv.text(result, R.id.tv_score_rank_count));
         assertEquals("Time Taken : 05:00", McqTestEnv.text(result, R.id.item_tv_time_taken));
     }
+
+    /**
+     * The time runs out while the pause dialog is open: the test is submitted, and Pause tapped
+     * after that keeps no paused attempt beside the finished one.
+     */
+    @Test
+    public void pauseTappedAfterTimeOverKeepsNoPausedAttempt() throws InterruptedException {
+        MCQTestActivity test = env.openTest(1, 2);
+        McqTestEnv.click(test, R.id.iv_pause);
+        McqTestEnv.passTime(5 * 60 + 1);
+        McqTestEnv.awaitStarted(test);
+        McqTestEnv.clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        // a paused attempt would be saved on a pool thread
+        Thread.sleep(500);
+        MCQMockCategoryActivity category = env.openCategory();
+        assertEquals("Attempt", McqTestEnv.text(McqTestEnv.testRows(category).getChildAt(1), R.id.item_tv_attempt));
+    }
 }
