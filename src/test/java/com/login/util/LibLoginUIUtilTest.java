@@ -79,6 +79,22 @@ public class LibLoginUIUtilTest {
         assertEquals(PHONE, ((TextView) activity.findViewById(R.id.lib_login_tv_number)).getText().toString());
     }
 
+    @Test
+    public void verifyWithNoCodeAsksForTheCodeAndKeepsTheSheet() {
+        env.registerUser("neha");
+        LoginSharedPrefUtil.setString("userPhoneVerified", PHONE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginTestEnv.loadLoginSettings(host);
+        LoginSharedPrefUtil.setLoginUserDataSelectModel("lib_login_metadata_data_class", new LoginUserDataSelectModel(12, "Class 12", 2, 1));
+        LoginSdk.getInstance().setDesignType(1);
+        LoginClassUtil.openProfileActivity(host, false);
+        LibLoginUserDataActivity activity = Robolectric.buildActivity(LibLoginUserDataActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Dialog sheet = openSheet(activity.findViewById(R.id.lib_login_cv_profile_verify_number));
+        enterCode(sheet, "");
+        assertEquals("Enter the 4 digit code", String.valueOf(((TextView) sheet.findViewById(R.id.otp_view)).getError()));
+        assertTrue(sheet.isShowing());
+    }
+
     private static Dialog openSheet(View verify) {
         verify.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
