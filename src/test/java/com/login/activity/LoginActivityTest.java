@@ -108,6 +108,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedRegistrationAfterSignInHidesTheProgress() {
+        LoginSdk.getInstance().setEnabledEmailLogin(false);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.bSignUpGPlus).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent signIn = shadow.getNextStartedActivityForResult().intent;
+        LoginTestEnv.newUser("meera");
+        env.stop();   // the server can't be reached
+        shadow.receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        LoginTestEnv.await(() -> !results.isEmpty());
+        assertEquals(Collections.singletonList("failure"), results);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
     public void mobileOtpSignInRefusesAWrongCodeThenLogsIn() throws Exception {
         LoginSdk.getInstance().setEnableMobileAuthentication(true).setEnableMobileAuthSuggestions(false);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
