@@ -5,6 +5,7 @@ import static com.solvotix.activity.ResultTestSupport.board;
 import static com.solvotix.activity.ResultTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,5 +138,16 @@ public class UPResultActivityTest {
         assertFalse(faulty.isFinishing());
         assertTrue(redirected.isEmpty());
         assertEquals(View.GONE, faulty.findViewById(R.id.ll_lpu_promote).getVisibility());
+    }
+
+    @Test
+    public void pdfOfTheMarkSheetAsksNoStoragePermission() {
+        // HP's sheet is made into a PDF as it is shown; storage permission is for Android 9 and older only
+        UPResultActivity activity = open(63, 2, "3300112", "", null);
+        sheet(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_pdf);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        // "Creating file"
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
