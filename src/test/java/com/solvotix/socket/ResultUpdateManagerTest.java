@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The live result-update feed as the category screen starts it (initResultUpdateTask with its category id). */
@@ -97,5 +98,19 @@ public class ResultUpdateManagerTest {
         manager.initResultTimerTask(support.launcher, form, 100, callback);
         await(() -> form.findViewById(R.id.cv_result_timer).getVisibility() == View.VISIBLE);
         assertEquals("Results soon", ((TextView) form.findViewById(R.id.tv_result_auto_scroll)).getText().toString());
+    }
+
+    @Test
+    public void streamOnAFeedWithNoMessagesYet() {
+        // the stream sends a video, then removes a pin that the feed never had
+        String stream = support.server.getBaseUrl() + "host_result_update_socket/result-updates-stream?wb_id=100";
+        support.server.addEndpoint("get-result-updates", request -> "[{\"result_updates_socket_url\":\"" + stream + "\"}]");
+        support.server.addEndpoint("result-updates-stream", request ->
+                "data:{\"video_message\":{\"message_id\":\"v9\",\"message_type\":5,\"message_title\":\"How to check\"}}\n\n"
+                + "data:{\"pinned_message\":{\"message_id\":\"p9\",\"message_type\":1,\"message_title\":\"\"}}\n\n");
+        ResultUpdateManager manager = ResultUpdateManager.getInstance();
+        manager.initResultUpdateTask(support.launcher, callback, 100);
+        await(() -> Collections.frequency(events, "notify") == 2);
+        assertEquals("v9", ids(manager.getMessageModelList()));
     }
 }
