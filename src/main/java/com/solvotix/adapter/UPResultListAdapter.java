@@ -241,7 +241,7 @@ public class UPResultListAdapter extends NativeAdsListAdapter {
 
     /**
      * Fills only as many views as there are strings. For example, 5 views and 3 strings set views
-     * 0 to 2 and leave views 3 and 4 as they are. Strings beyond the number of views are ignored.
+     * 0 to 2 and clear views 3 and 4. Strings beyond the number of views are ignored.
      */
     private void setDataInTextViews(TextView[] textViews, List<String> stringList) {
         if (textViews != null && textViews.length > 0) {
@@ -249,6 +249,8 @@ public class UPResultListAdapter extends NativeAdsListAdapter {
                 for (int i = 0; i < textViews.length; i++) {
                     if (stringList.size() > i) {
                         SupportUtil.showTextInTextView(textViews[i], stringList.get(i));
+                    } else if (textViews[i] != null) {
+                        textViews[i].setText("");
                     }
                 }
             }
