@@ -59,6 +59,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     private TabLayout tabLayout;
     private ViewPagerAdapter adapter;
     private MenuItem menuLang;
+    private boolean isLangMenuVisible;
     private LanguageData mLanguageData;
     private boolean isLangEng;
     private List<PaidSectionResult> paidSectionResultList;
@@ -648,8 +649,8 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.paid_mcq_menu_lang, menu);
         menuLang = menu.findItem(R.id.mcq_action_lang);
-        // Stays hidden until updateLanguage knows whether a second language is offered.
-        menuLang.setVisible(false);
+        // Stays hidden until updateLanguage decides to show it.
+        menuLang.setVisible(isLangMenuVisible);
         setMenuTitle();
         return true;
     }
@@ -746,9 +747,10 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         super.onResume();
 
         // menuLang is null until the options menu is created, so the first resume skips this.
-        // Later resumes pick up a language changed elsewhere.
+        // Later resumes pick up a language changed elsewhere; a test without a second language
+        // stays in English.
         if (menuLang != null) {
-            isLangEng = SharedPrefUtil.getBoolean(this, "paid_lang_eng");
+            isLangEng = SharedPrefUtil.getBoolean(this, "paid_lang_eng") || (mLanguageData != null && !mLanguageData.isShowLanguage2());
             setMenuTitle();
             refreshAllData();
         }
@@ -766,7 +768,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
                 Fragment frag = adapter.getItem(i);
                 if (frag != null && frag instanceof SectionResultFragment) {
                     try {
-                        ((SectionResultFragment) frag).refreshData();
+                        ((SectionResultFragment) frag).refreshData(isLangEng);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -888,6 +890,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     }
 
     private void updateMenuVisibility(boolean isVisible) {
+        isLangMenuVisible = isVisible;
         if (menuLang != null) {
             menuLang.setVisible(isVisible);
             if (isVisible)

@@ -128,11 +128,11 @@ public class SectionResultFragment extends Fragment {
 	}
 
 	/**
-	 * Only works after setDataInList has created the adapter. It rereads the language flag and
-	 * redraws every row.
+	 * Only works after setDataInList has created the adapter. It takes the screen's language flag
+	 * and redraws every row.
 	 */
-	public void refreshData() throws Exception {
-		isLangEng = SharedPrefUtil.getBoolean(getContext(), "paid_lang_eng");
+	public void refreshData(boolean isLangEng) throws Exception {
+		this.isLangEng = isLangEng;
 		sectionResultAdapter.setLangEng(isLangEng);
 		sectionResultAdapter.notifyDataSetChanged();
 	}
