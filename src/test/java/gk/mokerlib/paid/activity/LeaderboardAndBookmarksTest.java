@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import gk.mokerlib.paid.R;
 import gk.mokerlib.paid.model.PaidQuestion;
 import gk.mokerlib.paid.tasks.TaskBookmarkUpdate;
 import gk.mokerlib.paid.util.DbHelper;
+import gk.mokerlib.paid.util.SingletonPaidQuestionList;
 
 /** The monthly leaderboard and saved questions, from the profile page of the paid home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,13 @@ public class LeaderboardAndBookmarksTest {
         row.findViewById(R.id.ll_delete).performClick();
         await(() -> db.fetchPaidBookmarkList().isEmpty());
         await(() -> !PaidTestSupport.shows(list, "Reasoning"));
+    }
+
+    @Test
+    public void aSavedQuestionReopenedWithoutItsListShowsAnError() {
+        // as after the process restarts: the intent from the list stays, the handed-over list is gone
+        SingletonPaidQuestionList.getInstance().clearPaidQuestions();
+        Robolectric.buildActivity(BookmarkViewActivity.class, new Intent(t.app, BookmarkViewActivity.class).putExtra("position", 0)).setup();
+        assertEquals("Error, Please try later", ShadowToast.getTextOfLatestToast());
     }
 }
