@@ -229,7 +229,8 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
                             // Every parsed result returns here. Only a failed call, an empty
                             // response or a caught parse exception reaches the showNoData below.
                             return;
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NumberFormatException | NullPointerException e) {
+                            compareBean = null;
                             e.printStackTrace();
                         }
                     }
