@@ -57,11 +57,15 @@ public class PaidMCQActivityTest {
 
     /** The package page from a shared link, then a tap on the first test. */
     private PackageActivity openPackage() {
+        return openPackage(101, "Bank PO Mock 1");
+    }
+
+    private PackageActivity openPackage(int packageId, String test) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlHandler.handleUrl(UrlHandler.getPrefixUrl(host) + "?type=package&packageId=101", host);
+        UrlHandler.handleUrl(UrlHandler.getPrefixUrl(host) + "?type=package&packageId=" + packageId, host);
         PackageActivity page = t.open(PackageActivity.class);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        await(() -> withText(page.getWindow().getDecorView(), "Bank PO Mock 1") != null);
+        await(() -> withText(page.getWindow().getDecorView(), test) != null);
         return page;
     }
 
@@ -156,6 +160,24 @@ public class PaidMCQActivityTest {
         assertTrue(shows(solutions, "Unattempted (0)"));
         ((TabLayout) solutions.findViewById(R.id.tabs)).getTabAt(1).select();
         await(() -> shows(solutions, "A train covers 120 km in 2 hours. What is its speed?"));
+    }
+
+    /** Hindi was chosen for a test in two languages; SSC CGL Mock 1 is offered in English only. */
+    @Test
+    public void testOfferedInOneLanguageStartsInIt() {
+        PaidHomeTest.row(openPackage().getWindow().getDecorView(), "Bank PO Mock 1").performClick();
+        t.open(MockTestInstructionActivity.class).findViewById(R.id.tv_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llLanguageOption2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        started();
+
+        PaidHomeTest.row(openPackage(103, "SSC CGL Mock 1").getWindow().getDecorView(), "SSC CGL Mock 1").performClick();
+        t.open(MockTestInstructionActivity.class).findViewById(R.id.tv_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        PaidMCQActivity test = started();
+        String shown = org.robolectric.Shadows.shadowOf((android.webkit.WebView) test.findViewById(R.id.wv_que))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Which is the central bank of India?"));
     }
 
     @Test
