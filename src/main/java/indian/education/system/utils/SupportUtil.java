@@ -767,8 +767,7 @@ public class SupportUtil {
 
     public static void rateUs(Activity activity) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-            activity.startActivity(intent);
+            ConfigUtil.rateUs(activity);
             GeneralUtils.showToast("Scroll Down to give 5 Star");
 
         } else {
