@@ -232,7 +232,7 @@ public class SupportUtil {
     public static String getColorValue(Context context, int colorRes) {
         try {
             int i = ContextCompat.getColor(context, colorRes) & 0x00ffffff;
-            return "#" + Integer.toHexString(i);
+            return String.format("#%06x", i);
         } catch (Exception e) {
             e.printStackTrace();
         }
