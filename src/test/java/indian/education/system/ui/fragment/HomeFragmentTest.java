@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -137,5 +140,24 @@ public class HomeFragmentTest {
         assertEquals(Uri.parse(AppConstant.FACEBOOK_PAGE_URL), shadowOf(main).getNextStartedActivity().getData());
         // items without a menu show no buttons
         assertEquals(View.GONE, HomeTestSupport.row(list, "Class Time Table 2025").findViewById(R.id.ll_option_menu).getVisibility());
+    }
+
+    @Test
+    public void ratingWithNoStoreAppOpensTheStoresWebPage() throws Exception {
+        RecyclerView list = openHomeList(false);
+        MainActivity main = (MainActivity) list.getContext();
+        // a device with a browser and no store app
+        ShadowPackageManager packages = shadowOf(main.getPackageManager());
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(main.getApplication()).checkActivities(true);
+
+        HomeTestSupport.row(list, "Class Result 2025").findViewById(R.id.btn_favourite).performClick();
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + main.getPackageName()),
+                shadowOf(main).getNextStartedActivity().getData());
     }
 }
