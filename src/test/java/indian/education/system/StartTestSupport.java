@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import indian.education.system.utils.SharedPrefUtil;
@@ -175,6 +176,17 @@ public final class StartTestSupport {
     }
 
     public void stop() {
+        // A background read still running (the home's cache read) would post its answer into the next test,
+        // before that test's app exists: let it finish and run here.
+        ThreadPoolExecutor tasks;
+        try {
+            Field pool = com.helper.task.TaskRunner.class.getDeclaredField("executor");
+            pool.setAccessible(true);
+            tasks = (ThreadPoolExecutor) pool.get(com.helper.task.TaskRunner.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> tasks.getActiveCount() == 0);
         server.stop();
     }
 
