@@ -100,7 +100,6 @@ public class GeneralUtils {
                     // PNG is lossless, so the quality value has no effect.
                     imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                     fout.flush();
-                    fout.close();
                 }
                 return file.getAbsolutePath();
             } catch (IOException ex) {

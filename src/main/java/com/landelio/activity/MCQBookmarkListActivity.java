@@ -97,18 +97,7 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
 
                 @Override
                 public void onResponseCallback(Boolean openFile, String message) {
-
-                    int index = list.indexOf(mockTestBean);
-                    if (index < 0) {
-                        return;
-                    }
-                    list.remove(index);
-                    adapter.notifyItemRemoved(index);
-                    adapter.notifyItemRangeChanged(index, list.size());
-
-                    if (list.size() == 0) {
-                        showNoData();
-                    }
+                    onCallback(openFile);
                 }
             }).execute();
         }

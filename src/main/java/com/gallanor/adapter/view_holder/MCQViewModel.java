@@ -92,8 +92,7 @@ public class MCQViewModel extends CommonViewModel {
                     if (rowShown && (answeredPost.getItemType() == 6 || answeredPost.getItemType() == 11)) {
                         PostUtils.showSurveyCountBg(mActivity, llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4, userSurvey);
 
-                    } else if (rowShown && answeredPost.getItemType() != 6 && answeredPost.getItemType() != 11
-                            && (userSurvey.getIs_insert() > 0 || userSurvey.getIs_insert() == -1)) {
+                    } else if (rowShown && (userSurvey.getIs_insert() > 0 || userSurvey.getIs_insert() == -1)) {
                         PostUtils.updateMcqQuestionsBg(mActivity, false, correctAnswer, userSurvey.getUser_answer(), llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4);
 
                     }

@@ -109,11 +109,6 @@ public class QuestionSolutionFragment extends Fragment {
     /**
      * Swaps the truncated direction TextView for the full direction WebView.
      */
-    private void showFullDesc() {
-        wvDir.setVisibility(View.VISIBLE);
-        tvDir.setVisibility(View.GONE);
-    }
-
     private static void showFullDesc(TextView tv) {
         View wv = null;
         for (ViewParent p = tv.getParent(); wv == null && p instanceof View; p = p.getParent()) {
