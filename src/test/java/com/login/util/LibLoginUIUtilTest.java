@@ -47,16 +47,7 @@ public class LibLoginUIUtilTest {
 
     @Test
     public void serverOtpVerifiesTheMobileNumberAndAWrongCodeIsRefused() {
-        env.registerUser("omkar");
-        LoginSharedPrefUtil.setString("userPhoneVerified", PHONE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginTestEnv.loadLoginSettings(host);
-        // class 12 asks for a verified number (the server's login settings)
-        LoginSharedPrefUtil.setLoginUserDataSelectModel("lib_login_metadata_data_class", new LoginUserDataSelectModel(12, "Class 12", 2, 1));
-        LoginSdk.getInstance().setDesignType(1);
-        LoginClassUtil.openProfileActivity(host, false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        LibLoginUserDataActivity activity = Robolectric.buildActivity(LibLoginUserDataActivity.class, intent).setup().get();
+        LibLoginUserDataActivity activity = openClass12Profile("omkar");
         View verify = activity.findViewById(R.id.lib_login_cv_profile_verify_number);
         assertEquals(View.VISIBLE, verify.getVisibility());
 
@@ -81,18 +72,25 @@ public class LibLoginUIUtilTest {
 
     @Test
     public void verifyWithNoCodeAsksForTheCodeAndKeepsTheSheet() {
-        env.registerUser("neha");
-        LoginSharedPrefUtil.setString("userPhoneVerified", PHONE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginTestEnv.loadLoginSettings(host);
-        LoginSharedPrefUtil.setLoginUserDataSelectModel("lib_login_metadata_data_class", new LoginUserDataSelectModel(12, "Class 12", 2, 1));
-        LoginSdk.getInstance().setDesignType(1);
-        LoginClassUtil.openProfileActivity(host, false);
-        LibLoginUserDataActivity activity = Robolectric.buildActivity(LibLoginUserDataActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LibLoginUserDataActivity activity = openClass12Profile("neha");
         Dialog sheet = openSheet(activity.findViewById(R.id.lib_login_cv_profile_verify_number));
         enterCode(sheet, "");
         assertEquals("Enter the 4 digit code", String.valueOf(((TextView) sheet.findViewById(R.id.otp_view)).getError()));
         assertTrue(sheet.isShowing());
+    }
+
+    /** A registered class 12 user's profile page, opened as the login SDK opens it. */
+    private LibLoginUserDataActivity openClass12Profile(String user) {
+        env.registerUser(user);
+        LoginSharedPrefUtil.setString("userPhoneVerified", PHONE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginTestEnv.loadLoginSettings(host);
+        // class 12 asks for a verified number (the server's login settings)
+        LoginSharedPrefUtil.setLoginUserDataSelectModel("lib_login_metadata_data_class", new LoginUserDataSelectModel(12, "Class 12", 2, 1));
+        LoginSdk.getInstance().setDesignType(1);
+        LoginClassUtil.openProfileActivity(host, false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(LibLoginUserDataActivity.class, intent).setup().get();
     }
 
     private static Dialog openSheet(View verify) {
