@@ -66,14 +66,16 @@ public class HomeListSubAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View view) {
             if(view.getId()==R.id.iv_share)
             {
-                if(children!=null&&children.size()>getAbsoluteAdapterPosition())
+                if(children!=null&&getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION&&children.size()>getAbsoluteAdapterPosition())
                     dynamicShare.shareAnnouncement(children.get(getAbsoluteAdapterPosition()),false);
             }
             else if(view.getId()==R.id.iv_whatsapp)
             {
-                dynamicShare.shareAnnouncement(children.get(getAbsoluteAdapterPosition()),true);
+                int position=getAbsoluteAdapterPosition();
+                if(children!=null&&position!=RecyclerView.NO_POSITION&&children.size()>position)
+                    dynamicShare.shareAnnouncement(children.get(position),true);
             }
-            else
+            else if(children!=null&&getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION&&children.size()>getAbsoluteAdapterPosition())
                 handleAnnouncementClick(view,getAbsoluteAdapterPosition());
         }
     }
