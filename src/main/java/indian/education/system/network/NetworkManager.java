@@ -80,9 +80,10 @@ public class NetworkManager {
                     // A valid but unloaded config triggers a load. The request then waits for the
                     // network monitor to report back instead of failing at once.
                     MyApplication.get().loadConfigFromServer();
-                    // The listener is keyed by this manager's hashCode, so the same key removes it
+                    // The listener is keyed by this request's callback, so the same key removes it
                     // below.
-                    MyApplication.get().getConfigManager().getNetworkMonitor().setConnectivityListener(hashCode(), (connectivityEstablished, configLoaded) -> {
+                    final int listenerKey = System.identityHashCode(callback);
+                    MyApplication.get().getConfigManager().getNetworkMonitor().setConnectivityListener(listenerKey, (connectivityEstablished, configLoaded) -> {
                         // Both a connection and a loaded config are needed; either one alone is
                         // reported as a failure.
                         if (connectivityEstablished && configLoaded) {
@@ -92,7 +93,7 @@ public class NetworkManager {
                         }
                         // Removed after the first report, so later connectivity changes don't call
                         // the callback a second time.
-                        MyApplication.get().getConfigManager().getNetworkMonitor().removeConnectivityListener(hashCode());
+                        MyApplication.get().getConfigManager().getNetworkMonitor().removeConnectivityListener(listenerKey);
                     });
                 }
             } else {
