@@ -72,11 +72,13 @@ public class AllBoardsActivity extends BaseSearchResultActivity {
         networkManager.getClassBoards(131, new Response.Callback<BoardClassModel>() {
             @Override
             public void onFailure(Exception e) {
+                tvFetchingDataFromServer.setVisibility(View.GONE);
                 NetworkUtils.handleNetworkError("GET_LIST_DATA", e);
             }
 
             @Override
             public void onSuccess(BoardClassModel apiResponse) {
+                tvFetchingDataFromServer.setVisibility(View.GONE);
                 saveBoardsToDatabase(apiResponse);
             }
         });
