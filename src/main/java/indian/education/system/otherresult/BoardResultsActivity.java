@@ -72,6 +72,7 @@ public class BoardResultsActivity extends androidx.appcompat.app.AppCompatActivi
         if (boardId == 0) {
             finish();
             GeneralUtils.showToast("No board id found.");
+            return;
         }
 
         initViews();
