@@ -80,6 +80,7 @@ public class ResultContentActivity extends androidx.appcompat.app.AppCompatActiv
         if (boardResultId == 0) {
             GeneralUtils.showToast("Board or Class Not Found.");
             finish();
+            return;
         }
 
         initView();
