@@ -92,6 +92,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                 // Image must not be null. An empty string hides the image view instead of loading
                 // anything.
                 if (!((StudyPageLayout) mDataArrayList.get(position)).getImage().equalsIgnoreCase("")) {
+                    holder.iv_home_layout.setVisibility(View.VISIBLE);
                     Picasso.get().load(SupportUtil.getSliderImageFullPath(((StudyPageLayout) mDataArrayList.get(position)).getImage())).into(holder.iv_home_layout);
                 } else {
                     holder.iv_home_layout.setVisibility(View.GONE);
