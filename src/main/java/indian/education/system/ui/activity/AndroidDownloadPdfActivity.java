@@ -37,6 +37,7 @@ import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -121,6 +122,8 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     CheckForSDCard isSDcard = new CheckForSDCard();
                     boolean b = isSDcard.isSDCardPresent();
@@ -129,6 +132,7 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                         apkStorage = PDFFileUtil.getFileStoreDirectory(AndroidDownloadPdfActivity.this);
                     } else {
                         handler.post(() -> Toast.makeText(AndroidDownloadPdfActivity.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show());
+                        return null;
                     }
 
                     if (!apkStorage.exists()) {
@@ -143,11 +147,11 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                     URLConnection conection = url.openConnection();
                     conection.connect();
                     int lenghtOfFile = conection.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
                     // Written into the store directory, where downloadAndOpen and
                     // checkFileIsCompleteDownloaded look for it.
-                    OutputStream output = new FileOutputStream(outputFile);
+                    output = new FileOutputStream(outputFile);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
@@ -163,6 +167,9 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                     input.close();
                     return null;
                 } catch (Exception e) {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (outputFile != null) outputFile.delete();
                 }
                 return null;
             }
@@ -173,6 +180,10 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                     BaseUtil.hideDialog();
                 } catch (Exception e) {
 
+                }
+                if (outputFile == null || !outputFile.exists()) {
+                    Toast.makeText(AndroidDownloadPdfActivity.this, "download failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 downloadAndOpen();
                 checkvisibility(true);
@@ -203,6 +214,14 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
         List<ResolveInfo> resInfoList = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
