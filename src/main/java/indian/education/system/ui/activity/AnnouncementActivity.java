@@ -64,7 +64,7 @@ public class AnnouncementActivity extends AdsAppCompactActivity{
                             insertAdObject(data);
                             announcementList.addAll(data);
                             announcementAdapter.notifyDataSetChanged();
-                            SupportUtil.showNoData(llNoData,View.GONE);
+                            SupportUtil.showNoData(llNoData,announcementList.isEmpty() ? View.VISIBLE : View.GONE);
                             // The flag is cleared right after the call. The reload that follows
                             // the insert therefore stops here and does not fetch again.
                             if (isFirstHit) {
