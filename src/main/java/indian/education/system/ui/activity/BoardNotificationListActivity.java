@@ -53,8 +53,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Board Notification");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        // The view is built only when the database returns rows. With an empty table, intiView
-        // never runs and no server request is made.
+        // The view is built once the database load returns, even when the table is empty.
         getNotification();
     }
 
@@ -70,6 +69,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
         networkManager.getBoardNotificationContent(boardId, classId, maxId, new Response.Callback<List<BoardNotification>>() {
             @Override
             public void onFailure(Exception error) {
+                ProgressDialogCustom.showProgressDialog(false, BoardNotificationListActivity.this);
                 NetworkUtils.handleNetworkError("RankingFragment", error);
             }
 
@@ -91,8 +91,8 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                             maxId = data.get(0).getId();
                             boardNotificationsList.clear();
                             boardNotificationsList.addAll(data);
-                            intiView();
                         }
+                        intiView();
                     });
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -111,6 +111,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> updateBoardNotificationData(notificationsList), error -> {
+                        updateBoardNotificationData(notificationsList);
                         if (error instanceof SQLiteConstraintException) {
 
                         }
