@@ -176,7 +176,7 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
         // serverIssue path.
         ProgressDialogCustom.showProgressDialog(false, this);
 
-        if (overAllOnlyResult.getData() != null && overAllOnlyResult.getData() != null
+        if (overAllOnlyResult.getData() != null && overAllOnlyResult.getData().getOverallAnalysis() != null
                 && overAllOnlyResult.getData().getRaw() != null
                 && overAllOnlyResult.getData().getOverallAnalysis().getSubjectsWithAnalysis() != null) {
 
@@ -257,7 +257,8 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
 
             // streamName is filled only for core_stream. Otherwise it stays "", and that is what
             // the career options request sends.
-            if (overAllOnlyResult.getData().getOverallAnalysis().getCombinationAnalysisType().equalsIgnoreCase("core_stream")) {
+            if (overAllOnlyResult.getData().getOverallAnalysis().getCombinationAnalysisType().equalsIgnoreCase("core_stream")
+                    && overAllOnlyResult.getData().getCareerGuidanceModel() != null) {
                 streamName = overAllOnlyResult.getData().getCareerGuidanceModel().getSteamAlias();
             }
 
@@ -540,7 +541,7 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
         ft.replace(R.id.result_raw_content, fragment);
         // Each transaction is added to the back stack, so back pops the fragment before finishing.
         ft.addToBackStack(null);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -566,7 +567,7 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.result_analysis_content, fragment);
         ft.addToBackStack(null);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void setCombination12Subject(List<String> combinationAnalysis) {
