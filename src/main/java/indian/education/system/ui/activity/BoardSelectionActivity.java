@@ -135,7 +135,7 @@ public class BoardSelectionActivity extends AppCompatActivity implements Respons
         });
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 handleAppbarAnimation(true);
                 return true;
             }
