@@ -48,6 +48,7 @@ public class CombinationAnalysisActivity extends AppCompatActivity {
         networkManager.getCombinationAnalysisResult(boardId, classId, year, rollNumber, combinationSubject, 140, new Response.Callback<CombinationAnalysisBase>() {
             @Override
             public void onFailure(Exception error) {
+                ProgressDialogCustom.showProgressDialog(false, CombinationAnalysisActivity.this);
                 NetworkUtils.handleNetworkError("SchoolProfile", error);
             }
 
