@@ -26,6 +26,7 @@ import indian.education.system.model.BoardNotification;
 import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SocialUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<Content> dbArrayList = new ArrayList<>();
     private ArrayList<BoardNotification> boardNotificationDbArrayList = new ArrayList<>();
     private String TAG = "DescActivity";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -128,7 +130,8 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
         SharedPrefUtil.setDayMode(this, mode);
         isDayMode = mode;
         mainView.setBackgroundColor(isDayMode ? Color.WHITE : Color.BLACK);
-        pagerAdapter.setDayMode(isDayMode);
+        if (pagerAdapter != null)
+            pagerAdapter.setDayMode(isDayMode);
         updatePager();
     }
 
@@ -281,7 +284,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
     private void showBoardNotificationData() {
         try {
 
-            MyApplication.get().getAppDatabase()
+            disposables.add(MyApplication.get().getAppDatabase()
                     .boardNotificationDAO()
                     .fetchAllData()
                     .subscribeOn(Schedulers.io())
@@ -294,7 +297,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
                         } else {
                             finish();
                         }
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +311,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
     private void showContentData() {
         try {
 
-            MyApplication.get().getAppDatabase()
+            disposables.add(MyApplication.get().getAppDatabase()
                     .contentDAO()
                     .fetchDataByCategoryId(itemCatId)
                     .subscribeOn(Schedulers.io())
@@ -321,7 +324,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
                         } else {
                             finish();
                         }
-                    });
+                    }));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,6 +381,12 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
 
         initView();
         initDataSet();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
