@@ -23,6 +23,7 @@ import indian.education.system.utils.NetworkUtils;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class ListingActivity extends AppCompatActivity {
     private String TAG = "ListingActivity";
     private ArrayList categoryList = new ArrayList();
     private ListAdapter listAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int itemId = 0;
     private int itemType = 0;
     private int itemCatId = 0; 
@@ -53,7 +55,7 @@ public class ListingActivity extends AppCompatActivity {
 
     private void fetchCategoryFromDatabase() {
         try {
-            MyApplication.get().getAppDatabase().categoryDAO().fetchDataByCategoryId(itemId).subscribeOn(Schedulers.io())
+            disposables.add(MyApplication.get().getAppDatabase().categoryDAO().fetchDataByCategoryId(itemId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(layouts -> {
                         // An empty result keeps whatever the list already shows rather than
@@ -67,7 +69,7 @@ public class ListingActivity extends AppCompatActivity {
                         } else {
                             Logger.e(TAG, "No Layout found in database");
                         }
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,6 +153,12 @@ public class ListingActivity extends AppCompatActivity {
         }).cache().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
 
