@@ -100,6 +100,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     showView(SHOW_LOGIN_FORM);
                     etPassword.setText("");
                     hideProgressDialog();
+                } else {
+                    hideProgressDialog();
+                    showSnakeBar(tvForgetPasswordTitle, "Password Reset Failed. Please Try Again.");
                 }
             });
         }
@@ -394,7 +397,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // the new SMS.
                 etVerificationCode.setText("");
                 etVerificationCode.setError(null);
-                resendVerificationCode(etPhone.getText().toString(), mResendToken);
+                resendVerificationCode("+91" + etPhone.getText().toString(), mResendToken);
                 break;
             case R.id.tvCreateNewAccount:
             case R.id.bUseOtherMethod:
