@@ -69,8 +69,21 @@ public class MainActivity extends BaseHomeActivity implements TabListener, Respo
         MyApplication.get().addTabListener(this);
         MyApplication.get().registerClickListenerStudyEvent(this);
         MyApplication.get().registerOnExamSelectionClickListener(this);
-        showFragment(FragmentType.HOME);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            showFragment(FragmentType.HOME);
+            handleIntent(getIntent());
+        } else {
+            currentType = savedInstanceState.getInt("currentType", -1);
+            if (currentType >= 0 && currentType < tabLayout.getTabCount()) {
+                tabLayout.selectTab(tabLayout.getTabAt(currentType));
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentType", currentType);
     }
 
     @Override
