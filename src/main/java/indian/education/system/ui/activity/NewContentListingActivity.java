@@ -61,11 +61,16 @@ public class NewContentListingActivity extends AppCompatActivity {
             @Override
             public void onSuccess(List<Content> contents) {
 
+                if (contents == null || contents.isEmpty()) {
+                    ProgressDialogCustom.showProgressDialog(false, NewContentListingActivity.this);
+                    return;
+                }
                 insertContentDataList(contents);
             }
 
             @Override
             public void onFailure(Exception exception) {
+                ProgressDialogCustom.showProgressDialog(false, NewContentListingActivity.this);
                 NetworkUtils.handleNetworkError("GET_LIST_DATA", exception);
             }
         });
