@@ -38,7 +38,7 @@ public class NotificationActivity extends FullPageAdWithCountActivity {
                     .getAppDatabase()
                     .notificationDAO()
                     .fetchAllData()
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(notifications -> showNotification(notifications));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(notifications -> showNotification(notifications), e -> handleError(e));
 
         } catch (Exception e) {
             e.printStackTrace();
