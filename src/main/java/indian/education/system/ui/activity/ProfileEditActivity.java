@@ -416,6 +416,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
             } else if (resultCode == 204) {
                 result.getError();
+                showErrorMessage("Unable to crop the selected image");
             }
         }
     }
