@@ -423,7 +423,7 @@ public class ProfileSubmitActivity extends AppCompatActivity {
         NetworkManager.updateUserProfile(userId, std, board, 140, new Response.Callback<UpdateUserProfile>() {
             @Override
             public void onFailure(Exception e) {
-                // TODO hide progress dialog
+                ProgressDialogCustom.showProgressDialog(false, ProfileSubmitActivity.this);
                 NetworkUtils.handleNetworkError("GET_LIST_DATA", e);
             }
             @Override
