@@ -347,6 +347,9 @@ public class SRFilterActivity extends AppCompatActivity implements View.OnClickL
                     // selection is kept and the exception message is shown as a toast.
                     SELECTED_BOARD_ID = Integer.parseInt(state_id);
                     selectedStateName = boardList.get(position).getState();
+                    SELECTED_CLASS_ID = 0;
+                    selectedStream = null;
+                    selectedDistrict = null;
                     getOtherFilterFromServerByBoardId(SELECTED_BOARD_ID);
                 } catch (Exception e) {
                     GeneralUtils.showToast(e.getMessage());
@@ -397,13 +400,14 @@ public class SRFilterActivity extends AppCompatActivity implements View.OnClickL
                 // "2019", so the streams come from "2021". This is a string comparison, so it
                 // matches numeric order only for years of equal length.
                 Collections.sort(resultData, (rankingResultData, t1) -> -rankingResultData.getYear().compareToIgnoreCase(t1.getYear()));
-                classWithStream.setStream_names(resultData.get(0).getStream_names());
+                classWithStream.setStream_names(resultData.isEmpty() ? null : resultData.get(0).getStream_names());
                 classWithStreams.add(classWithStream);
             }
             if (classList.size() > 0) {
                 StringListAdapter stringListAdapter = new StringListAdapter(classList, LIST_CLICK_CLASS, (position) -> {
                     try {
                         SELECTED_CLASS_ID = Integer.parseInt(classWithStreams.get(position).getClass_id());
+                        selectedStream = null;
                         selectedClass = classList.get(position);
                         setStreamFilter(classWithStreams.get(position).getStream_names());
                     } catch (Exception e) {
