@@ -105,7 +105,6 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityLis
             isFirstHit = false;
             if (!isExtraDataEmpty()) {
                 SupportUtil.openHomePage(this);
-                return;
             } else {
                 // A user who skipped login and has no Firebase id asks the server whether to show
                 // login. A value of 1 opens the login page; any other value or a failure falls
