@@ -25,7 +25,7 @@ import indian.education.system.network.NetworkManager;
 import indian.education.system.network.Response;
 import indian.education.system.ui.fragment.SubjectDetailedAnalysisFragment;
 import indian.education.system.utils.CustomViewPager;
-import indian.education.system.utils.Logger;
+import indian.education.system.utils.NetworkUtils;
 import indian.education.system.utils.ProgressDialogCustom;
 import indian.education.system.utils.SupportUtil;
 
@@ -87,7 +87,9 @@ public class SubjectDetailedAnalysis extends AppCompatActivity {
     }
 
     private void handleError(Throwable e) {
-        Logger.e(TAG, "onError Called : " + e.getLocalizedMessage());
+        NetworkUtils.handleNetworkError(TAG, e);
+        ProgressDialogCustom.showProgressDialog(false, SubjectDetailedAnalysis.this);
+        errorDataProcessing();
     }
 
     /**
