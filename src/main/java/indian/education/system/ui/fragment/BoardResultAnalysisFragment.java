@@ -325,7 +325,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
         if (getActivity() != null) {
             Bundle bundle;
 
-            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+            ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
             // Each scope's counts go into the shared fields and are copied into that page's bundle
             // before the next loader overwrites them, so every load and copy must stay paired in
             // this order.
