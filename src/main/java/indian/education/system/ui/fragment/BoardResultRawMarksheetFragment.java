@@ -60,6 +60,9 @@ public class BoardResultRawMarksheetFragment extends Fragment {
         // Arguments must be read before the view is built, because intView and the table builders
         // read isPass, percentage, boardIcon and boardInfo.
         getIntentData();
+        if (getActivity() != null && getActivity().isFinishing()) {
+            return view;
+        }
         intView(view);
         return view;
     }
@@ -159,6 +162,7 @@ public class BoardResultRawMarksheetFragment extends Fragment {
             // and 4 symbols, that is 1080 / 6 = 180 px. The header subject cell is 2 * 180 - 21 =
             // 339 px.
             subjects.addView(getMarkSheetTextView(getSubjectMarkSheetSize(boardInfo.getSubjectSymbols().size() + 2), "Subject", Color.BLACK, R.drawable.cell_shape, Typeface.DEFAULT_BOLD));
+            subjectRawCode.clear();
             for (Map.Entry<Integer, String> mapsubject : boardInfo.getSubjectSymbolsOrder().entrySet()) {
 
                 if (boardInfo.getSubjectSymbols().containsKey(mapsubject.getValue().toString())) {
