@@ -150,8 +150,7 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Each getComplete* method leaves the counts untouched when its section is missing, so they
-     * keep the values from the previous call.
+     * Each getComplete* method sets the counts to 0 when its section is missing.
      */
     private void getCompleteState() {
 
@@ -160,6 +159,10 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
             loosing = combinationAnalysisComplete.getComplete().getState().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getState().getTie();
             winning = combinationAnalysisComplete.getComplete().getState().getWinning();
+        } else {
+            loosing = 0;
+            tie = 0;
+            winning = 0;
         }
 
     }
@@ -170,6 +173,10 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
             loosing = combinationAnalysisComplete.getComplete().getDistrict().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getDistrict().getTie();
             winning = combinationAnalysisComplete.getComplete().getDistrict().getWinning();
+        } else {
+            loosing = 0;
+            tie = 0;
+            winning = 0;
         }
     }
 
@@ -180,6 +187,10 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
             loosing = combinationAnalysisComplete.getComplete().getSchool().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getSchool().getTie();
             winning = combinationAnalysisComplete.getComplete().getSchool().getWinning();
+        } else {
+            loosing = 0;
+            tie = 0;
+            winning = 0;
         }
     }
 
