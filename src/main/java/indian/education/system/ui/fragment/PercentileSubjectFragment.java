@@ -85,6 +85,9 @@ public class PercentileSubjectFragment extends Fragment {
 
     private float calculate(float g, float r) {
 
+        if (r == 0) {
+            return 0;
+        }
         return (float) (g / r * 100);
     }
 
