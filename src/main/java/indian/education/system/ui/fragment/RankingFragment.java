@@ -43,6 +43,7 @@ public class RankingFragment extends Fragment {
     private RankingAdapter rankingAdapter;
     private String from = "";
     private boolean isFragLoaded = false;
+    private boolean isFirstPageRequested = false;
     private View llNoData;
     private List<Ranking> rankingList = new ArrayList<>();
     public RankingFragment() {
@@ -227,6 +228,7 @@ public class RankingFragment extends Fragment {
     private void loadData() {
         // Without network nothing is requested and the list stays as it is.
         if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
+            isFirstPageRequested = true;
             callServerForData(0);
         } else {
             GeneralUtils.showToast("Internet not available, Showing offline data.");
@@ -238,6 +240,7 @@ public class RankingFragment extends Fragment {
      * earlier rows visible.
      */
     private void showError(Exception message) {
+        isFirstPageRequested = false;
         ProgressDialogCustom.showProgressDialog(false, getActivity());
         if (rankingList == null || rankingList.size() == 0) {
             SupportUtil.showNoData(llNoData, View.VISIBLE);
@@ -262,7 +265,7 @@ public class RankingFragment extends Fragment {
         super.onResume();
         // Loads once. After a successful response, returning to the fragment neither refetches nor
         // duplicates rows.
-        if (!isFragLoaded)
+        if (!isFragLoaded && !isFirstPageRequested)
             loadData();
 
     }
