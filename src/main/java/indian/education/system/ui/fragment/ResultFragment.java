@@ -62,7 +62,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
     private void handleError(Throwable e) {
         Logger.e(TAG, "onError Called : " + e.getLocalizedMessage());
         ProgressDialogCustom.showProgressDialog(false,getActivity());
-        Toast.makeText(getActivity(), "Server issue", Toast.LENGTH_SHORT).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), "Server issue", Toast.LENGTH_SHORT).show();
     }
 
     private void intiView(View view) {
