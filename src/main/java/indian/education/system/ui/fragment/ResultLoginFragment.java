@@ -54,7 +54,7 @@ public class ResultLoginFragment extends Fragment {
     }
     String boardIcon="";
     /**
-     * On success, getBoardConfigData closes the dialog. On failure, handleError only logs.
+     * On success, getBoardConfigData closes the dialog. On failure, handleError logs, closes it and leaves the screen.
      */
     private void getBoardConfigFromServer(){
         ProgressDialogCustom.showProgressDialog(true,activity);
@@ -79,6 +79,8 @@ public class ResultLoginFragment extends Fragment {
     }
     private void handleError(Throwable e) {
         Logger.e(TAG, "onError Called : " + e.getLocalizedMessage());
+        ProgressDialogCustom.showProgressDialog(false,activity);
+        serverIssueFind();
     }
 
     private void intView(View view){
