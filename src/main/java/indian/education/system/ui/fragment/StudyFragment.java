@@ -83,16 +83,32 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
      */
     private boolean isActive = true;
 
+    private Runnable autoScrollRunnable;
+
     @Override
     public void onResume() {
         super.onResume();
         isActive = true;
+        if (autoScrollRunnable != null) {
+            handler.removeCallbacks(autoScrollRunnable);
+            handler.postDelayed(autoScrollRunnable, speedScroll);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         isActive = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+        if (autoScrollRunnable != null) {
+            handler.removeCallbacks(autoScrollRunnable);
+            autoScrollRunnable = null;
+        }
     }
 
     @Override
@@ -162,7 +178,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
 
     /**
      * Runs every speedScroll ms only while the fragment is resumed. Once a tick finds isActive
-     * false, it does not repost, and onResume does not start the loop again.
+     * false, it does not repost until onResume posts it again.
      */
     private void startAutoScroll(RecyclerView recyclerView) {
         Logger.e(TAG, "startAutoScroll : " + maxCount + " , " + countPos);
@@ -185,6 +201,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                 }
             }
         };
+        autoScrollRunnable = runnable;
         handler.postDelayed(runnable, speedScroll);
     }
 
@@ -194,7 +211,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
      */
     private void fetchBoardNotificationFromDatabase() {
         try {
-            MyApplication.get().getAppDatabase()
+            mCompositeDisposable.add(MyApplication.get().getAppDatabase()
                     .boardNotificationDAO()
                     .getNumberOfRows()
                     .subscribeOn(Schedulers.io())
@@ -204,7 +221,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                             getNotification(integer);
                         else
                             Logger.e(TAG, "No Layout found in database");
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +245,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
     private void getNotification(int rows) {
         if (rows != 0) {
             try {
-                MyApplication.get().getAppDatabase()
+                mCompositeDisposable.add(MyApplication.get().getAppDatabase()
                         .boardNotificationDAO()
                         .getUnReadNumberOfRows()
                         .subscribeOn(Schedulers.io())
@@ -242,7 +259,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                                 ll_board_notification.setOnClickListener(this);
                             } else
                                 Logger.e(TAG, "No Layout found in database");
-                        });
+                        }));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,7 +356,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
 
         if (getContext() != null) {
             try {
-                MyApplication.get().getAppDatabase().studyPageSliderDAO().fetchAllData()
+                mCompositeDisposable.add(MyApplication.get().getAppDatabase().studyPageSliderDAO().fetchAllData()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> {
@@ -354,7 +371,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                             } else {
                                 Logger.e(TAG, "No Slider found in database");
                             }
-                        });
+                        }));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -366,7 +383,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
      */
     private void fetchStudyPageLayoutFromDatabase() {
         try {
-            MyApplication.get().getAppDatabase().studyPageLayoutDAO().fetchAllData()
+            mCompositeDisposable.add(MyApplication.get().getAppDatabase().studyPageLayoutDAO().fetchAllData()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
@@ -374,7 +391,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
                             setStudyPageLayout(list);
                         } else
                             Logger.e(TAG, "No Layout found in database");
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
