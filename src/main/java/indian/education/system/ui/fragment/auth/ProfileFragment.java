@@ -21,7 +21,7 @@ import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
 
 /**
- * Shows the signed-in user's profile. The profile is read once in onCreateView, and the edit
+ * Shows the signed-in user's profile. The profile is read in onCreateView and again in onStart, and the edit
  * button opens ProfileEditActivity.
  */
 public class ProfileFragment extends Fragment implements View.OnClickListener {
@@ -55,7 +55,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Runs from initLayout and again from onStart, so it runs twice on first display and must stay
-     * safe to repeat. It renders the mProfile object read in onCreateView.
+     * safe to repeat. It renders the mProfile object most recently read.
      */
     private void setUIFromSharedPref() {
 
@@ -111,6 +111,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
+        mProfile = LoginUtil.getUserDetail();
         setUIFromSharedPref();
     }
 }
