@@ -60,10 +60,14 @@ public class AppUrlUtil {
                                 Uri deepLink = pendingDynamicLinkData.getLink();
 
                                 // Announcement links carry a Base64 "extras" query parameter. If
-                                // it is missing or decodes to empty, nothing opens.
+                                // it is missing, malformed or decodes to empty, nothing opens.
                                 if (DynamicUrlCreator.isValidUrlAnnouncement(deepLink)) {
                                     String extra = deepLink.getQueryParameter("extras");
-                                    extra = AppUrlUtil.decodeBase64(extra);
+                                    try {
+                                        extra = AppUrlUtil.decodeBase64(extra);
+                                    } catch (IllegalArgumentException e) {
+                                        extra = null;
+                                    }
                                     if (!TextUtils.isEmpty(extra)) {
                                         DynamicUrlCreator.openActivity(activity, deepLink, extra);
                                     }
