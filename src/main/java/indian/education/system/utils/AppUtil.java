@@ -131,7 +131,7 @@ public class AppUtil {
             int version = getIntFromJson(jsonObject, "version");
             if (version == NOTIFICATION_VERSION_2) {
                 int type = getIntFromJson(jsonObject, "type");
-                if (type == 1 || type == 2) {
+                if (type == 1) {
                     Logger.e("Notification", "Server BOARD_CATEGORY_ID : " + jsonObject.optInt("board_category_id"));
                     Logger.e("Notification", "App BOARD_CATEGORY_ID : " + SharedPrefUtil.getClassId());
                     if (jsonObject.optInt("board_category_id") != SharedPrefUtil.getClassId()) {
