@@ -84,7 +84,7 @@ public class NotificationUtils {
                 String key = it.next();
                 Object value = bundle.get(key);
                 Log.d(TAG, String.format("%s %s (%s)", key,
-                        value.toString(), value.getClass().getName()));
+                        String.valueOf(value), value != null ? value.getClass().getName() : "null"));
                 Logger.e(TAG, "Key => " + key);
             }
         } else {
