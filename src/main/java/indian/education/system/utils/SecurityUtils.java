@@ -142,6 +142,10 @@ public class SecurityUtils {
                         e.printStackTrace();
                     }
                 }
+                if (process != null)
+                {
+                    process.destroy();
+                }
             }
             return retour;
         }
