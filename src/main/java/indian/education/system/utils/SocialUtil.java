@@ -61,7 +61,7 @@ public class SocialUtil {
                 activity.startActivity(intent);
                 break;
             case 18:
-                goToPlayStore(url);
+                goToPlayStore(decodedUrl);
                 break;
             default:
                 openLinkInBrowser(activity, decodedUrl);
