@@ -38,7 +38,6 @@ public class BoardSelectionViewModel extends ViewModel {
      * null checks.
      */
     public void initialize(Activity activity, Response.BoardSelection<BoardsModel> callback) {
-        this.activity = activity;
         this.callback = callback;
         networkHandler = getNetworkManager();
     }
