@@ -113,13 +113,14 @@ public class LoginViewModel extends ViewModel {
     public void alreadyVerifiedEmail() {
         FirebaseUser user = mAuth.getCurrentUser();
         if (user != null) {
-            user.reload();
-            if (user.isEmailVerified()) {
-                LoginSharedPrefUtil.setInt("userEmail_verified", 1);
-                saveUserToSharedPref(user, "password");
-            } else {
-                 callback.onEmailVerificationComplete("You have Not Verified Email, Please Verify or Re-Send Verification Email or Click Again");
-            }
+            user.reload().addOnCompleteListener(activity, reloadTask -> {
+                if (user.isEmailVerified()) {
+                    LoginSharedPrefUtil.setInt("userEmail_verified", 1);
+                    saveUserToSharedPref(user, "password");
+                } else {
+                     callback.onEmailVerificationComplete("You have Not Verified Email, Please Verify or Re-Send Verification Email or Click Again");
+                }
+            });
         } else {
              callback.onEmailVerificationComplete("Please Login Now");
         }
@@ -242,6 +243,7 @@ public class LoginViewModel extends ViewModel {
         // 13 is shown. Status 1 carries the user record. Any other status shows the server
         // message.
         if (responseStatus == 2) {
+            callback.onStopProgressBar();
             sendEmailVerification();
             callback.showView(13);
         } else if ((responseStatus == 1)) {
@@ -335,11 +337,8 @@ public class LoginViewModel extends ViewModel {
         if (user.getPhotoUrl() != null) {
             photoUrl = user.getPhotoUrl().toString();
         }
-        // Only the "password" login type can lower the verified flag to 0. Other login types send
-        // whatever value the field already holds.
-        if (loginType.equalsIgnoreCase("password") && !user.isEmailVerified()) {
-            isUserVerified = 0;
-        }
+        // Only the "password" login type can send the verified flag as 0. Other login types send 1.
+        isUserVerified = loginType.equalsIgnoreCase("password") && !user.isEmailVerified() ? 0 : 1;
         LoginSharedPrefUtil.setString("login_provider", loginType);
         LoginUtil.saveData(user, email, loginType);
         // The verified flag goes to the server as a string, e.g. "1" or "0".
@@ -419,6 +418,7 @@ public class LoginViewModel extends ViewModel {
                         }
                     } else {
                         // If sign in fails, display a message to the user.
+                        callback.onStopProgressBar();
                         Exception e = task.getException();
                         if (e != null)
                             showPopUp(e.getMessage());
