@@ -2,6 +2,7 @@ package indian.education.system.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,21 @@ public class HomeFragmentTest {
         HomeTestSupport.row(list, "Study Material").performClick();
         TabLayout tabs = main.findViewById(R.id.tab_layout_home);
         assertEquals(FragmentType.STUDY, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void anAnnouncementTappedAgainBeforeTheListRedrawsIsIgnored() throws Exception {
+        RecyclerView list = openHomeList(false);
+        MainActivity main = (MainActivity) list.getContext();
+        RecyclerView announcements = HomeTestSupport.row(list, "New Announcements").findViewById(R.id.recycler_view);
+        View row = HomeTestSupport.row(announcements, "Admit cards available");
+        row.performClick();
+        assertEquals("https://board.example/admit-card", shadowOf(main).getNextStartedActivity().getStringExtra("webViewUrl"));
+        // the tap marks it read and redraws the list; until then the row has no position
+        row.performClick();
+        row.findViewById(R.id.iv_share).performClick();
+        row.findViewById(R.id.iv_whatsapp).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The title of the page that a home item opens, once the stand-in has answered. */
