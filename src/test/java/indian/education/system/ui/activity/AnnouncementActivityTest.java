@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
+import indian.education.system.utils.SharedPrefUtil;
 
 /** Job 5: the announcements as the home's "See all" opens them; job 6: the link a share gives opens the announcement. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,17 @@ public class AnnouncementActivityTest {
         assertEquals(read, titleColor(again, NEWEST));
         assertEquals(read, titleColor(again, OLDEST));
         assertEquals(unread, titleColor(again, "Admit cards available"));
+    }
+
+    @Test
+    public void aBoardWithoutAnnouncementsSaysSo() {
+        SharedPrefUtil.setBoardId(3);   // Bihar Board: none stored, none on the server
+        AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class, seeAll).setup().get();
+        TextView noData = activity.findViewById(R.id.tv_no_data);
+        HomeTestSupport.await(() -> "No data".contentEquals(noData.getText()));
+        HomeTestSupport.settle(1500);   // the server's empty answer changes nothing
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.VISIBLE, noData.getVisibility());
     }
 
     @Test
