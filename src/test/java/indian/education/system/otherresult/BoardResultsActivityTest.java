@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -52,6 +53,8 @@ public class BoardResultsActivityTest {
         Activity boards = Robolectric.buildActivity(AllBoardsActivity.class, new Intent(env.app, AllBoardsActivity.class)).setup().get();
         RecyclerView grid = boards.findViewById(R.id.rvBoardCategories);
         await(() -> cbseRow(grid) >= 0);
+        // the "fetching" line goes once the server has answered
+        await(() -> boards.findViewById(R.id.tvFetchingDataFromServer).getVisibility() == View.GONE);
         // a tap on the search bar focuses its field; typing suggests the boards whose names start so
         EditText search = boards.findViewById(R.id.search_bar_text);
         search.requestFocus();
