@@ -38,8 +38,8 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     private TextView tvRankClick, tvPercentileClick;
 
     /**
-     * The three counts hold whichever scope was loaded last. Each loader below overwrites all
-     * three only when its data is present, so otherwise the previous scope's numbers remain.
+     * The three counts hold whichever scope was loaded last. Each loader below sets all three to
+     * 0 first, so a scope without data shows 0.
      */
     private int winning = 0;
     private int loosing;
@@ -68,6 +68,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
      * supply it.
      */
     private void getAnalysisDistrict() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getResultStatus() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics().getDistrict() != null) {
@@ -80,6 +81,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     }
 
     private void getAnalysisSchool() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getResultStatus() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics().getSchool() != null) {
@@ -92,6 +94,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     }
 
     private void getAnalysisState() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getResultStatus() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics() != null &&
                 overAllOnlyAnalysisPunjab.getResultStatus().getAnalytics().getState() != null) {
@@ -104,6 +107,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     }
 
     private void getCompleteDistrict() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getComplete() != null &&
                 overAllOnlyAnalysisPunjab.getComplete().getDistrict() != null) {
 
@@ -115,6 +119,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     }
 
     private void getCompleteSchool() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getComplete() != null &&
                 overAllOnlyAnalysisPunjab.getComplete().getSchool() != null) {
 
@@ -126,6 +131,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
     }
 
     private void getCompleteState() {
+        loosing = tie = winning = 0;
         if (overAllOnlyAnalysisPunjab.getComplete() != null &&
                 overAllOnlyAnalysisPunjab.getComplete().getState() != null) {
 
@@ -260,8 +266,7 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
                         return;
                 }
 
-                // Runs after the loader; if the chosen scope has no data, the previous scope's
-                // counts are redrawn.
+                // Runs after the loader; if the chosen scope has no data, its counts are 0.
                 setRankForTotal();
             }
 
