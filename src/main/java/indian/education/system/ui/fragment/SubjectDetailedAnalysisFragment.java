@@ -33,7 +33,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
     private Bundle bundle;
     /**
      * Shared by all three levels. Each get*Analysis call overwrites them, so they always hold the
-     * last level loaded.
+     * last level loaded, or 0 when its data is missing.
      */
     private int loosing = 0, tie = 0, winning = 0;
     private String school = "", district = "", state = "", TotalMarks = "", getMarks = "";
@@ -112,8 +112,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
 
     /**
      * Each bundle must be filled right after its matching get*Analysis call, because the counts
-     * are overwritten between tabs. If a level is null, that tab reuses the previous level's
-     * counts.
+     * are overwritten between tabs. If a level is null, that tab gets 0 counts.
      */
     private void setupCustomViewPager() {
 
@@ -181,6 +180,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
     }
 
     private void getStateAnalysis() {
+        loosing = tie = winning = 0;
         if (bundle != null) {
             SubjectCce subjectCce = (SubjectCce) bundle.getSerializable("subjectAnalysis");
             if (subjectCce != null) {
@@ -194,6 +194,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
     }
 
     private void getDistrictAnalysis() {
+        loosing = tie = winning = 0;
         if (bundle != null) {
             SubjectCce subjectCce = (SubjectCce) bundle.getSerializable("subjectAnalysis");
             if (subjectCce != null) {
@@ -207,6 +208,7 @@ public class SubjectDetailedAnalysisFragment extends Fragment implements View.On
     }
 
     private void getSchoolAnalysis() {
+        loosing = tie = winning = 0;
         if (bundle != null) {
             SubjectCce subjectCce = (SubjectCce) bundle.getSerializable("subjectAnalysis");
             if (subjectCce != null) {
