@@ -465,6 +465,7 @@ public class BoardResultActivity extends AppCompatActivity implements View.OnCli
                 new Response.Callback<CareerGuideOptions>() {
                     @Override
                     public void onFailure(Exception e) {
+                        ProgressDialogCustom.showProgressDialog(false, BoardResultActivity.this);
                         NetworkUtils.handleNetworkError("CAREER_OPTIONS_FRAGMENT", e);
                     }
 
