@@ -131,6 +131,7 @@ public class ResultTimelineFragment extends Fragment {
 
             @Override
             public void onFailure(Exception exception) {
+                ProgressDialogCustom.showProgressDialog(false, getActivity());
                 NetworkUtils.handleNetworkError("GET_RESULT_TIMELINE", exception);
             }
         });
