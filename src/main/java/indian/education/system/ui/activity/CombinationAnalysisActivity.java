@@ -99,7 +99,7 @@ public class CombinationAnalysisActivity extends AppCompatActivity {
         // The transaction goes on the back stack. onBackPressed still finishes the activity after
         // popping it, so one Back press leaves the screen.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
