@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
@@ -39,6 +44,7 @@ import indian.education.system.ui.activity.ResultLoginActivity;
 import indian.education.system.ui.activity.SRFilterActivity;
 import indian.education.system.ui.activity.SubjectDetailedAnalysis;
 import indian.education.system.utils.SharedPrefUtil;
+import standin.StandInServer;
 
 /** The results hub from the home's menu; result by registration number with its analysis. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,29 @@ public class ResultFragmentTest {
     }
 
     @Test
+    public void aResultThatArrivesWhileTheScreenIsStoppedShowsOnReturn() {
+        // the user leaves the result screen before its answer comes
+        CountDownLatch left = new CountDownLatch(1);
+        StandInServer.Handler answer = env.env.server.getEndpoint("get-overall-result-roll-no");
+        env.env.server.addEndpoint("get-overall-result-roll-no", request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return answer.handle(request);
+        });
+        ActivityController<BoardResultActivity> controller = Robolectric.buildActivity(BoardResultActivity.class,
+                nextIntent(resultLogin("10th Class", "PB1002"))).setup().pause().saveInstanceState(new Bundle()).stop();
+        left.countDown();
+        BoardResultActivity result = controller.get();
+        await(() -> ((RecyclerView) result.findViewById(R.id.rv)).getAdapter() != null);
+        controller.start().resume();
+        await(() -> "3".equals(text(result, R.id.tv_rank_your_rank)));
+        assertEquals("Ravi Singh", text(result, R.id.tv_student_name));
+    }
+
+    @Test
     public void unknownRegistrationNumberClosesTheResultScreen() {
         Activity result = resultScreen("10th Class", "PB9999");
         await(result::isFinishing);
@@ -134,11 +163,16 @@ public class ResultFragmentTest {
 
     /** The screen that the result login opens for a registration number (the class's 2024 results). */
     private static Activity resultScreen(String classLabel, String registrationNumber) {
+        return next(resultLogin(classLabel, registrationNumber));
+    }
+
+    /** The result login with the registration number searched (the class's 2024 results). */
+    private static Activity resultLogin(String classLabel, String registrationNumber) {
         SharedPrefUtil.setInt("year", 2024);   // as the results hub stores it
         Activity login = Robolectric.buildActivity(ResultLoginActivity.class).setup().get();
         await(() -> classLabel.equals(text(login, R.id.tv_login_class)));
         ((EditText) login.findViewById(R.id.et_registration_number)).setText(registrationNumber);
         login.findViewById(R.id.ll_search_result).performClick();
-        return next(login);
+        return login;
     }
 }
