@@ -19,13 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import indian.education.system.R;
 import indian.education.system.ResultsTestSupport;
+import standin.StandInServer;
 
 /** School ranking (filter, state list paged by rank) and a school's profile; the career guide's schools. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,29 @@ public class SRFilterActivityTest {
         // "View more" under the results summary opens the school's own page
         profile.findViewById(R.id.ll_school_notification_view_more).performClick();
         assertEquals("https://khalsa-school.example/results", String.valueOf(nextIntent(profile).getData()));
+    }
+
+    @Test
+    public void returningBeforeTheFirstPageArrivesAsksForItOnce() {
+        // the stand-in holds the first page until the user is back
+        CompletableFuture<Void> back = new CompletableFuture<>();
+        AtomicInteger firstPages = new AtomicInteger();
+        StandInServer.Handler ranking = env.start.server.getEndpoint("get-school-ranking-by-state-total");
+        env.start.server.addEndpoint("get-school-ranking-by-state-total", request -> {
+            if ("0".equals(request.param("rank_id"))) {
+                firstPages.incrementAndGet();
+            }
+            back.completeOnTimeout(null, 10, TimeUnit.SECONDS).join();
+            return ranking.handle(request);
+        });
+        Intent filter = new Intent(env.app, SchoolRankingActivity.class).putExtra("srFilterSelectedState", 30)
+                .putExtra("srFilterSelectedStateName", "Punjab").putExtra("srFilterSelectedClass", 10);
+        ActivityController<SchoolRankingActivity> controller = Robolectric.buildActivity(SchoolRankingActivity.class, filter).setup();
+        controller.pause().resume();
+        back.complete(null);
+        assertEquals(List.of("Khalsa Public School", "Govt. Senior Secondary School, Model Town", "Sacred Heart School"),
+                schools(controller.get()));
+        assertEquals(1, firstPages.get());
     }
 
     @Test
