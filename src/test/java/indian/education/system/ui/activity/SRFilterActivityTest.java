@@ -13,6 +13,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,20 @@ public class SRFilterActivityTest {
         // "View more" under the results summary opens the school's own page
         profile.findViewById(R.id.ll_school_notification_view_more).performClick();
         assertEquals("https://khalsa-school.example/results", String.valueOf(nextIntent(profile).getData()));
+    }
+
+    @Test
+    public void aClassWithoutResultsYetIsListedBesideTheOthers() {
+        StandInServer.Handler filters = env.start.server.getEndpoint("get-board-result-config-by-id");
+        env.start.server.addEndpoint("get-board-result-config-by-id", request -> {
+            JsonObject reply = JsonParser.parseString(filters.handle(request)).getAsJsonObject();
+            reply.getAsJsonArray("results").add(JsonParser.parseString("{\"class_id\":\"12\",\"class_name\":\"12\",\"result_data\":[]}"));
+            return reply.toString();
+        });
+        SRFilterActivity filter = Robolectric.buildActivity(SRFilterActivity.class).setup().get();
+        List<List<String>> classRows = rows(filter.findViewById(R.id.rvSRFilterClass));
+        assertEquals("10th", classRows.get(0).get(0));
+        assertEquals("12th", classRows.get(1).get(0));
     }
 
     @Test
