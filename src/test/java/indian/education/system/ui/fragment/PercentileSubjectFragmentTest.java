@@ -39,4 +39,18 @@ public class PercentileSubjectFragmentTest {
         assertEquals("You have scored better than 75.00% of students in  Punjab.", below.getText().toString());
         assertEquals("Maths", ((TextView) fragment.getView().findViewById(R.id.tv_desc_1)).getText().toString());
     }
+
+    @Test
+    public void theOnlyStudentGetsZeroPercentNotNaN() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        Bundle args = new Bundle();
+        args.putString("state", "your school");
+        PercentileSubjectFragment fragment = new PercentileSubjectFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        TextView below = fragment.getView().findViewById(R.id.tv_below_1);
+        assertEquals("You have scored better than 0.00% of students in  your school.", below.getText().toString());
+    }
 }
