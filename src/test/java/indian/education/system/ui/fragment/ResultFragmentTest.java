@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import indian.education.system.HomeTestSupport;
@@ -110,6 +112,22 @@ public class ResultFragmentTest {
         List<List<String>> courses = rows(study.findViewById(R.id.rv_further_study));
         assertEquals("Science (Medical)", courses.get(0).get(0));
         assertEquals("Commerce", courses.get(1).get(0));
+    }
+
+    @Test
+    public void theBoardCheckFailingAfterTheUserLeftTheHubDoesNotCrash() {
+        CompletableFuture<Void> left = new CompletableFuture<>();
+        env.env.server.addEndpoint("get-result-status-by-board", request -> {
+            left.completeOnTimeout(null, 10, TimeUnit.SECONDS).join();
+            throw new StandInServer.HttpError(500, "Server down");
+        });
+        MainActivity home = env.openHome(new Intent());
+        shadowOf(home).clickMenuItem(R.id.action_result);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.complete(null);
+        HomeTestSupport.settle(500);
     }
 
     @Test
