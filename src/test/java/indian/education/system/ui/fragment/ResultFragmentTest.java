@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -177,6 +178,17 @@ public class ResultFragmentTest {
     public void unknownRegistrationNumberClosesTheResultScreen() {
         Activity result = resultScreen("10th Class", "PB9999");
         await(result::isFinishing);
+    }
+
+    @Test
+    public void theResultLoginClosesWithAMessageWhenTheBoardConfigFails() {
+        env.env.server.addEndpoint("get-board-config", request -> {
+            throw new StandInServer.HttpError(500, "Server down");
+        });
+        SharedPrefUtil.setInt("year", 2024);
+        Activity login = Robolectric.buildActivity(ResultLoginActivity.class).setup().get();
+        await(login::isFinishing);
+        assertEquals("Something went wrong Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     /** The screen that the result login opens for a registration number (the class's 2024 results). */
