@@ -29,6 +29,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,6 +45,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
      */
     private int maxId = 0;
     private NetworkManager networkManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +84,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
 
     private void getNotification() {
         try {
-            MyApplication.get().getAppDatabase().boardNotificationDAO().fetchAllData()
+            disposables.add(MyApplication.get().getAppDatabase().boardNotificationDAO().fetchAllData()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -93,7 +95,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                             boardNotificationsList.addAll(data);
                         }
                         intiView();
-                    });
+                    }));
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -186,6 +188,12 @@ public class BoardNotificationListActivity extends AppCompatActivity {
         boardNotificationsList.addAll(notificationsList);
         boardNotificationAdapter.notifyDataSetChanged();
         boardNotificationAdapter.setLoaded();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
