@@ -6,7 +6,10 @@ import static indian.education.system.StudyPageTestSupport.click;
 import static indian.education.system.StudyPageTestSupport.rows;
 import static indian.education.system.StudyPageTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,5 +130,14 @@ public class BoardNoticeAndPdfTest {
         click(download.findViewById(R.id.btnProgressBar));
         assertEquals(PDFViewerActivity.class.getName(), awaitStarted(download).getComponent().getClassName());
         assertTrue(PDFFileUtil.getFile(download, "icse-sample.pdf").length() > 0);
+    }
+
+    @Test
+    public void pdfTheServerLacksIsNeitherOpenedNorStored() throws Exception {
+        AndroidDownloadPdfActivity download = Robolectric.buildActivity(AndroidDownloadPdfActivity.class, pdf("no-such-sheet.pdf")).setup().get();
+        click(download.findViewById(R.id.btnProgressBar));
+        await("the failed download", () -> "download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(download).getNextStartedActivity());
+        assertFalse(PDFFileUtil.getFile(download, "no-such-sheet.pdf").exists());
     }
 }
