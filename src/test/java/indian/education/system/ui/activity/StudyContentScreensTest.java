@@ -28,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
 import indian.education.system.StudyPageTestSupport;
 import indian.education.system.utils.SharedPrefUtil;
+import standin.StandInServer;
 
 /**
  * Category listing, content list and article reading, from the intents the study page sends.
@@ -125,6 +128,20 @@ public class StudyContentScreensTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_rl_night));
         assertEquals(Color.BLACK, ((ColorDrawable) desc.findViewById(R.id.content_main).getBackground()).getColor());
         await("the night page", () -> page(pager) != null && shown(page(pager)).contains("background-color: #000"));
+    }
+
+    @Test
+    public void emptyCategoryAsksTheServerOnce() {
+        AtomicInteger asked = new AtomicInteger();
+        StandInServer.Handler contents = env.server.getEndpoint("get-contents");
+        env.server.addEndpoint("get-contents", request -> {
+            asked.incrementAndGet();
+            return contents.handle(request);
+        });
+        Robolectric.buildActivity(NewContentListingActivity.class, item(NewContentListingActivity.class, 299, 2)).setup();
+        await("the request", () -> asked.get() > 0);
+        HomeTestSupport.settle(2000);
+        assertEquals(1, asked.get());
     }
 
     /** The web view of the page of "Time table tips" (the third). */
