@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,13 +46,15 @@ import indian.education.system.utils.HandleIntentActivity;
 public class StudyFragmentTest {
 
     private StudyPageTestSupport env;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private View view;
 
     @Before
     public void setUp() throws Exception {
         env = new StudyPageTestSupport();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         StudyFragment fragment = new StudyFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -96,6 +99,18 @@ public class StudyFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             assertEquals(position, layout.findFirstVisibleItemPosition());
         }
+    }
+
+    @Test
+    public void sliderGoesOnAfterAnotherScreenWasShown() {
+        LinearLayoutManager layout = (LinearLayoutManager) slider().getLayoutManager();
+        // the step falls while the page is paused
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1, layout.findFirstVisibleItemPosition());
     }
 
     @Test
