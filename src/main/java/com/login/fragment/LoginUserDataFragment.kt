@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -609,8 +610,8 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
                             }
                         }
                     }
-                } else {
-                    result.error
+                } else if (result !is CropImage.CancelledResult) {
+                    BaseUtil.showToastCentre(fragmentActivity, "Unable to crop the selected image")
                 }
             }
         }
