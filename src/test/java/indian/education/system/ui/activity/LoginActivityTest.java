@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.login.util.LoginSharedPrefUtil;
@@ -94,6 +95,27 @@ public class LoginActivityTest {
         screen.findViewById(R.id.bSignUp).performClick();
         assertEquals("The given password is invalid. [ Password should be at least 6 characters ]", alertMessage());
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void resentCodeGoesToTheSameNumber() {
+        Activity screen = loginScreen();
+        screen.findViewById(R.id.bSignInWithPhone).performClick();
+        EditText phone = screen.findViewById(R.id.etPhone);
+        phone.setText("9876543210");
+        screen.findViewById(R.id.bStartPhoneVerification).performClick();
+        screen.findViewById(R.id.bReSendPhoneCode).performClick();
+        assertEquals(null, phone.getError());
+        assertEquals("Code sent.", ((TextView) screen.findViewById(R.id.tvPhoneGeneralMessage)).getText().toString());
+    }
+
+    @Test
+    public void failedPasswordResetHidesTheProgress() {
+        Activity screen = loginScreen();
+        screen.findViewById(R.id.tvForgetPassword).performClick();
+        ((EditText) screen.findViewById(R.id.etForgetPassword)).setText("nobody@example.com");
+        screen.findViewById(R.id.bForgetPassword).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
     }
 
     private static String alertMessage() {
