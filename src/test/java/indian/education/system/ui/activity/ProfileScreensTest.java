@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -122,6 +123,20 @@ public class ProfileScreensTest {
         assertEquals("Asha", saved.getName());
         assertEquals(2, saved.getGender());
         assertEquals(cropped.toString(), saved.getPhotoUrl());
+    }
+
+    @Test
+    public void profileShowsTheEditedNameOnReturn() {
+        login("Asha", "google.com");
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_profile_container);
+        click(fragment.requireView().findViewById(R.id.ibEditProfile));
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, awaitStarted(controller.get())).setup().get();
+        ((EditText) edit.findViewById(R.id.etFullName)).setText("Asha Rao");
+        click(edit.findViewById(R.id.bSave));
+        await("the profile saved", edit::isFinishing);
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Asha Rao", text(fragment.requireView(), R.id.tvValueName));
     }
 
     @Test
