@@ -237,8 +237,7 @@ public class SocialUtil {
             } else if (linkType == 3) {
                 openLinkInWebView(context, decodedUrl);
             } else if (linkType == 5) {
-                // This passes the raw, undecoded link as the package name, not decodedUrl.
-                openAppInPlayStore(context, link);
+                openAppInPlayStore(context, decodedUrl);
             }
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
