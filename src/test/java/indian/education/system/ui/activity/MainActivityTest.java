@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallanor.fragments.TimelineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.study.StudySdk;
 import com.study.StudyTestSupport;
@@ -22,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -109,5 +112,22 @@ public class MainActivityTest {
         HomeTestSupport.await(() -> authors(posts).equals(List.of("Study Team", "Study Team", "Study Team", "Study Team")));
         assertTrue(HomeTestSupport.rows(posts).get(4).contains("Board results are out. Check yours by roll number."));
         HomeTestSupport.await(() -> main.getSupportFragmentManager().findFragmentByTag("FilterPostSelector") == null);
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsTabAndDoesNotOpenThePushAgain() {
+        String json = "{\"version\":\"2\",\"type\":\"6\",\"web_url\":\"https://board.example/notice\"}";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(home.app, MainActivity.class).putExtra("notificationJsonData", json)).setup();
+        main = controller.get();
+        tabs = main.findViewById(R.id.tab_layout_home);
+        assertEquals(BrowserActivity.class.getName(), HomeTestSupport.nextStarted(main).getComponent().getClassName());
+        selectTab(FragmentType.POST);
+
+        main = controller.recreate().get();
+        HomeTestSupport.settle(10);
+        assertEquals(FragmentType.POST, ((TabLayout) main.findViewById(R.id.tab_layout_home)).getSelectedTabPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_home) instanceof TimelineFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
