@@ -89,6 +89,12 @@ public class PushHandlingTest {
     }
 
     @Test
+    public void aPostPushIsKeptWhicheverClassIsSaved() throws Exception {
+        JSONObject data = new JSONObject().put("version", "2").put("type", "2").put("post_id", 57);
+        assertNotNull(receive(OneSignalTestPush.notification(3, "uuid-3", "New post", "A new post", data)));
+    }
+
+    @Test
     public void anOpenedPushIsMarkedReadAndOpensItsPageThroughTheSplash() throws Exception {
         OSNotification push = resultPush(7, "uuid-7", HomeTestSupport.CBSE_CLASS_10);
         receive(push);
