@@ -81,7 +81,7 @@ public class GeneralUtils {
         try {
             // Null or empty input skips parsing and returns "". Unparsable input also returns "".
             if (timeStamp != null && !timeStamp.equalsIgnoreCase("")) {
-                Date parsedDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).parse(timeStamp);
+                Date parsedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(timeStamp);
                 formattedDate = new SimpleDateFormat("hh:mm a, MMMM dd, yyyy", Locale.ENGLISH).format(parsedDate);
             } else {
                 Logger.e(TAG, "timeStamp is in invalid format");
@@ -213,10 +213,13 @@ public class GeneralUtils {
                 file.createNewFile();
 
                 FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so the quality argument has no effect.
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // PNG is lossless, so the quality argument has no effect.
+                    finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
 
                 return file.getAbsolutePath();
             } catch (IOException e) {
