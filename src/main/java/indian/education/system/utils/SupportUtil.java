@@ -134,7 +134,8 @@ public class SupportUtil {
      * view.
      */
     public static void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
@@ -326,14 +327,14 @@ public class SupportUtil {
     }
 
     /**
-     * The reference is cleared only when the dialog is still showing.
+     * The reference is always cleared. The dialog is dismissed only when it is still showing.
      */
     public static void hideDialog() {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         } catch (Exception ignore) {
 
         }
