@@ -83,12 +83,12 @@ public class EditorialUtil {
 
     public static void hideDialog() {
         try {
-            // The field is cleared only after a showing dialog is dismissed, which lets the next
-            // showDialog(String, Context) call create a new popup.
+            // The field is always cleared, which lets the next showDialog(String, Context) call
+            // create a new popup.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         } catch (Exception ignored) {
 
         }
