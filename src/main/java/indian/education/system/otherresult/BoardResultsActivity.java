@@ -3,6 +3,7 @@ package indian.education.system.otherresult;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,6 +114,7 @@ public class BoardResultsActivity extends androidx.appcompat.app.AppCompatActivi
         llBoardTabs.removeAllViews();
 
         int listSize = list.size();
+        tvNoBoardResultFound.setVisibility(listSize == 0 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < listSize; i++) {
             CardView v = (CardView) getLayoutInflater().inflate(R.layout.item_board_result_tab, null);
             TextView tvBoardTab = (TextView) v.findViewById(R.id.tvBoardTab);

@@ -61,6 +61,7 @@ public class NotificationActivity extends FullPageAdWithCountActivity {
     private void showNotification(List<Notification> notifications) {
         // A null or empty result shows the no-notification text and hides the list holder. Items
         // already in notificationList are kept.
+        tvFetchingDataFromServer.setVisibility(View.GONE);
         if (notifications != null && notifications.size() > 0) {
             notificationList.clear();
             notificationList.addAll(notifications);
