@@ -64,19 +64,19 @@ public class HomeListSubAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
          */
         @Override
         public void onClick(View view) {
+            int position=getAbsoluteAdapterPosition();
+            if(children==null||position==RecyclerView.NO_POSITION||children.size()<=position)
+                return;
             if(view.getId()==R.id.iv_share)
             {
-                if(children!=null&&getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION&&children.size()>getAbsoluteAdapterPosition())
-                    dynamicShare.shareAnnouncement(children.get(getAbsoluteAdapterPosition()),false);
+                dynamicShare.shareAnnouncement(children.get(position),false);
             }
             else if(view.getId()==R.id.iv_whatsapp)
             {
-                int position=getAbsoluteAdapterPosition();
-                if(children!=null&&position!=RecyclerView.NO_POSITION&&children.size()>position)
-                    dynamicShare.shareAnnouncement(children.get(position),true);
+                dynamicShare.shareAnnouncement(children.get(position),true);
             }
-            else if(children!=null&&getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION&&children.size()>getAbsoluteAdapterPosition())
-                handleAnnouncementClick(view,getAbsoluteAdapterPosition());
+            else
+                handleAnnouncementClick(view,position);
         }
     }
 

@@ -150,47 +150,36 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Each getComplete* method sets the counts to 0 when its section is missing.
+     * Each getComplete* method sets the counts to 0 first, so a missing section gives 0.
      */
     private void getCompleteState() {
-
+        loosing = tie = winning = 0;
         if (combinationAnalysisComplete != null && combinationAnalysisComplete.getComplete() != null &&
                 combinationAnalysisComplete.getComplete().getState() != null) {
             loosing = combinationAnalysisComplete.getComplete().getState().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getState().getTie();
             winning = combinationAnalysisComplete.getComplete().getState().getWinning();
-        } else {
-            loosing = 0;
-            tie = 0;
-            winning = 0;
         }
 
     }
 
     private void getCompleteDistrict() {
+        loosing = tie = winning = 0;
         if (combinationAnalysisComplete != null && combinationAnalysisComplete.getComplete() != null &&
                 combinationAnalysisComplete.getComplete().getDistrict() != null) {
             loosing = combinationAnalysisComplete.getComplete().getDistrict().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getDistrict().getTie();
             winning = combinationAnalysisComplete.getComplete().getDistrict().getWinning();
-        } else {
-            loosing = 0;
-            tie = 0;
-            winning = 0;
         }
     }
 
     private void getCompleteSchool() {
-
+        loosing = tie = winning = 0;
         if (combinationAnalysisComplete != null && combinationAnalysisComplete.getComplete() != null &&
                 combinationAnalysisComplete.getComplete().getSchool() != null) {
             loosing = combinationAnalysisComplete.getComplete().getSchool().getLoosing();
             tie = combinationAnalysisComplete.getComplete().getSchool().getTie();
             winning = combinationAnalysisComplete.getComplete().getSchool().getWinning();
-        } else {
-            loosing = 0;
-            tie = 0;
-            winning = 0;
         }
     }
 
