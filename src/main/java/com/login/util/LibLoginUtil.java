@@ -254,7 +254,7 @@ public final class LibLoginUtil {
             SpannableString spannableString = new SpannableString(activity.getString(R.string.lib_accept_term_policy));
             // The link runs from index 13 to the end of the resource text, so a shorter string
             // makes setSpan throw. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new LibLoginUtil$Companion$setTermPolicyMessage$terms$1(activity, cbAccept), 13, spannableString.length(), 33);
+            spannableString.setSpan(new TermsLinkSpan(activity, cbAccept), 13, spannableString.length(), 33);
             cbAccept.setText(spannableString);
             // Without LinkMovementMethod the span never receives clicks.
             cbAccept.setMovementMethod(LinkMovementMethod.getInstance());
@@ -268,7 +268,7 @@ public final class LibLoginUtil {
         public final void setTermPolicyMessageResult(TextView tvPolicy, Activity activity, String policyTitle, String policyUrl) {
             SpannableString spannableString = new SpannableString(policyTitle);
             // Same layout from index 36, so the title must be at least 36 characters long.
-            spannableString.setSpan(new LibLoginUtil$Companion$setTermPolicyMessageResult$terms$1(activity, policyUrl), 36, spannableString.length(), 33);
+            spannableString.setSpan(new PolicyLinkSpan(activity, policyUrl), 36, spannableString.length(), 33);
             tvPolicy.setText(spannableString);
             tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -12,11 +12,11 @@ import com.config.R;
 /**
  * Opens the given policy URL on click; unlike the checkbox span it ticks nothing.
  */
-public final class LibLoginUtil$Companion$setTermPolicyMessageResult$terms$1 extends ClickableSpan {
+public final class PolicyLinkSpan extends ClickableSpan {
     final Activity activity;
     final String policyUrl;
 
-    LibLoginUtil$Companion$setTermPolicyMessageResult$terms$1(Activity activity, String str) {
+    PolicyLinkSpan(Activity activity, String str) {
         this.activity = activity;
         this.policyUrl = str;
     }

@@ -13,12 +13,12 @@ import com.config.R;
 /**
  * Link span inside the accept checkbox text; a click opens the terms page and ticks the box.
  */
-public final class LibLoginUtil$Companion$setTermPolicyMessage$terms$1 extends ClickableSpan {
+public final class TermsLinkSpan extends ClickableSpan {
     final Activity activity;
     final CheckBox cbAccept;
     private final String urlTerms;
 
-    LibLoginUtil$Companion$setTermPolicyMessage$terms$1(Activity activity, CheckBox checkBox) {
+    TermsLinkSpan(Activity activity, CheckBox checkBox) {
         this.activity = activity;
         this.cbAccept = checkBox;
         String string = activity.getString(R.string.lib_login_accept_term_policy_data_gather);
