@@ -16,9 +16,9 @@ public final class PolicyLinkSpan extends ClickableSpan {
     final Activity activity;
     final String policyUrl;
 
-    PolicyLinkSpan(Activity activity, String str) {
+    PolicyLinkSpan(Activity activity, String policyUrl) {
         this.activity = activity;
-        this.policyUrl = str;
+        this.policyUrl = policyUrl;
     }
 
     @Override

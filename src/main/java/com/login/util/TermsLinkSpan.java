@@ -21,19 +21,13 @@ public final class TermsLinkSpan extends ClickableSpan {
     TermsLinkSpan(Activity activity, CheckBox checkBox) {
         this.activity = activity;
         this.cbAccept = checkBox;
-        String string = activity.getString(R.string.lib_login_accept_term_policy_data_gather);
-        this.urlTerms = string;
-    }
-
-    private static final void onClick$lambda$0(CheckBox checkBox) {
-        checkBox.setChecked(true);
+        this.urlTerms = activity.getString(R.string.lib_login_accept_term_policy_data_gather);
     }
 
     @Override
     public void onClick(View view) {
-        final CheckBox checkBox = this.cbAccept;
         // Posting runs the check after the current click is handled, so the box ends up checked.
-        checkBox.post(() -> onClick$lambda$0(checkBox));
+        this.cbAccept.post(() -> this.cbAccept.setChecked(true));
         LibLoginUtil.Companion.openLink(this.activity, "Terms", this.urlTerms);
     }
 
