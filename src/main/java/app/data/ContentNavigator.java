@@ -309,7 +309,7 @@ public class ContentNavigator {
             return new SpannableString("");
         }
         // From API 24 the legacy mode keeps the same output as the older single-argument call.
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml(message);
     }

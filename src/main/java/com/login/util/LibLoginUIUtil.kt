@@ -70,7 +70,7 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
      * receiver is registered once, on the first call.
      */
     private fun registerSmsReceiver(){
-        if (android.os.Build.VERSION.SDK_INT >= 26 && smsVerificationReceiver == null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && smsVerificationReceiver == null) {
             val smsVerificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     try {
@@ -78,13 +78,13 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
                             if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
                                 val extras = intent.extras
                                 val status: Status?
-                                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                                     status = intent.getParcelableExtra(SmsRetriever.EXTRA_STATUS, Status::class.java)
                                 } else{
                                     status = intent.getParcelableExtra(SmsRetriever.EXTRA_STATUS)
                                 }
                                 val intentData: Intent? = extras.run {
-                                    if(android.os.Build.VERSION.SDK_INT >= 33){
+                                    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
                                         this?.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent::class.java)
                                     } else {
                                         this?.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)

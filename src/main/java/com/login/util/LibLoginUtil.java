@@ -3,6 +3,7 @@ package com.login.util;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -253,8 +254,8 @@ public final class LibLoginUtil {
         public final void setTermPolicyMessage(CheckBox cbAccept, Activity activity) {
             SpannableString spannableString = new SpannableString(activity.getString(R.string.lib_accept_term_policy));
             // The link runs from index 13 to the end of the resource text, so a shorter string
-            // makes setSpan throw. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new TermsLinkSpan(activity, cbAccept), 13, spannableString.length(), 33);
+            // makes setSpan throw.
+            spannableString.setSpan(new TermsLinkSpan(activity, cbAccept), 13, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cbAccept.setText(spannableString);
             // Without LinkMovementMethod the span never receives clicks.
             cbAccept.setMovementMethod(LinkMovementMethod.getInstance());
@@ -268,7 +269,7 @@ public final class LibLoginUtil {
         public final void setTermPolicyMessageResult(TextView tvPolicy, Activity activity, String policyTitle, String policyUrl) {
             SpannableString spannableString = new SpannableString(policyTitle);
             // Same layout from index 36, so the title must be at least 36 characters long.
-            spannableString.setSpan(new PolicyLinkSpan(activity, policyUrl), 36, spannableString.length(), 33);
+            spannableString.setSpan(new PolicyLinkSpan(activity, policyUrl), 36, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPolicy.setText(spannableString);
             tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -292,9 +293,9 @@ public final class LibLoginUtil {
             }
             LIBLoginProfileMetadata storedMetadata = LoginSharedPrefUtil.getLibLoginProfileMetadata(activity);
             if ((storedMetadata != null && storedMetadata.is_mobile_verify()) || (!list.isEmpty() && model != null && list.contains(model.getId()))) {
-                cvVerifyPhoneNumber.setVisibility(0);
+                cvVerifyPhoneNumber.setVisibility(View.VISIBLE);
             } else {
-                cvVerifyPhoneNumber.setVisibility(8);
+                cvVerifyPhoneNumber.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.login.util;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 
@@ -122,8 +123,8 @@ public final class LoginAuthUtil {
     }
 
     private static final void register$lambda$2(LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
-        // -1 is RESULT_OK. Cancelled or data-less results leave the callback uncalled.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        // Cancelled or data-less results leave the callback uncalled.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             ValueCallback<String> valueCallback = loginAuthUtil.dropInUICallback;
             if (valueCallback != null) {
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
