@@ -113,7 +113,7 @@ public class ContentRepository {
             Map<String, String> p = new HashMap<String, String>();
             p.put("id", String.valueOf(id));
             p.put("max_content_id", String.valueOf(maxContentId));
-            configManager.getData(0, configName, "get-ncrt-content-v3", p,
+            configManager.getData(ConfigManager.GET, configName, "get-ncrt-content-v3", p,
                     new NcrtContentCallback(this, id, cb));
         }
     }
@@ -123,7 +123,7 @@ public class ContentRepository {
         if (configManager != null && configName != null) {
             Map<String, String> p = new HashMap<String, String>();
             p.put("id", String.valueOf(id));
-            configManager.getData(0, configName, "get-content-by-id", p,
+            configManager.getData(ConfigManager.GET, configName, "get-content-by-id", p,
                     new ContentByIdCallback(this, cb));
         }
     }
@@ -134,7 +134,7 @@ public class ContentRepository {
             Map<String, String> p = new HashMap<String, String>();
             p.put("id", String.valueOf(categoryId));
             p.put("max_content_id", String.valueOf(maxContentId));
-            configManager.getData(0, configName, "get-previous-content-by-cat-id", p,
+            configManager.getData(ConfigManager.GET, configName, "get-previous-content-by-cat-id", p,
                     new PreviousContentCallback(this, cb));
         }
     }
@@ -145,7 +145,7 @@ public class ContentRepository {
             Map<String, String> p = new HashMap<String, String>();
             p.put("id", String.valueOf(categoryId));
             p.put("max_content_id", String.valueOf(maxContentId));
-            configManager.getData(0, configName, "get-ncert-unique-title-by-cat-id", p,
+            configManager.getData(ConfigManager.GET, configName, "get-ncert-unique-title-by-cat-id", p,
                     new UniqueTitleCallback(this, categoryId, cb));
         }
     }
@@ -158,7 +158,7 @@ public class ContentRepository {
             // Only the first level below the parent is requested, and all results are saved under
             // categoryId.
             p.put("level", "1");
-            configManager.getData(0, configName, "get-subcategories-tree", p,
+            configManager.getData(ConfigManager.GET, configName, "get-subcategories-tree", p,
                     new SubcategoriesTreeCallback(this, categoryId, cb));
         }
     }
@@ -169,7 +169,7 @@ public class ContentRepository {
             Map<String, String> p = new HashMap<String, String>();
             // This endpoint takes category_id, while the others take id.
             p.put("category_id", String.valueOf(categoryId));
-            configManager.getData(0, configName, "get-study-mapping-categories", p,
+            configManager.getData(ConfigManager.GET, configName, "get-study-mapping-categories", p,
                     new StudyMappingCallback(this, cb));
         }
     }

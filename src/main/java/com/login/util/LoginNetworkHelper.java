@@ -99,7 +99,7 @@ public final class LoginNetworkHelper {
         if (LoginSdk.getInstance() == null || LoginSdk.getInstance().getConfigManager() == null)
             callback.onFailure(new Exception("Error, please try later."));
         else
-            LoginSdk.getInstance().getConfigManager().getData(0, hostName,
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.GET, hostName,
                     "get-data-from-json-data-store", headerParam,
                     (isSuccess, response) -> getDataFromJsonDataStoreResponse(token, callback, isSuccess, response));
 
@@ -143,7 +143,7 @@ public final class LoginNetworkHelper {
 
     public final void fetchUserSelectionData(LoginNetworkCallback<LoginUserDataSelectModelServer> callback) {
         TreeMap<String, String> headerParam = new TreeMap<>();
-        ConfigManager.getInstance().getData(0, "login_host", "get-profile-basic-data",
+        ConfigManager.getInstance().getData(ConfigManager.GET, "login_host", "get-profile-basic-data",
                 headerParam, (isSuccess, response) -> fetchUserSelectionDataResponse(callback, isSuccess, response));
     }
 
@@ -176,7 +176,7 @@ public final class LoginNetworkHelper {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uuid", uuid);
         params.put("student_roll_no", json);
-        ConfigManager.getInstance().getData(1, "host_login_fast_result",
+        ConfigManager.getInstance().getData(ConfigManager.POST, "host_login_fast_result",
                 "add-student-roll-no-data", params, (isSuccess, response) -> addUserDataResponse(callback, isSuccess, response));
     }
 
@@ -203,7 +203,7 @@ public final class LoginNetworkHelper {
         // The user is identified by their Firebase id and scoped to this app's package name.
         params.put("uuid", LoginSdk.getUserFirebaseId(context));
         params.put("application_id", context.getPackageName());
-        ConfigManager.getInstance().getData(1, "login_host", "delete-user", params,
+        ConfigManager.getInstance().getData(ConfigManager.POST, "login_host", "delete-user", params,
                 (isSuccess, response) -> deleteUserResponse(callback, isSuccess, response));
     }
 

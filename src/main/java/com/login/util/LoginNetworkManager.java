@@ -95,7 +95,7 @@ public class LoginNetworkManager {
         params.put("uuid", uuid);
         params.put("server", "top_coaching_login_id");
         params.put("server_uid", "" + uid);
-        LoginSdk.getInstance().getConfigManager().getData(1, "host_fastresult",
+        LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "host_fastresult",
                 "add-server-uid", params, (status, response) -> processStudyLoginUserUpdate(status, response));
     }
 
@@ -160,7 +160,7 @@ public class LoginNetworkManager {
         // arguments.
         params.put("result_category_id", "" + LoginSharedPrefUtil.getClassId());
 
-        LoginSdk.getInstance().getConfigManager().getData(1, "host_login_fast_result", "login-signup-mobile-user", params, (status, response) -> processLoginSignUpResult(callback, status, response));
+        LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "host_login_fast_result", "login-signup-mobile-user", params, (status, response) -> processLoginSignUpResult(callback, status, response));
     }
 
     public static void registerFastResultUser(final Context context, final Response.Callback<Boolean> callback) {
@@ -240,7 +240,7 @@ public class LoginNetworkManager {
                 // Set only once the config manager is known to exist, so the else branch never
                 // leaves the flag stuck at true.
                 isRequestRunning = true;
-                LoginSdk.getInstance().getConfigManager().getData(1, host, subURL, params, new ConfigManager.OnNetworkCall() {
+                LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, subURL, params, new ConfigManager.OnNetworkCall() {
                     @Override
                     public void onComplete(boolean status, String response) {
                         LoginUtil.hideProgressDialog();
@@ -407,9 +407,9 @@ public class LoginNetworkManager {
             // The overload that carries the name part and the image part is used only when an
             // image was attached. Otherwise the plain parameter request is made.
             if (body != null) {
-                LoginSdk.getInstance().getConfigManager().getData(3, "login_host", "update-user-profile-v2", params, userName, body, networkCall);
+                LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST_MULTIPART, "login_host", "update-user-profile-v2", params, userName, body, networkCall);
             } else {
-                LoginSdk.getInstance().getConfigManager().getData(1, "login_host", "update-user-profile-v2", params, networkCall);
+                LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "login_host", "update-user-profile-v2", params, networkCall);
             }
         } else {
             LoginUtil.hideProgressDialog();
@@ -430,7 +430,7 @@ public class LoginNetworkManager {
         // ParamMobile.
         params.put("otp_data", ParamMobile.get(phoneNumber, ConfigUtil.getSecurityCode(activity)));
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(1, host, "generate-otp-for-login-v2", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, "generate-otp-for-login-v2", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     if (status && !LoginUtil.isEmptyOrNull(response)) {
@@ -470,7 +470,7 @@ public class LoginNetworkManager {
         params.put("firebase_id", LoginUtil.getUserFirebaseId(activity));
         params.put("category_ids", selectedIds);
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(1, host, "save-top-coaching-user-preferences", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, "save-top-coaching-user-preferences", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     try {
@@ -512,7 +512,7 @@ public class LoginNetworkManager {
         params.put("parent_id", "" + catId);
         params.put("children_level", "1");
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(0, host, "get-subcategories-with-map-categories", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-subcategories-with-map-categories", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     try {
@@ -559,7 +559,7 @@ public class LoginNetworkManager {
         params.put("data_type", "1");
 
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(0, host, "get-data-from-json-data-store", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.GET, host, "get-data-from-json-data-store", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     try {
@@ -650,7 +650,7 @@ public class LoginNetworkManager {
         params.put("user_submitted_otp", userOtp);
         params.put("firebase_id", LoginUtil.getUserFirebaseId(activity));
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(1, host, "update-phone-verified", params, (status, response) -> processVerifyOtpCodeOnly(callback, status, response));
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, "update-phone-verified", params, (status, response) -> processVerifyOtpCodeOnly(callback, status, response));
         } else {
             callback.onFailure(new Exception("Error, please try later."));
         }
@@ -669,7 +669,7 @@ public class LoginNetworkManager {
         params.put("firebase_id", LoginUtil.getUserFirebaseId(activity));
         params.put("device_type", "1");
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(1, host, "validate-otp-for-login-v2", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, "validate-otp-for-login-v2", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     Exception exception = new Exception("Error, Data not found");
@@ -753,7 +753,7 @@ public class LoginNetworkManager {
             return;
         }
         if (LoginSdk.getInstance() != null && LoginSdk.getInstance().getConfigManager() != null) {
-            LoginSdk.getInstance().getConfigManager().getData(1, host, "update-profile-for-otp-login", params, new ConfigManager.OnNetworkCall() {
+            LoginSdk.getInstance().getConfigManager().getData(ConfigManager.POST, host, "update-profile-for-otp-login", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     Exception exception = new Exception("Error, Data not found");
