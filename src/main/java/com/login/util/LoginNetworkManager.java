@@ -104,9 +104,9 @@ public class LoginNetworkManager {
             try {
                 LoginUserResponse userResponse = ConfigManager.getGson().fromJson(response, LoginUserResponse.class);
                 if (userResponse != null) {
-                    if (userResponse.getStatus() == 3) {
+                    if (userResponse.getStatus() == STATUS_CODE_LOGIN) {
 
-                    } else if (userResponse.getStatus() == 1) {
+                    } else if (userResponse.getStatus() == STATUS_CODE_SIGN_UP) {
                     } else {
                     }
                 }
@@ -251,7 +251,7 @@ public class LoginNetworkManager {
                                     // Status 3 (login) and status 1 (sign up) take identical
                                     // paths. Both store the user, mark registration complete and
                                     // report success.
-                                    if (userResponse.getStatus() == 3) {
+                                    if (userResponse.getStatus() == STATUS_CODE_LOGIN) {
                                         saveUserSyncData(userResponse.getLoginUser(), userResponse.getUserImagePath());
                                         LoginSdk.getInstance().setRegComplete(true);
                                         // The FCM token is marked as synced only when a non-empty
@@ -262,7 +262,7 @@ public class LoginNetworkManager {
                                         // LoginUtil.getUserDetail after saveUserSyncData, not the
                                         // object parsed from the response.
                                         if (callback != null) callback.onSuccess(LoginUtil.getUserDetail());
-                                    } else if (userResponse.getStatus() == 1) {
+                                    } else if (userResponse.getStatus() == STATUS_CODE_SIGN_UP) {
                                         saveUserSyncData(userResponse.getLoginUser(), userResponse.getUserImagePath());
                                         LoginSdk.getInstance().setRegComplete(true);
                                         if (!TextUtils.isEmpty(ConfigPreferences.getFCMToken(context)))
