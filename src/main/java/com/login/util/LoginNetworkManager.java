@@ -78,11 +78,11 @@ public class LoginNetworkManager {
      * Sorts in place by ascending ranking. Collections.sort is stable, so entries with equal
      * ranking keep the order the server sent.
      */
-    private static void sortByRanking(List<UserPreferenceModel> getSessionProducts) {
-        Collections.sort(getSessionProducts, new Comparator<UserPreferenceModel>() {
+    private static void sortByRanking(List<UserPreferenceModel> preferences) {
+        Collections.sort(preferences, new Comparator<UserPreferenceModel>() {
             @Override
-            public int compare(UserPreferenceModel obj1, UserPreferenceModel obj2) {
-                return Integer.valueOf(obj1.getRanking()).compareTo(obj2.getRanking());
+            public int compare(UserPreferenceModel first, UserPreferenceModel second) {
+                return Integer.valueOf(first.getRanking()).compareTo(second.getRanking());
             }
         });
     }
