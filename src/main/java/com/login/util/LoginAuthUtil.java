@@ -96,8 +96,8 @@ public final class LoginAuthUtil {
      */
     public final void openDropInUiGoogle(ValueCallback<String> callback) {
         this.dropInUICallback = callback;
-        List<AuthUI.IdpConfig> asList = Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build()});
-        Intent intent = AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(asList).setTheme(R.style.FirebaseUI).build();
+        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build()});
+        Intent intent = AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers).setTheme(R.style.FirebaseUI).build();
         this.googleActivityResultLauncher.launch(intent);
     }
 
@@ -106,23 +106,23 @@ public final class LoginAuthUtil {
      * replaces both launchers, so results go to the activity registered last.
      */
     public final void register(final AppCompatActivity activity) {
-        ActivityResultLauncher<Intent> registerForActivityResult = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> register$lambda$2(this, result));
-        this.googleActivityResultLauncher = registerForActivityResult;
-        ActivityResultLauncher<IntentSenderRequest> registerForActivityResult2 = activity.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> register$lambda$3(activity, this, result));
-        this.phoneNumberActivityResultLauncher = registerForActivityResult2;
+        ActivityResultLauncher<Intent> googleLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onGoogleSignInResult(this, result));
+        this.googleActivityResultLauncher = googleLauncher;
+        ActivityResultLauncher<IntentSenderRequest> phoneNumberLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> onPhoneNumberHintResult(activity, this, result));
+        this.phoneNumberActivityResultLauncher = phoneNumberLauncher;
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                if (this.googleActivityResultLauncher == registerForActivityResult) {
+                if (this.googleActivityResultLauncher == googleLauncher) {
                     this.googleActivityResultLauncher = null;
                 }
-                if (this.phoneNumberActivityResultLauncher == registerForActivityResult2) {
+                if (this.phoneNumberActivityResultLauncher == phoneNumberLauncher) {
                     this.phoneNumberActivityResultLauncher = null;
                 }
             }
         });
     }
 
-    private static final void register$lambda$2(LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
+    private static final void onGoogleSignInResult(LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
         // Cancelled or data-less results leave the callback uncalled.
         if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             ValueCallback<String> valueCallback = loginAuthUtil.dropInUICallback;
@@ -139,7 +139,7 @@ public final class LoginAuthUtil {
         }
     }
 
-    private static final void register$lambda$3(AppCompatActivity activity, LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
+    private static final void onPhoneNumberHintResult(AppCompatActivity activity, LoginAuthUtil loginAuthUtil, ActivityResult activityResult) {
         try {
             // A failed or cancelled pick ends in the catch below, and the callback is not called.
             String phoneNumberFromIntent = Identity.getSignInClient(activity).getPhoneNumberFromIntent(activityResult.getData());
