@@ -116,16 +116,16 @@ public final class LibLoginUtil {
             if (libLoginProfileMetadata != null) {
                 boolean isMobileVerificationNeeded = isMobileVerificationNeeded(context, libLoginProfileMetadata);
                 List<LIBLoginProfileMetadataUserField> user_fields = libLoginProfileMetadata.getUser_fields();
-                ArrayList arrayList = new ArrayList();
-                for (Object obj : user_fields) {
-                    if (((LIBLoginProfileMetadataUserField) obj).isFilled()) {
-                        arrayList.add(obj);
+                List<LIBLoginProfileMetadataUserField> filledFields = new ArrayList<>();
+                for (LIBLoginProfileMetadataUserField field : user_fields) {
+                    if (field.isFilled()) {
+                        filledFields.add(field);
                     }
                 }
-                Iterator it = arrayList.iterator();
+                Iterator<LIBLoginProfileMetadataUserField> it = filledFields.iterator();
                 double filledWeight = 0.0d;
                 while (it.hasNext()) {
-                    filledWeight += ((LIBLoginProfileMetadataUserField) it.next()).getWeight();
+                    filledWeight += it.next().getWeight();
                 }
                 // The mobile field does not count while a required verification is still pending
                 if (isMobileVerificationNeeded && !LoginSdk.getInstance().isMobileVerify()) {
@@ -155,37 +155,35 @@ public final class LibLoginUtil {
          * Changes the stream field of the given metadata in place; nothing is saved here.
          */
         public final void handleStreamCaseForValidClass(LIBLoginProfileMetadata metadata, Context context) {
-            Object classObj;
-            Object streamObj;
+            LIBLoginProfileMetadataUserField classField;
+            LIBLoginProfileMetadataUserField streamField;
             Iterator<LIBLoginProfileMetadataUserField> it = metadata.getUser_fields().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    classObj = null;
+                    classField = null;
                     break;
                 } else {
-                    classObj = it.next();
-                    if (((LIBLoginProfileMetadataUserField) classObj).getKey().equals("lib_login_metadata_data_class")) {
+                    classField = it.next();
+                    if (classField.getKey().equals("lib_login_metadata_data_class")) {
                         break;
                     }
                 }
             }
-            LIBLoginProfileMetadataUserField classField = (LIBLoginProfileMetadataUserField) classObj;
             if (classField != null) {
                 classField.isFilled();
             }
             Iterator<LIBLoginProfileMetadataUserField> it2 = metadata.getUser_fields().iterator();
             while (true) {
                 if (!it2.hasNext()) {
-                    streamObj = null;
+                    streamField = null;
                     break;
                 } else {
-                    streamObj = it2.next();
-                    if ("lib_login_metadata_data_stream".equals(((LIBLoginProfileMetadataUserField) streamObj).getKey())) {
+                    streamField = it2.next();
+                    if ("lib_login_metadata_data_stream".equals(streamField.getKey())) {
                         break;
                     }
                 }
             }
-            LIBLoginProfileMetadataUserField streamField = (LIBLoginProfileMetadataUserField) streamObj;
             // No change when there is no stream field or the user has already filled it.
             if (streamField == null || streamField.isFilled()) {
                 return;
@@ -262,8 +260,7 @@ public final class LibLoginUtil {
         }
 
         public final void setTermPolicyMessageResult(TextView tvPolicy, Activity activity, String policyUrl) {
-            String string = activity.getString(R.string.lib_accept_term_policy_result_login);
-            setTermPolicyMessageResult(tvPolicy, activity, string, policyUrl);
+            setTermPolicyMessageResult(tvPolicy, activity, activity.getString(R.string.lib_accept_term_policy_result_login), policyUrl);
         }
 
         public final void setTermPolicyMessageResult(TextView tvPolicy, Activity activity, String policyTitle, String policyUrl) {

@@ -10,7 +10,6 @@ import com.config.config.ConfigManager;
 import com.helper.util.GsonParser;
 import com.login.LoginSdk;
 import com.login.model.LIBLoginProfileMetadata;
-import com.login.model.LIBLoginProfileMetadataUserField;
 import com.login.model.LibLoginModelLoginUser;
 import com.login.model.LibLoginSignUpResponseFastResult;
 import com.login.model.LoginUserDataSelectModel;
@@ -217,7 +216,7 @@ public class LoginSharedPrefUtil {
                 // A field counts as filled when its key exists in prefs at all. The value itself
                 // is not checked.
                 for (int i = 0; i < libLoginProfileMetadata.getUser_fields().size(); i++) {
-                    ((LIBLoginProfileMetadataUserField) libLoginProfileMetadata.getUser_fields().get(i)).setFilled(containKeyWithNotNullValue(((LIBLoginProfileMetadataUserField) libLoginProfileMetadata.getUser_fields().get(i)).getKey()));
+                    libLoginProfileMetadata.getUser_fields().get(i).setFilled(containKeyWithNotNullValue(libLoginProfileMetadata.getUser_fields().get(i).getKey()));
                 }
                 //STREAM CASE SCENARIO
                 LibLoginUtil.Companion.handleStreamCaseForValidClass(libLoginProfileMetadata, context);
