@@ -262,8 +262,8 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements
         }
     }
 
-    protected void handleEmptyView(String str, AutoCompleteTextView et) {
-        et.setError("Invalid " + str);
+    protected void handleEmptyView(String fieldName, AutoCompleteTextView et) {
+        et.setError("Invalid " + fieldName);
     }
 
     /**
@@ -311,28 +311,27 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements
     protected abstract boolean isShowViewLogin();
 
     /**
-     * Returns true when both fields have text, whatever the local's name suggests. Email is
-     * checked first, so only one field shows an error at a time. The raw text is stored in the
-     * email and password fields either way.
+     * Returns true when both fields have text. Email is checked first, so only one field shows an
+     * error at a time. The raw text is stored in the email and password fields either way.
      */
     protected boolean isTextEmailPassword() {
-        boolean isEmpty = true;
+        boolean isFilled = true;
         email = etEmail.getText().toString();
         password = etPassword.getText().toString();
-        String str = null;
+        String fieldName = null;
         AutoCompleteTextView et = null;
         if (LoginUtil.isEmptyOrNull(email)) {
-            str = "Email";
+            fieldName = "Email";
             et = etEmail;
-            isEmpty = false;
+            isFilled = false;
         } else if (LoginUtil.isEmptyOrNull(password)) {
-            str = "Password";
+            fieldName = "Password";
             et = etPassword;
-            isEmpty = false;
+            isFilled = false;
         }
-        if (!isEmpty)
-            handleEmptyView(str, et);
-        return isEmpty;
+        if (!isFilled)
+            handleEmptyView(fieldName, et);
+        return isFilled;
     }
 
     @Override
