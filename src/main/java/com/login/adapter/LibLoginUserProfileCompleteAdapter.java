@@ -78,23 +78,19 @@ public final class LibLoginUserProfileCompleteAdapter extends RecyclerView.Adapt
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			View findViewById = itemView.findViewById(R.id.lib_login_tv_title);
-			tvTitle = (TextView) findViewById;
-			View findViewById2 = itemView.findViewById(R.id.lib_login_tv_status);
-			tvStatus = (TextView) findViewById2;
+			tvTitle = itemView.findViewById(R.id.lib_login_tv_title);
+			tvStatus = itemView.findViewById(R.id.lib_login_tv_status);
 			defaultStatusColors = tvStatus.getTextColors();
 			defaultStatusPaintFlags = tvStatus.getPaintFlags();
-			View findViewById3 = itemView.findViewById(R.id.lib_login_iv_check);
-			ivCheck = (ImageView) findViewById3;
+			ivCheck = itemView.findViewById(R.id.lib_login_iv_check);
 			this.view = itemView;
-			ViewHolder holder = this;
 			// Only fields that are not filled yet open the profile editor
 			this.view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View it) {
 					// NO_POSITION while the item is being removed or the adapter has pending
 					// changes. The click is ignored then, so the list is never indexed with -1.
-					int position = holder.getBindingAdapterPosition();
+					int position = getBindingAdapterPosition();
 					if (position == RecyclerView.NO_POSITION) {
 						return;
 					}
