@@ -33,10 +33,6 @@ public class ProfileResultFragment extends Fragment {
 
     private Activity activity;
 
-    private static Activity getFragmentActivity(ProfileResultFragment fragment) {
-        return fragment.activity;
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -70,7 +66,7 @@ public class ProfileResultFragment extends Fragment {
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginClassUtil.openUpdateResultDetailActivity(getFragmentActivity(ProfileResultFragment.this));
+                LoginClassUtil.openUpdateResultDetailActivity(activity);
             }
         });
     }
@@ -80,8 +76,8 @@ public class ProfileResultFragment extends Fragment {
         ibActionBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getFragmentActivity(ProfileResultFragment.this) != null) {
-                    getFragmentActivity(ProfileResultFragment.this).onBackPressed();
+                if (activity != null) {
+                    activity.onBackPressed();
                 }
             }
         });
