@@ -63,7 +63,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 import java.util.Calendar
 import java.util.Locale
 
@@ -926,7 +925,7 @@ class LoginUserDataFragment : Fragment(), View.OnClickListener, SharedPreference
             val s = File(sourcePath)
             val f = File(destinationUriPath)
             FileInputStream(s).use { `in` ->
-                (FileOutputStream(f) as OutputStream).use { out ->
+                FileOutputStream(f).use { out ->
                     // Transfer bytes from in to out
                     val buf = ByteArray(1024)
                     var len: Int

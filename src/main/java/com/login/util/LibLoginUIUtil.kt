@@ -144,8 +144,7 @@ class LibLoginUIUtil(val activity: AppCompatActivity) {
                     mainContainer.visibility = View.VISIBLE
                     val tvStatus: TextView = mainContainer.findViewById(R.id.lib_login_card_tv_profile_complete_status)
                     // toInt truncates, so 72.9 is shown as 72%.
-                    val str = "Profile Completed : ${profileComplete.toInt()}%"
-                    tvStatus.text = str
+                    tvStatus.text = "Profile Completed : ${profileComplete.toInt()}%"
                     // Tapping opens profile editing for a completed registration and the login
                     // flow otherwise.
                     mainContainer.setOnClickListener{
