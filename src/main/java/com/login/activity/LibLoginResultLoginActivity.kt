@@ -200,12 +200,12 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
         if (!TextUtils.isEmpty(userEmailVerifiedEarlier)) return
         val callback = object : ValueCallback<String> {
             // The value is stored as "userEmail" and shown in etEmail.
-            override fun onSuccessCallback(phoneNumber: String) {
-                etEmail.setText(phoneNumber)
-                LoginSharedPrefUtil.setString("userEmail", phoneNumber)
+            override fun onSuccessCallback(email: String) {
+                etEmail.setText(email)
+                LoginSharedPrefUtil.setString("userEmail", email)
                 val auth = LoginSdk.getInstance().firebaseAuth.currentUser
                 if (auth != null)
-                    saveUserToSharedPrefAndServer(auth, phoneNumber)
+                    saveUserToSharedPrefAndServer(auth, email)
             }
         }
         // Shown before the sign-in UI opens; it is hidden again in the server callback of
@@ -484,7 +484,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
 
     private fun saveUserToSharedPrefAndServer(
         auth: FirebaseUser,
-        phoneNumber: String?,
+        email: String?,
         callback1: Response.Callback<LibLoginSignUpResponseFastResult>? = null
     ) {
         if (LoginSdk.getInstance() != null) {
@@ -493,10 +493,10 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
             LoginSharedPrefUtil.setString("userUid", auth.uid)
         }
         // Falls back to the Firebase account email when no value is passed or it is empty.
-        val emailPhone = if (TextUtils.isEmpty(phoneNumber)) auth.email else phoneNumber
+        val emailPhone = if (TextUtils.isEmpty(email)) auth.email else email
         val displayName = auth.displayName
         val phoneNumberFuser: String? = auth.phoneNumber
-        val uid1 = auth.uid
+        val uid = auth.uid
         val uri = auth.photoUrl
         val imageUrl = uri?.toString() ?: ""
         LoginSharedPrefUtil.setString("login_provider", "google")
@@ -532,7 +532,7 @@ class LibLoginResultLoginActivity : AppCompatActivity(),
         LoginUtil.saveData(auth, emailPhone, "google")
         LoginNetworkManager.loginSignUpResult(
             "google", ConfigUtil.getDeviceId(this),
-            emailPhone, displayName, phoneNumberFuser, uid1, imageUrl, "1",
+            emailPhone, displayName, phoneNumberFuser, uid, imageUrl, "1",
             "1", null, callback
         )
     }
