@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.core.IdRes;
 import app.core.LayoutIds;
-import app.core.StringRes;
+import app.core.MenuIds;
 import app.data.ContentNavigator;
 import app.pdflist.PdfListFragment;
 
@@ -99,7 +99,7 @@ public class BooksActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(StringRes.labelText, menu);
+        getMenuInflater().inflate(MenuIds.menuPdfList, menu);
         return true;
     }
 

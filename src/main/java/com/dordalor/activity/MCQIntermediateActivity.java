@@ -19,7 +19,7 @@ import app.core.DrawableIds;
 import app.core.IdRes;
 import app.core.LayoutIds;
 import app.core.NcertSdk;
-import app.core.StringRes;
+import app.core.MenuIds;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 
@@ -221,7 +221,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(StringRes.messageText, menu);
+        getMenuInflater().inflate(MenuIds.menuShare, menu);
         return true;
     }
 

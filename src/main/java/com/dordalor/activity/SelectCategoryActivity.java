@@ -21,7 +21,7 @@ import com.landelio.util.MCQUtil;
 import app.core.IdRes;
 import app.core.LayoutIds;
 import app.core.NcertSdk;
-import app.core.StringRes;
+import app.core.MenuIds;
 import app.data.ContentNavigator;
 
 import adapter.CategoryAdapter;
@@ -268,7 +268,7 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(StringRes.messageText, menu);
+        getMenuInflater().inflate(MenuIds.menuShare, menu);
         return true;
     }
 
