@@ -18,7 +18,7 @@ import com.landelio.util.MCQUtil;
 
 import app.core.NcertSdk;
 import app.core.R;
-import app.data.AppPreferences2;
+import app.data.AppPreferences;
 import app.data.ContentNavigator;
 
 import app.model.Category2;
@@ -102,7 +102,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
      */
     private MCQMockHomeBean createMockHomeBean() {
 
-        int level = AppPreferences2.getPlayLevel(activity, categoryProperty.getId());
+        int level = AppPreferences.getPlayLevel(activity, categoryProperty.getId());
         MCQMockHomeBean mcqMockHomeBean = new MCQMockHomeBean();
         int timer = 37;
         if (level + 2 < timer) {
@@ -117,7 +117,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
         mcqMockHomeBean.setQuestMarks(1);
         // The title reads the play level from preferences again instead of reusing the local
         // level.
-        mcqMockHomeBean.setTitle("Level " +AppPreferences2.getPlayLevel(activity, categoryProperty.getId()));
+        mcqMockHomeBean.setTitle("Level " +AppPreferences.getPlayLevel(activity, categoryProperty.getId()));
         mcqMockHomeBean.setId( categoryProperty.getId());
         return mcqMockHomeBean;
     }
@@ -236,7 +236,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
         // on return.
         if(categoryProperty!=null) {
             TextView tvLevelTitle=rootView.findViewById(R.id.tvLevelTitle);
-            tvLevelTitle.setText("Current level : " + AppPreferences2.getPlayLevel(activity, categoryProperty.getId()));
+            tvLevelTitle.setText("Current level : " + AppPreferences.getPlayLevel(activity, categoryProperty.getId()));
         }
     }
 

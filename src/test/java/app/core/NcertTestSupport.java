@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.data.AppPreferences2;
+import app.data.AppPreferences;
 import app.data.BooksDbHelper;
 import app.model.Category2;
 import standin.StandInServer;
@@ -50,7 +50,7 @@ public class NcertTestSupport {
         reset(NcertSdk.class, "instance");
         reset(BooksDbHelper.class, "instance");
         reset(BooksDbHelper.class, "database");
-        reset(AppPreferences2.class, "preferences");
+        reset(AppPreferences.class, "preferences");
         sdk = NcertSdk.getInstance2(app)
                 .setMcqSdk(MCQSdk.getInstance().setConfigManager(configManager))
                 .setHelper((activity, category) -> clicked.add(category))

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.NcertSdk;
-import app.data.AppPreferences2;
+import app.data.AppPreferences;
 import app.data.BooksDbHelper;
 import standin.StandInServer;
 
@@ -68,7 +68,7 @@ public class StudyTestSupport {
         clear(NcertSdk.class, "instance", null);
         clear(BooksDbHelper.class, "instance", null);
         clear(BooksDbHelper.class, "database", null);
-        clear(AppPreferences2.class, "preferences", null);
+        clear(AppPreferences.class, "preferences", null);
         clear(MCQSdk.class, "instance", null);
         clear(MCQDbHelper.class, "instance", null);
         clear(EditorialSdk.class, "_instance", null);

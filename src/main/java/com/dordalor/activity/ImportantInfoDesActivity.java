@@ -27,7 +27,7 @@ import app.core.DrawableIds;
 import app.core.IdRes;
 import app.core.LayoutIds;
 import app.core.NcertSdk;
-import app.data.AppPreferences2;
+import app.data.AppPreferences;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 
@@ -68,7 +68,7 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
         }
         WebSettings webSettings = webView.getSettings();
         // Text zoom is a percentage, where 100 is normal size.
-        int webFontSize = AppPreferences2.getWebFontSize(this);
+        int webFontSize = AppPreferences.getWebFontSize(this);
         webSettings.setTextZoom(webFontSize);
         String textColor, backColor;
         try {
@@ -140,7 +140,7 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
      * The size is stored and applied to the open WebView as given, with no range check.
      */
     private void handleFontSize(int webFontSize) {
-        AppPreferences2.setWebFontSize(this,webFontSize);
+        AppPreferences.setWebFontSize(this,webFontSize);
         webView.getSettings().setTextZoom(webFontSize);
     }
 
@@ -241,7 +241,7 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
             openFontCustomizeDialog();
         } else {
             // Each step is 10 zoom points, e.g. 100 becomes 90 or 110.
-            int defWebSize = AppPreferences2.getWebFontSize(this);
+            int defWebSize = AppPreferences.getWebFontSize(this);
             if (id == IdRes.btnFontDecrease) {
                 handleFontSize(defWebSize - 10);
             } else if (id == IdRes.btnFontIncrease) {

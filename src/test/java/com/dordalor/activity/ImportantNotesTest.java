@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import app.core.NcertTestSupport;
 import app.core.R;
-import app.data.AppPreferences2;
+import app.data.AppPreferences;
 
 /** Important notes: the article list, then an article with its font size and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class ImportantNotesTest {
         Dialog fontDialog = ShadowDialog.getLatestDialog();
         fontDialog.findViewById(R.id.btnFontIncrease).performClick();
         assertEquals(120, ((WebView) article.findViewById(R.id.webView)).getSettings().getTextZoom());
-        assertEquals(120, AppPreferences2.getWebFontSize(support.app));
+        assertEquals(120, AppPreferences.getWebFontSize(support.app));
 
         article.findViewById(R.id.fabShare).performClick();
         Intent share = support.nextStarted();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.landelio.util.MCQPreferences;
 
-public class AppPreferences2 {
+public class AppPreferences {
     private static SharedPreferences preferences;
 
 
