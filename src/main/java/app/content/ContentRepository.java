@@ -6,7 +6,7 @@ import com.config.util.ConfigUtil;
 import app.core.NcertSdk;
 import app.data.BooksDbHelper;
 import app.data.ListCallback;
-import app.data.ListCallback2;
+import app.data.MappingSyncCallback;
 import app.model.Book;
 import app.model.ContentItem;
 import app.model.MappingCategory;
@@ -84,7 +84,7 @@ public class ContentRepository {
      * MappingChainCallback fetches the mappings after a successful run and comes back here, so one
      * sync runs the task twice.
      */
-    final void runMappingTask(String namespace, int id, String pivotImage, List<MappingCategory> list, ListCallback2 callback) {
+    final void runMappingTask(String namespace, int id, String pivotImage, List<MappingCategory> list, MappingSyncCallback callback) {
        MappingTask task = new MappingTask(
                loading,
                dao ,
@@ -97,7 +97,7 @@ public class ContentRepository {
     }
 
     /** Start the study mapping sync for a given category. */
-    public void syncStudyMappings(String namespace, int id, ListCallback2 callback) {
+    public void syncStudyMappings(String namespace, int id, MappingSyncCallback callback) {
         // Reset so that a repeated sync starts with the first-run flag, even after an earlier
         // chain cleared it.
         loading = true;

@@ -1,17 +1,17 @@
 package app.content;
 
-import app.data.ListCallback2;
+import app.data.MappingSyncCallback;
 import app.model.MappingCategory;
 
 import java.util.List;
 
-final class MappingChainCallback implements ListCallback2 {
-    final ContentRepository repository; final ListCallback2 listener;
+final class MappingChainCallback implements MappingSyncCallback {
+    final ContentRepository repository; final MappingSyncCallback listener;
     /**
      * name carries the namespace given to the sync and is reused for the second run.
      */
     final int id; final String name;
-    MappingChainCallback(ContentRepository repository, ListCallback2 listener, int id, String name) {
+    MappingChainCallback(ContentRepository repository, MappingSyncCallback listener, int id, String name) {
         this.repository = repository; this.listener = listener; this.id = id; this.name = name;
     }
     @Override public void onSuccess(List<MappingCategory> mappings, MappingCategory cat) { listener.onSuccess(mappings, cat); }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.adapter.SectionAdapter2;
+import app.adapter.SectionAdapter;
 import app.content.ContentRepository;
 import app.core.IdRes;
 import app.core.LayoutIds;
@@ -22,7 +22,7 @@ import app.core.NcertSdk;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 import app.data.ItemClickCallback;
-import app.data.ListCallback2;
+import app.data.MappingSyncCallback;
 import app.model.Category2;
 import app.model.MappingCategory;
 
@@ -33,7 +33,7 @@ import app.model.MappingCategory;
 public class CategoryFragment extends Fragment implements ItemClickCallback<Integer> {
 
     private List<MappingCategory> items;
-    private SectionAdapter2 adapter;
+    private SectionAdapter adapter;
     private View rootView, emptyView;
     private Activity activity;
     private Category2 category;
@@ -171,7 +171,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
         initObjects();
 
         // update ui once data is loaded
-        loader.syncStudyMappings(host, level, new ListCallback2() {
+        loader.syncStudyMappings(host, level, new MappingSyncCallback() {
             @Override
             public void onSuccess(List<MappingCategory> categoryList, MappingCategory firstRowCategory) {
 
@@ -220,7 +220,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
 
             int parentCategoryId = level;
             // A new adapter is created on each successful load.
-            adapter = new SectionAdapter2(activity, parentCategoryId, items, this, 0);
+            adapter = new SectionAdapter(activity, parentCategoryId, items, this, 0);
             recyclerView.setAdapter(adapter);
 
             if (selectedCategory != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.BooksDbHelper;
-import app.data.ListCallback2;
+import app.data.MappingSyncCallback;
 import app.model.MappingCategory;
 
 /**
@@ -23,9 +23,9 @@ public class MappingTask {
     private final BooksDbHelper dao;
     private final List<MappingCategory> list;
     private final int id;
-    private final ListCallback2 callback;
+    private final MappingSyncCallback callback;
 
-    public MappingTask(boolean loading, BooksDbHelper dao, String pivotImage, List<MappingCategory> list, int id, ListCallback2 callback) {
+    public MappingTask(boolean loading, BooksDbHelper dao, String pivotImage, List<MappingCategory> list, int id, MappingSyncCallback callback) {
         this.loading = loading;
         this.dao = dao;
         this.list = list;

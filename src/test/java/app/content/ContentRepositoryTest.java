@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.NcertTestSupport;
 import app.data.BooksDbHelper;
-import app.data.ListCallback2;
+import app.data.MappingSyncCallback;
 import app.model.Book;
 import app.model.ContentItem;
 import app.model.MappingCategory;
@@ -66,7 +66,7 @@ public class ContentRepositoryTest {
         repository.fetchNcrtContent(4111, 0, answer());
         repository.fetchPreviousContent(4300, 999999999, answer());
         List<List<MappingCategory>> mappings = new ArrayList<>();
-        repository.syncStudyMappings(HOST, 4200, new ListCallback2() {
+        repository.syncStudyMappings(HOST, 4200, new MappingSyncCallback() {
             @Override
             public void onSuccess(List<MappingCategory> list, MappingCategory firstRowCategory) {
                 mappings.add(list);

@@ -8,7 +8,7 @@ import java.util.List;
  * Answers a mapping sync: the stored sub-categories with the first-row one, the end of a run
  * (true when it worked) and failures.
  */
-public interface ListCallback2 {
+public interface MappingSyncCallback {
 
     void onSuccess(List<MappingCategory> list, MappingCategory firstRowCategory);
 

@@ -19,14 +19,14 @@ import app.model.MappingCategory;
  * The mapped sub-categories of one category: view type 1002 as a grid cell, the others as full
  * rows. A tap gives the position to the callback.
  */
-public class SectionAdapter2 extends RecyclerView.Adapter<SectionAdapter2.ViewHolder> {
+public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHolder> {
 
     private static final int VIEW_TYPE_CELL = 1002;
 
     private final List<MappingCategory> list;
     private final ItemClickCallback<Integer> callback;
 
-    public SectionAdapter2(Activity activity, int parentCategoryId, List<MappingCategory> list,
+    public SectionAdapter(Activity activity, int parentCategoryId, List<MappingCategory> list,
                            ItemClickCallback<Integer> callback, int selectedPosition) {
         this.list = list;
         this.callback = callback;
