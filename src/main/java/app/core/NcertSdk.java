@@ -142,7 +142,7 @@ public class NcertSdk {
     /**
      * Opens the MCQ test of the category's questions that the query selects.
      */
-    public void openMockTest2(Category2 category, int catId, String query, MCQMockHomeBean mockBean, boolean isShowInstruction) {
+    public void openMockTest(Category2 category, int catId, String query, MCQMockHomeBean mockBean, boolean isShowInstruction) {
         openMockTestWithOptions(category, catId, query, mockBean, isShowInstruction, false);
     }
 

@@ -166,7 +166,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
 
     private void startMockTest(String query) {
         try {
-            NcertSdk.requireInstance().openMockTest2(category, categoryId, query, createMockBean(), false);
+            NcertSdk.requireInstance().openMockTest(category, categoryId, query, createMockBean(), false);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
      */
     private void openTest(String query) {
         try {
-            NcertSdk.requireInstance().openMockTest2(catProperty,categoryId,query,createMockHome(),false);
+            NcertSdk.requireInstance().openMockTest(catProperty,categoryId,query,createMockHome(),false);
         } catch (Exception e) {
             e.printStackTrace();
         }
