@@ -86,13 +86,13 @@ public class ContentNavigator {
             {
                 try {
                     if (model.getSubCat() == 1) {
-                        Category2 category2 = createCategoryFromItem(model,
+                        Category2 category = createCategoryFromItem(model,
                                 property.getPath() + "->" + model.getTitle());
-                        NcertSdk.requireInstance().openBooks(activity, category2);
+                        NcertSdk.requireInstance().openBooks(activity, category);
                     } else {
-                        Category2 category2 = createCategoryFromItem(model,
+                        Category2 category = createCategoryFromItem(model,
                                 property.getPath() + "->" + model.getTitle());
-                        NcertSdk.requireInstance().openSubjects(activity, category2);
+                        NcertSdk.requireInstance().openSubjects(activity, category);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,14 +102,14 @@ public class ContentNavigator {
             case 7: {
                 boolean seeAnswer = model.getType() == 1006;
                 // The MCQ property is a subcategory only when the item's subCat is 0.
-                MCQCategoryProperty CATEGORYProperty = buildMcqPropertyFromItem(
+                MCQCategoryProperty mcqProperty = buildMcqPropertyFromItem(
                         model,
                         model.getSubCat() == 0,
                         seeAnswer,
                         property.getHost()
                 );
                 try {
-                    NcertSdk.requireInstance().getMcqSdk().openMockCategory(activity, CATEGORYProperty);
+                    NcertSdk.requireInstance().getMcqSdk().openMockCategory(activity, mcqProperty);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -336,28 +336,28 @@ public class ContentNavigator {
 
     public static MCQCategoryProperty buildMcqProperty(Category2 model, boolean isSubCat,
                                                 boolean canSeeAnswer, String host) {
-        MCQCategoryProperty CATEGORYProperty = new MCQCategoryProperty();
-        CATEGORYProperty.setImageResId(model.getImageResId());
-        CATEGORYProperty.setImageUrl(model.getImageUrl());
-        CATEGORYProperty.setTitle(model.getTitle());
-        CATEGORYProperty.setCatId(model.getCatId());
-        CATEGORYProperty.setSubCat(isSubCat);
-        CATEGORYProperty.setSeeAnswer(canSeeAnswer);
-        CATEGORYProperty.setHost(host);
-        return CATEGORYProperty;
+        MCQCategoryProperty mcqProperty = new MCQCategoryProperty();
+        mcqProperty.setImageResId(model.getImageResId());
+        mcqProperty.setImageUrl(model.getImageUrl());
+        mcqProperty.setTitle(model.getTitle());
+        mcqProperty.setCatId(model.getCatId());
+        mcqProperty.setSubCat(isSubCat);
+        mcqProperty.setSeeAnswer(canSeeAnswer);
+        mcqProperty.setHost(host);
+        return mcqProperty;
     }
 
     private static MCQCategoryProperty buildMcqPropertyFromItem(MappingCategory model, boolean isSubCat,
                                                          boolean canSeeAnswer, String host) {
-        MCQCategoryProperty CATEGORYProperty = new MCQCategoryProperty();
-        CATEGORYProperty.setImageResId(model.getImageResId());
-        CATEGORYProperty.setImageUrl(model.getImageUrl());
-        CATEGORYProperty.setTitle(model.getTitle());
-        CATEGORYProperty.setCatId(model.getCatId());
-        CATEGORYProperty.setSubCat(isSubCat);
-        CATEGORYProperty.setSeeAnswer(canSeeAnswer);
-        CATEGORYProperty.setHost(host);
-        return CATEGORYProperty;
+        MCQCategoryProperty mcqProperty = new MCQCategoryProperty();
+        mcqProperty.setImageResId(model.getImageResId());
+        mcqProperty.setImageUrl(model.getImageUrl());
+        mcqProperty.setTitle(model.getTitle());
+        mcqProperty.setCatId(model.getCatId());
+        mcqProperty.setSubCat(isSubCat);
+        mcqProperty.setSeeAnswer(canSeeAnswer);
+        mcqProperty.setHost(host);
+        return mcqProperty;
     }
 
     // Works on Category2.copy() so the given category is left as it is.
@@ -384,17 +384,17 @@ public class ContentNavigator {
      * Id, type, title and file fields come from the book. Host and images come from the category.
      */
     public static MappingCategory createItemFromCategory(Book book, Category2 property) {
-        MappingCategory CATEGORY = new MappingCategory();
-        CATEGORY.setId(book.getId());
-        CATEGORY.setCategoryType(book.getCategoryType());
-        CATEGORY.setTitle(book.getTitle());
-        CATEGORY.setHost(property.getHost());
-        CATEGORY.setImageResId(property.getImageResId());
-        CATEGORY.setImageUrl(property.getImageUrl());
-        CATEGORY.setFileUrl(book.getFileUrl());
-        CATEGORY.setFileName(book.getFileName());
-        CATEGORY.setPdfPath(book.getPdfPath());
-        return CATEGORY;
+        MappingCategory item = new MappingCategory();
+        item.setId(book.getId());
+        item.setCategoryType(book.getCategoryType());
+        item.setTitle(book.getTitle());
+        item.setHost(property.getHost());
+        item.setImageResId(property.getImageResId());
+        item.setImageUrl(property.getImageUrl());
+        item.setFileUrl(book.getFileUrl());
+        item.setFileName(book.getFileName());
+        item.setPdfPath(book.getPdfPath());
+        return item;
     }
 
     public static void openImportantInfo(Context context, Category2 property, int catId,
