@@ -26,19 +26,19 @@ public final class HeaderReader {
   public final Headers readHeaders() throws IOException {
     Headers.Builder builder = new Headers.Builder();
     while (true) {
-      String str = readLine();
-      if (str.length() == 0) {
+      String line = readLine();
+      if (line.length() == 0) {
         return builder.build();
       }
-      Internal.addHeaderLenient(builder, str);
+      Internal.addHeaderLenient(builder, line);
     } 
   }
   
   public final String readLine() throws IOException {
-    String str = this.source.readUtf8LineStrict(this.bytesLeft);
+    String line = this.source.readUtf8LineStrict(this.bytesLeft);
     // Subtracts characters, not UTF-8 bytes or line terminators.
-    this.bytesLeft -= str.length();
-    return str;
+    this.bytesLeft -= line.length();
+    return line;
   }
   
   public static final class Companion {
