@@ -171,7 +171,7 @@ public class InAppUpdateManager {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.dialog_snack_bar);
             TextView tvPasswordTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
-            View btnDialog = (View) dialog.findViewById(R.id.btn_dialog);
+            View btnDialog = dialog.findViewById(R.id.btn_dialog);
             if (tvPasswordTitle != null) {
                 tvPasswordTitle.setText(message);
             }

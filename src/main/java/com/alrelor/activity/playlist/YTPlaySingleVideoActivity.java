@@ -82,7 +82,7 @@ public class YTPlaySingleVideoActivity extends YTBaseActivity {
             // Without a model the activity cannot play anything. It shows a toast and closes,
             // leaving host and playerName unset.
             if (videoModel != null) {
-                host = (String) intent.getStringExtra("api_host");
+                host = intent.getStringExtra("api_host");
                 playerName = videoModel.getTitle();
                 playVideo(videoModel);
             } else {

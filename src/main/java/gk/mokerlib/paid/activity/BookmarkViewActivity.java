@@ -298,7 +298,7 @@ public class BookmarkViewActivity extends AdsAppCompactActivity implements Suppo
      */
     private void updateAnswer(int currentCount, String ans) {
         setDataWebView(webViews[currentCount], ans);
-        changeLayoutColor((int) currentCount, "Visited");
+        changeLayoutColor(currentCount, "Visited");
     }
 
     /**

@@ -236,7 +236,7 @@ public class SectionResultAdapter extends NativeAdsListAdapter {
             viewHolder.position = position;
             viewHolder.tvQue.setText(SupportUtil.fromHtml(getTitle(position) != null ? getTitle(position) : ""));
             if (paidMockTestResults.get(position).getTimeTaken() > 0) {
-                viewHolder.tvDate.setText(getFormattedTime((long) paidMockTestResults.get(position).getTimeTaken()));
+                viewHolder.tvDate.setText(getFormattedTime(paidMockTestResults.get(position).getTimeTaken()));
             } else {
                 viewHolder.tvDate.setText("");
             }

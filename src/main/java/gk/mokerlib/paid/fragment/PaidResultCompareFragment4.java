@@ -95,7 +95,7 @@ public class PaidResultCompareFragment4 extends BaseFragment {
     public void addFragmentWithoutBackStack(Fragment fragment, int resId) {
 
         FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentManager.add(resId, fragment, ((Object) fragment).getClass().getSimpleName());
+        fragmentManager.add(resId, fragment, fragment.getClass().getSimpleName());
         fragmentManager.commit();
     }
 
