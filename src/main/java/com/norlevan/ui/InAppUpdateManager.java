@@ -3,9 +3,11 @@ package com.norlevan.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -118,7 +120,7 @@ public class InAppUpdateManager {
                 View view = activity.findViewById(android.R.id.content);
                 if (view != null) {
                     try {
-                        Snackbar snackbar = Snackbar.make(view, "Update Pending", 0);
+                        Snackbar snackbar = Snackbar.make(view, "Update Pending", Snackbar.LENGTH_LONG);
                         snackbar.setAction("Install", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -166,9 +168,8 @@ public class InAppUpdateManager {
         try {
             final BottomSheetDialog dialog = new BottomSheetDialog(context);
             dialog.setCancelable(true);
-            // 1 drops the window title; colour 0 makes the window background transparent.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_snack_bar);
             TextView tvPasswordTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
             View btnDialog = dialog.findViewById(R.id.btn_dialog);
