@@ -351,7 +351,7 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
         wvDir = findViewById(R.id.wv_direction);
         // A background colour of 0 is fully transparent, so the container's drawable shows through
         // the page.
-        wvDir.setBackgroundColor(0);
+        wvDir.setBackgroundColor(Color.TRANSPARENT);
         // Returning false lets the WebView still handle the touch itself. Lifting a finger
         // anywhere on it collapses the directions.
         wvDir.setOnTouchListener(new View.OnTouchListener() {
@@ -379,9 +379,9 @@ public class QuestionSolutionActivity extends AdsAppCompactActivity implements
         });
 
         wvQue = findViewById(R.id.wv_que);
-        wvQue.setBackgroundColor(0);
+        wvQue.setBackgroundColor(Color.TRANSPARENT);
         wvSol = findViewById(R.id.wv_sol);
-        wvSol.setBackgroundColor(0);
+        wvSol.setBackgroundColor(Color.TRANSPARENT);
         wvSol.setFocusable(false);
         webViews = new WebView[5];
         webViews[0] = findViewById(R.id.wv_ans_one);

@@ -143,7 +143,7 @@ public class TransactionHistoryActivity extends BaseAdAppCompatActivity implemen
         // The no-data view appears only when the list is empty, so reaching the last page keeps
         // the rows already shown.
         if (lists.size() < 1)
-            BaseUtil.showNoData(llNoData, 0);
+            BaseUtil.showNoData(llNoData, View.VISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package gk.mokerlib.paid.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -89,7 +90,7 @@ public class BookmarkListAdapter extends NativeAdsListAdapter {
      * to the HTML, so the card shows through the page.
      */
     public void setDataWebView(WebView webView, String html) {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebViewUtil.setDataWebView(webView,html, SupportUtil.getColor(webView.getContext(), R.color.themeTextColor), "#00000000");
     }
 

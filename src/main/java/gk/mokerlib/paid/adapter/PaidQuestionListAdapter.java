@@ -176,7 +176,7 @@ public class PaidQuestionListAdapter extends RecyclerView.Adapter<PaidQuestionLi
     public void setDataWebView(WebView mWebView, String tempHTMLData) {
         // Both the view and the HTML background are fully transparent, so the card tint shows
         // through.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         int textColor = SupportUtil.getColor(R.color.themeTextColor, mWebView.getContext());
         String colorHexValue = "#00000000";
         WebViewUtil.setDataWebView(mWebView, tempHTMLData, textColor, colorHexValue);

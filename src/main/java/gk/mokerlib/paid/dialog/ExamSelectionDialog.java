@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.helper.callback.NetworkListener;
 import com.helper.callback.Response;
 import com.helper.util.BaseUtil;
@@ -97,7 +99,7 @@ public class ExamSelectionDialog implements View.OnClickListener, Response.OnCli
             swipeRefreshLayout.setRefreshing(false);
         }
         // If items are already listed, a failure keeps them and shows no placeholder.
-        if (lists.size() < 1) BaseUtil.showNoData(llNoData, 0);
+        if (lists.size() < 1) BaseUtil.showNoData(llNoData, View.VISIBLE);
     }
 
     public void dismiss() {
@@ -199,8 +201,8 @@ public class ExamSelectionDialog implements View.OnClickListener, Response.OnCli
         RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
         TextView tvTitleDlg = view.findViewById(R.id.tv_title);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter must exist before fetchData runs, because showData notifies it.
         recyclerView.setAdapter(adapter = new ExamSelectionAdapter(lists, this));

@@ -336,7 +336,7 @@ public class PaidHomeFragment extends BaseFragment {
     }
 
     private void showNoData(String message) {
-        BaseUtil.showNoData(llNoData, message, 0);
+        BaseUtil.showNoData(llNoData, message, View.VISIBLE);
     }
 
     private void showProgress() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,7 +141,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
 
         BarDataSet dataSet = new BarDataSet(entries, type.toUpperCase());
         dataSet.setValueTextSize(12f);
-        dataSet.setValueTextColor(-1);
+        dataSet.setValueTextColor(Color.WHITE);
         dataSet.setColors(SupportUtil.getColor(R.color.paid_mcq_green_mcq_paid, activity),
                 SupportUtil.getColor(R.color.colorPrimary, activity),
                 SupportUtil.getColor(R.color.paid_mcq_graph_yellow, activity));

@@ -2,6 +2,7 @@ package gk.mokerlib.paid.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,7 +115,7 @@ public class QuestionSolutionAdapter extends PagerAdapter {
             textViews[position].setTextColor(ContextCompat.getColor(context, android.R.color.black));
         }
         // A transparent WebView lets the row's drawable show through.
-        webViews[position].setBackgroundColor(0);
+        webViews[position].setBackgroundColor(Color.TRANSPARENT);
     }
 
     private String getQueTitle() {

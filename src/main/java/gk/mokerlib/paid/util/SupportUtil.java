@@ -824,7 +824,7 @@ public class SupportUtil {
      */
     public static void setColorFilter(Drawable drawable, int color) {
         if (drawable != null) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 drawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_ATOP));
             } else {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
