@@ -127,9 +127,9 @@ public class MCQTestHandler {
         // in.
         getMockTestCatId(tek, new MCQCallback<Boolean>() {
             @Override
-            public void onCallback(Boolean b) {
+            public void onCallback(Boolean isExisting) {
 
-                if (!b) {
+                if (!isExisting) {
                     networkUtil.downloadTestByGrandCatId(host, grandCatId, superGrandCatId, new MCQCallback.OnMcqDownload() {
 
                         @Override
@@ -144,9 +144,9 @@ public class MCQTestHandler {
                         }
                     });
                 } else {
-                    // Only reached when b is true, so this opens the saved test under the caller's
-                    // tek.
-                    callback.openMCQ(b, tek);
+                    // Only reached when isExisting is true, so this opens the saved test under the
+                    // caller's tek.
+                    callback.openMCQ(isExisting, tek);
                 }
             }
         }, gcatId);
@@ -267,12 +267,12 @@ public class MCQTestHandler {
 
         getMockTestTitle(tek, new MCQCallback<Boolean>() {
             @Override
-            public void onCallback(Boolean b) {
+            public void onCallback(Boolean isExisting) {
 
                 // A saved test opens without any network call. A download error is passed on as
                 // openMCQ(false), the same as a download that finishes unsuccessfully.
-                if (b) {
-                    callback.openMCQ(b);
+                if (isExisting) {
+                    callback.openMCQ(isExisting);
                 } else {
                     networkUtil.downloadNormalMockTestForDate(currentDate, gcatId, testHost, new MCQInstruction.Presenter() {
                         @Override
@@ -328,9 +328,9 @@ public class MCQTestHandler {
     public void handleNormalMCQ(final int mockTestId, final int gcatId, final String tek, final int subcatId, final Activity activity, final String host, final String statisticsJson, final MCQTest.Download callback) {
         getMockTestTitle(tek, new MCQCallback<Boolean>() {
             @Override
-            public void onCallback(Boolean b) {
-                if (b) {
-                    callback.openMCQ(b);
+            public void onCallback(Boolean isExisting) {
+                if (isExisting) {
+                    callback.openMCQ(isExisting);
                 } else {
                     // The download host is derived from host and subcatId rather than using host
                     // directly.

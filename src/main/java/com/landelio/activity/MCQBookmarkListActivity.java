@@ -78,7 +78,7 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
             // Both callbacks remove the row whatever value or message comes back.
             new TaskBookmarkUpdate(dbHelper, mockTestBean, mockTestBean.getMockTestId(), mockTestBean.getCatId(), mockTestBean.getSubCatId(), new MCQResponseCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean openFile) {
+                public void onCallback(Boolean isBookmarked) {
 
                     int index = list.indexOf(mockTestBean);
                     if (index < 0) {
@@ -96,8 +96,8 @@ public class MCQBookmarkListActivity extends PageAdsAppCompactActivity {
                 }
 
                 @Override
-                public void onResponseCallback(Boolean openFile, String message) {
-                    onCallback(openFile);
+                public void onResponseCallback(Boolean isBookmarked, String message) {
+                    onCallback(isBookmarked);
                 }
             }).execute();
         }

@@ -481,9 +481,9 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
         wv.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     }
 
-    private void updateBookmarkIcon(boolean b) {
-        isQueBookmark = b;
-        ivBookmark.setImageResource(b ? R.drawable.ic_bookmark_fill_dark : R.drawable.ic_bookmark_not_fill_dark);
+    private void updateBookmarkIcon(boolean isBookmarked) {
+        isQueBookmark = isBookmarked;
+        ivBookmark.setImageResource(isBookmarked ? R.drawable.ic_bookmark_fill_dark : R.drawable.ic_bookmark_not_fill_dark);
     }
 
     private void updateQuestionBookmarkStatus() {
@@ -491,7 +491,7 @@ public class MCQBookmarkViewActivity extends AdsAppCompactActivity {
 
         new TaskBookmarkUpdate(dbObject, currentQue, currentQue.getMockTestId(), currentQue.getCatId(), currentQue.getSubCatId(), new MCQResponseCallback<Boolean>() {
             @Override
-            public void onCallback(Boolean obj) {
+            public void onCallback(Boolean isBookmarked) {
                 updateBookmarkIcon(!isQueBookmark);
             }
 

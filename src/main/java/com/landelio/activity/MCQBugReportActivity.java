@@ -109,14 +109,14 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
             MCQSdk.getInstance().getConfigManager().getData(0, "gk_main_host", "send-error", values,
                     new ConfigManager.OnNetworkCall() {
                         @Override
-                        public void onComplete(boolean isSuccess, String str) {
+                        public void onComplete(boolean isSuccess, String response) {
                             MCQUtil.hideDialog();
-                            if (isSuccess && !MCQUtil.isEmptyOrNull(str))
+                            if (isSuccess && !MCQUtil.isEmptyOrNull(response))
                                 try {
                                     // Only an isinsert value equal to "Success", ignoring case,
                                     // counts as submitted. A JsonSyntaxException from parsing is logged and shown
                                     // as an error.
-                                    MCQSuccessBean successBean = ConfigManager.getGson().fromJson(str, MCQSuccessBean.class);
+                                    MCQSuccessBean successBean = ConfigManager.getGson().fromJson(response, MCQSuccessBean.class);
                                     if (successBean != null && !MCQUtil.isEmptyOrNull(successBean.getIsinsert()) &&
                                             successBean.getIsinsert().equalsIgnoreCase("Success")) {
                                         MCQUtil.showToastCentre(activity, "Your Report is submitted successfully");

@@ -130,7 +130,7 @@ public class MCQSpeedTestActivity extends PageAdsAppCompactActivity implements V
             }
 
             @Override
-            public void onDownload(final List<MCQBaseMockTestBean> listQuestion, MCQResultDataBean obj) {
+            public void onDownload(final List<MCQBaseMockTestBean> listQuestion, MCQResultDataBean data) {
                 // A null list opens nothing, so the form stays as it was.
                 if (listQuestion != null) {
                     openMCQActivity(listQuestion, title);
