@@ -92,32 +92,32 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
      * @return The drawable resource ID for the corresponding attempt icon.
      */
     private int getAttemptImage(String text) {
-        byte b;
+        byte statusIndex;
         switch (text) {
             case "Attempt":
-                b = 0;
+                statusIndex = 0;
                 break;
             case "Resume":
-                b = 1;
+                statusIndex = 1;
                 break;
             case "Result":
-                b = 2;
+                statusIndex = 2;
                 break;
             case "Not Attempted":
-                b = 3;
+                statusIndex = 3;
                 break;
             default:
-                b = -1;
+                statusIndex = -1;
                 break;
         }
 
         // Only the three exact status strings get their own icon. "Not Attempted" and any
         // unrecognised text both fall through to the not-attempted icon.
-        if (b == 0)
+        if (statusIndex == 0)
             return R.drawable.ic_mcq_test_attempted;
-        if (b == 1)
+        if (statusIndex == 1)
             return R.drawable.ic_mcq_test_resume;
-        if (b == 2) {
+        if (statusIndex == 2) {
             return R.drawable.ic_mcq_test_result;
         }
 
@@ -128,15 +128,15 @@ public class MCQMockHomeAdapter extends NativeAdsListAdapter {
      * Converts an integer color to its hexadecimal string representation.
      *
      * @param transparent The transparency value (e.g., "ff" for fully opaque).
-     * @param i           The integer color value.
+     * @param color       The integer color value.
      * @return The hexadecimal string representation of the color with transparency.
      */
-    public static String getColorValue(String transparent, int i) {
+    public static String getColorValue(String transparent, int color) {
         // The alpha byte is masked off and the rest is zero-padded to six hex digits, so the
         // caller's transparency prefix always replaces the colour's own alpha. For example,
         // 0xFF000ABC gives "abc", padded to "000abc", and with "20" returns "#20000abc".
         try {
-            String hexString = Integer.toHexString(i & 16777215);
+            String hexString = Integer.toHexString(color & 16777215);
             if (hexString.length() < 6) {
                 int length = hexString.length();
                 if (length != 3) {

@@ -295,20 +295,20 @@ public class MCQSelectCategoryActivity extends PageAdsAppCompactActivity impleme
      * Like Arrays.toString, but it uses parentheses and no spaces so the result fits an SQL IN
      * list. [3, 7] gives "(3,7)", an empty array gives "()" and null gives "null".
      */
-    public String toString(Object[] a) {
-        if (a == null)
+    public String toString(Object[] array) {
+        if (array == null)
             return "null";
-        int iMax = a.length - 1;
+        int iMax = array.length - 1;
         if (iMax == -1)
             return "()";
 
-        StringBuilder b = new StringBuilder();
-        b.append('(');
+        StringBuilder builder = new StringBuilder();
+        builder.append('(');
         for (int i = 0; ; i++) {
-            b.append(String.valueOf(a[i]));
+            builder.append(String.valueOf(array[i]));
             if (i == iMax)
-                return b.append(')').toString();
-            b.append(",");
+                return builder.append(')').toString();
+            builder.append(",");
         }
     }
 

@@ -1732,8 +1732,8 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        updateSectionOnItemSelected(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+        updateSectionOnItemSelected(position);
     }
 
     @Override

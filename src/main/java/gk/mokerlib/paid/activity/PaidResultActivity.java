@@ -176,14 +176,14 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Each time a tab becomes current, its fragment reloads if it is a BaseFragment.
-        Fragment fragment = adapter.getItem(i);
+        Fragment fragment = adapter.getItem(position);
         if (fragment != null) {
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).onRefreshFragment();
@@ -192,7 +192,7 @@ public class PaidResultActivity extends BaseAdAppCompatActivity implements ViewP
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
