@@ -85,7 +85,7 @@ public class MockTestInstructionActivity extends BaseAdAppCompatActivity {
                if(paidMockTest != null) {
                    MockerDialogUtil.openDialogLanguageChange(MockTestInstructionActivity.this, paidMockTest.getLanguageData(), true, new Response.Status<Boolean>() {
                        @Override
-                       public void onSuccess(Boolean o) {
+                       public void onSuccess(Boolean result) {
                            openMcq();
                        }
                    });

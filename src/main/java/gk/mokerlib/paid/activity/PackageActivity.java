@@ -531,9 +531,9 @@ public class PackageActivity extends BaseAdAppCompatActivity implements ViewPage
         // fails to generate, nothing is shared and no message is shown.
         new DynamicUrlGenerate(this, UrlHandler.getPrefixUrl(this) + "?type=package&packageId=" + packageId, getResources().getInteger(R.integer.url_min_app_version), new DynamicUrlGenerate.DynamicUrlGenerateCallBack() {
             @Override
-            public void onDynamicUrlGenerated(boolean b, String s) {
-                if (b) {
-                    SupportUtil.sharePackage(s, PackageActivity.this, title);
+            public void onDynamicUrlGenerated(boolean isSuccess, String url) {
+                if (isSuccess) {
+                    SupportUtil.sharePackage(url, PackageActivity.this, title);
                 }
             }
         });

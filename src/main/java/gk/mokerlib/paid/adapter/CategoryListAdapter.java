@@ -102,10 +102,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
      * Knowledge" gives "G". Surrounding spaces are ignored, and an empty name gives an empty
      * string.
      */
-    private String getFilterString(String s) {
-        s = s.trim();
-        String  str = s.contains(" ")? s.split(" ")[0]:s;
-        return str.isEmpty() ? "" : str.charAt(0)+"";
+    private String getFilterString(String input) {
+        input = input.trim();
+        String  first = input.contains(" ")? input.split(" ")[0]:input;
+        return first.isEmpty() ? "" : first.charAt(0)+"";
     }
     private int getRandomNum() {
         return new Random().nextInt(colors.length);

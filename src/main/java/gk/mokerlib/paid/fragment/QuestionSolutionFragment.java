@@ -69,9 +69,9 @@ public class QuestionSolutionFragment extends Fragment {
      * gray, non-underlined link. The second overlays the label itself in underlined blue. Both
      * open the full direction.
      */
-    private static SpannableStringBuilder addClickablePartTextViewResizable(Spanned str, final TextView tv, final int maxLine, final String expandString, final boolean viewMore) {
-        String stringAfterResizing = str.toString();
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+    private static SpannableStringBuilder addClickablePartTextViewResizable(Spanned text, final TextView tv, final int maxLine, final String expandString, final boolean viewMore) {
+        String stringAfterResizing = text.toString();
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ssb.setSpan(new ClickableSpan() {
             @Override

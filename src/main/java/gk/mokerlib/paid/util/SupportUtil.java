@@ -944,8 +944,8 @@ public class SupportUtil {
      */
     public static String stringToValidFloat(String number) {
         if (!TextUtils.isEmpty(number) && number.contains(".")) {
-            String str = number.split("\\.")[1];
-            if (str.length() > 2)
+            String fraction = number.split("\\.")[1];
+            if (fraction.length() > 2)
                 number = String.format(Locale.US, "%.2f", stringToFloat(number));
         }
         return number;
