@@ -171,10 +171,10 @@ public class InAppUpdateManager {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_snack_bar);
-            TextView tvPasswordTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+            TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
             View btnDialog = dialog.findViewById(R.id.btn_dialog);
-            if (tvPasswordTitle != null) {
-                tvPasswordTitle.setText(message);
+            if (tvTitle != null) {
+                tvTitle.setText(message);
             }
             if (btnDialog != null) {
                 btnDialog.setOnClickListener(new View.OnClickListener() {

@@ -28,11 +28,11 @@ public class VersionDialog {
      * restrictToUpdate is unboxed in show and viewHolder, so it must not be null.
      */
     public static VersionDialog newInstance(Activity activity,Boolean restrictToUpdate,UIModel uiData) {
-        VersionDialog fragment = new VersionDialog();
-        fragment.activity = activity;
-        fragment.restrictToUpdate = restrictToUpdate;
-        fragment.uiData = uiData;
-        return fragment;
+        VersionDialog versionDialog = new VersionDialog();
+        versionDialog.activity = activity;
+        versionDialog.restrictToUpdate = restrictToUpdate;
+        versionDialog.uiData = uiData;
+        return versionDialog;
     }
 
     private void update(Activity activity){
