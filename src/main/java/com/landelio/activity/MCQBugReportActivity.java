@@ -106,7 +106,7 @@ public class MCQBugReportActivity extends AppCompatActivity implements View.OnCl
         // The request is sent only when the SDK and its config manager exist. Otherwise the dialog
         // is hidden at once and an error is shown.
         if (MCQSdk.getInstance() != null && MCQSdk.getInstance().getConfigManager() != null)
-            MCQSdk.getInstance().getConfigManager().getData(0, "gk_main_host", "send-error", values,
+            MCQSdk.getInstance().getConfigManager().getData(ConfigManager.GET, "gk_main_host", "send-error", values,
                     new ConfigManager.OnNetworkCall() {
                         @Override
                         public void onComplete(boolean isSuccess, String response) {

@@ -69,7 +69,7 @@ public class BugReportActivity extends BaseAdAppCompatActivity implements View.O
         params.put("type", type);
         params.put("user_id", MockerPaidSdk.isValidLoginDetails() ? LoginSdk.getInstance().getUserId() : "");
         params.put("app_id", getPackageName());
-        MockerPaidSdk.getInstance(this).getConfigManager().getData(1, "gk_paid", "send-error", params, new ConfigManager.OnNetworkCall() {
+        MockerPaidSdk.getInstance(this).getConfigManager().getData(ConfigManager.POST, "gk_paid", "send-error", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isSuccess, String response) {
                 SupportUtil.hideDialog();

@@ -44,7 +44,7 @@ public class HelpQuestionActivity extends BaseAdAppCompatActivity implements Swi
         Map<String, String> param = new HashMap<>(1);
         param.put("id", "" + id);
 
-        MockerPaidSdk.getInstance(this).getConfigManager().getData(0,
+        MockerPaidSdk.getInstance(this).getConfigManager().getData(ConfigManager.GET,
                 "gk_paid",
                 "get-faq-by-category-id",
                 param, new ConfigManager.OnNetworkCall() {

@@ -43,7 +43,7 @@ public class HelpSupportActivity extends BaseAdAppCompatActivity implements Swip
         // This endpoint takes no parameters, so the map stays empty.
         HashMap<String, String> param = new HashMap<>(1);
 
-        MockerPaidSdk.getInstance(this).getConfigManager().getData(0,
+        MockerPaidSdk.getInstance(this).getConfigManager().getData(ConfigManager.GET,
                 "gk_paid",
                 "get-faq-categories",
                 param, new ConfigManager.OnNetworkCall() {

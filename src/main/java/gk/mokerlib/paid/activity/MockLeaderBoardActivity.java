@@ -170,7 +170,7 @@ public class MockLeaderBoardActivity extends AdsAppCompactActivity implements Vi
 				map.put("user_id", "" + userId);
 				map.put("application_id", getPackageName());
 
-				MockerPaidSdk.getInstance(this).getConfigManager().getData(0, "leaderboard_host", "get-user-leaderboard-rankingrank", map, new ConfigManager.OnNetworkCall() {
+				MockerPaidSdk.getInstance(this).getConfigManager().getData(ConfigManager.GET, "leaderboard_host", "get-user-leaderboard-rankingrank", map, new ConfigManager.OnNetworkCall() {
 					@Override
 					public void onComplete(boolean isSuccessful, String response) {
 						hideDialog();

@@ -43,7 +43,7 @@ public class GlobalResultFragment extends PaidResultFragment {
         params.put("application_id", activity.getPackageName());
         params.put("paper_id", "" + paidResult.getMockId());
         params.put("user_id", LoginSdk.getInstance().getUserId());
-        MockerPaidSdk.getInstance(activity).getConfigManager().getData(0, "gk_paid", "get-mock-test-result", params, new ConfigManager.OnNetworkCall() {
+        MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.GET, "gk_paid", "get-mock-test-result", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isSuccess, String response) {
                 isLoading = false;

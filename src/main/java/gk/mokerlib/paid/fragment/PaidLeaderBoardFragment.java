@@ -66,7 +66,7 @@ public class PaidLeaderBoardFragment extends BaseFragment {
             map.put("application_id", activity.getPackageName());
             map.put("paper_id", paperId);
             map.put("user_id", LoginSdk.getInstance().getUserId());
-            MockerPaidSdk.getInstance(activity).getConfigManager().getData(0, "gk_paid", "get-leaderboard-data", map, new ConfigManager.OnNetworkCall() {
+            MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.GET, "gk_paid", "get-leaderboard-data", map, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean isSuccess, String response) {
                     // An unsuccessful call, an empty body, unparsable JSON or an empty top-user

@@ -221,7 +221,7 @@ public class PaidResultCompareSubFragment extends BaseFragment {
             param.put("type", type);
             param.put("user_id", LoginSdk.getInstance().getUserId());
 
-            MockerPaidSdk.getInstance(activity).getConfigManager().getData(0, "gk_paid", "get-leaderboard-compare-v2", param, new ConfigManager.OnNetworkCall() {
+            MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.GET, "gk_paid", "get-leaderboard-compare-v2", param, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onRetry(NetworkListener.Retry ret, Throwable error) {
                     // Retry UI appears only while nothing has been loaded, so an already drawn

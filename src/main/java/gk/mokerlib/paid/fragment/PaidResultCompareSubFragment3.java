@@ -207,7 +207,7 @@ public class PaidResultCompareSubFragment3 extends BaseFragment {
             param.put("type", type);
             param.put("user_id", LoginSdk.getInstance().getUserId());
 
-            MockerPaidSdk.getInstance(activity).getConfigManager().getData(0, "gk_paid", "get-leaderboard-compare", param, new ConfigManager.OnNetworkCall() {
+            MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.GET, "gk_paid", "get-leaderboard-compare", param, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onRetry(NetworkListener.Retry ret, Throwable error) {
                     // Retry UI appears only while nothing has been loaded, so an already filled

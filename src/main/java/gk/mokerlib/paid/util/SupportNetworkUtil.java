@@ -83,7 +83,7 @@ public class SupportNetworkUtil {
         params.put("paper_id", "" + result.getMockId());
         params.put("package_id", "" + packageId);
         params.put("result", createJSON(result));
-        MockerPaidSdk.getInstance(application).getConfigManager().getData(1, "gk_paid", "submit-mock-test-result", params, new ConfigManager.OnNetworkCall() {
+        MockerPaidSdk.getInstance(application).getConfigManager().getData(ConfigManager.POST, "gk_paid", "submit-mock-test-result", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isSuccess, String response) {
                 String message = "Error, please try later.";
@@ -175,7 +175,7 @@ public class SupportNetworkUtil {
         params.put("application_id", activity.getPackageName());
         params.put("parent_id", "" + parentId);
         params.put("user_id", MockerPaidSdk.isValidLoginDetails() ? LoginSdk.getInstance().getUserId() : "");
-        MockerPaidSdk.getInstance(activity).getConfigManager().getData(0, "gk_paid", "get-exam-selection-data", params, new ConfigManager.OnNetworkCall() {
+        MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.GET, "gk_paid", "get-exam-selection-data", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isSuccess, String response) {
                 if (isSuccess && !SupportUtil.isEmptyOrNull(response)) {
@@ -214,7 +214,7 @@ public class SupportNetworkUtil {
         params.put("parent_id", "" + parentId);
         params.put("user_id", LoginSdk.getInstance().getUserId());
         params.put("ids", ids);
-        MockerPaidSdk.getInstance(activity).getConfigManager().getData(1, "gk_paid", "update-exam-selection", params, new ConfigManager.OnNetworkCall() {
+        MockerPaidSdk.getInstance(activity).getConfigManager().getData(ConfigManager.POST, "gk_paid", "update-exam-selection", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isSuccess, String response) {
                 callback.onProgressUpdate(false);
