@@ -11,6 +11,7 @@ import indian.education.system.model.HomeDataBeanWrapper;
 import indian.education.system.network.Response;
 import indian.education.system.utils.AppHomeData;
 import indian.education.system.utils.ArrayMerger;
+import indian.education.system.utils.Constants;
 import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
 
@@ -110,7 +111,7 @@ public class TaskGetHomePageData {
                     // exception occurs before this line.
                     maxContentId = getMaxContentId(fetchHomeAnnouncements);
                     // announcement entry shown at the top of the home list
-                    HomeDataBean bean = categoriesList.get(-1000);
+                    HomeDataBean bean = categoriesList.get(Constants.WB_CONTENT_TYPE_ANNOUNCEMENT);
                     bean.setAnnouncementList(fetchHomeAnnouncements);
                     if (homeDatabeans != null) {
                         // Added at index 0 before the removal loop, and its type is not 1038, so
@@ -123,7 +124,7 @@ public class TaskGetHomePageData {
                         for (int i = homeDatabeans.size() - 1; i >= 0; i--) {
                             HomeDataBean homeDataBean = homeDatabeans.get(i);
                             // school ranking entry
-                            if (homeDataBean.getType() == 1038) {
+                            if (homeDataBean.getType() == Constants.WB_RESULT_SCHOOL_RANKING) {
                                 homeDatabeans.remove(i);
                             }
                         }

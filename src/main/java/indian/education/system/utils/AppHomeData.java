@@ -34,15 +34,15 @@ public class AppHomeData {
         // 1024, 1025, 1038 regardless of put order.
         SparseArray<HomeDataBean> homeDataList = new SparseArray<>();
 
-        homeDataList.put(-1000, new HomeDataBean(0, "New Announcements", true, 0, null, 0, null, true, false, getAnnouncementList()));
+        homeDataList.put(Constants.WB_CONTENT_TYPE_ANNOUNCEMENT, new HomeDataBean(0, "New Announcements", true, 0, null, 0, null, true, false, getAnnouncementList()));
         // The board image is read from SharedPrefUtil at call time. Call this again after a board
         // change to get the new image.
-        homeDataList.put(1023, new HomeDataBean(0, "Your Result", true, R.drawable.ic_background_result, SharedPrefUtil.getBoardImage(), 0, "10th Result 2020", true, true, null));
-        homeDataList.put(1021, new HomeDataBean(0, "All Board Result", false, 0, null, R.drawable.exam_place_holder, "All Board Result", false, false, null));
-        homeDataList.put(1024, new HomeDataBean(0, "Your Time Table", false, 0, SharedPrefUtil.getBoardImage(), R.drawable.exam_place_holder, "10th Timetable 2020", false, true, null));
-        homeDataList.put(1022, new HomeDataBean(0, "All Board Time Table", false, 0, null, R.drawable.exam_place_holder, "All Board Timetable", false, false, null));
-        homeDataList.put(1025, new HomeDataBean(0, "", false, R.drawable.ic_background_study, null, R.drawable.exam_place_holder, "Study", false, false, null));
-        homeDataList.put(1038, new HomeDataBean(0, "", false, 0, null, R.drawable.exam_place_holder, "School Ranking", false, false, null));
+        homeDataList.put(Constants.WB_RESULT_PERSONAL, new HomeDataBean(0, "Your Result", true, R.drawable.ic_background_result, SharedPrefUtil.getBoardImage(), 0, "10th Result 2020", true, true, null));
+        homeDataList.put(Constants.WB_CONTENT_TYPE_RESULT, new HomeDataBean(0, "All Board Result", false, 0, null, R.drawable.exam_place_holder, "All Board Result", false, false, null));
+        homeDataList.put(Constants.WB_TIMETABLE_PERSONAL, new HomeDataBean(0, "Your Time Table", false, 0, SharedPrefUtil.getBoardImage(), R.drawable.exam_place_holder, "10th Timetable 2020", false, true, null));
+        homeDataList.put(Constants.WB_CONTENT_TYPE_DATE_SHEET, new HomeDataBean(0, "All Board Time Table", false, 0, null, R.drawable.exam_place_holder, "All Board Timetable", false, false, null));
+        homeDataList.put(Constants.WB_STUDY_BOARD_CLASS, new HomeDataBean(0, "", false, R.drawable.ic_background_study, null, R.drawable.exam_place_holder, "Study", false, false, null));
+        homeDataList.put(Constants.WB_RESULT_SCHOOL_RANKING, new HomeDataBean(0, "", false, 0, null, R.drawable.exam_place_holder, "School Ranking", false, false, null));
 
         return homeDataList;
     }
@@ -52,10 +52,10 @@ public class AppHomeData {
      * other value is returned unchanged.
      */
     public static int getItemType(int itemType) {
-        if (itemType == 1023) {
-            itemType = 1021;
-        } else if (itemType == 1024) {
-            itemType = 1022;
+        if (itemType == Constants.WB_RESULT_PERSONAL) {
+            itemType = Constants.WB_CONTENT_TYPE_RESULT;
+        } else if (itemType == Constants.WB_TIMETABLE_PERSONAL) {
+            itemType = Constants.WB_CONTENT_TYPE_DATE_SHEET;
         }
         return itemType;
     }

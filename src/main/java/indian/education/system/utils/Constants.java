@@ -1,8 +1,5 @@
 package indian.education.system.utils;
 
-/**
- * AppHomeData repeats these WB_ values as literals, so a changed value must be changed there too.
- */
 public interface Constants {
 
     int WB_CONTENT_TYPE_ANNOUNCEMENT = -1000;

@@ -261,11 +261,11 @@ public class SupportUtil {
     @SuppressWarnings("unused")
     public static Class<?> getItemClass(int itemType) {
         switch (itemType) {
-            case 1021:
-            case 1022:
+            case Constants.WB_CONTENT_TYPE_RESULT:
+            case Constants.WB_CONTENT_TYPE_DATE_SHEET:
                 return BoardSelectionActivity.class;
-            case 1023:
-            case 1024:
+            case Constants.WB_RESULT_PERSONAL:
+            case Constants.WB_TIMETABLE_PERSONAL:
                 return ContentActivity.class;
             default:
                 MyApplication.get().getAppAnalytics().setContentEventHome("SchoolRankingPage");

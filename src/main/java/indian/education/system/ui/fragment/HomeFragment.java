@@ -29,6 +29,7 @@ import indian.education.system.task.TaskGetHomePageData;
 import indian.education.system.ui.activity.AnnouncementActivity;
 import indian.education.system.utils.AppHomeData;
 import indian.education.system.utils.BoardSelectionType;
+import indian.education.system.utils.Constants;
 import indian.education.system.utils.Logger;
 import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SocialUtil;
@@ -231,21 +232,21 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
             MyApplication.get().getAppAnalytics().setContentEventHome(item.getCategory());
         }
 
-        if (item.getType() == 1100) {
+        if (item.getType() == Constants.CATEGORY_TYPE_URL_OUTSIDE) {
             com.helper.util.SocialUtil.openLinkInBrowserChrome(activity, item.getPropertyJson());
-        } else if (item.getType() == 1025) {
+        } else if (item.getType() == Constants.WB_STUDY_BOARD_CLASS) {
             MyApplication.get().getAppAnalytics().setContentEventHome("StudyPage");
             MyApplication.get().OnClickListenerStudy(view, item.getType());
 
-        } else if (item.getType() == 1023 &&
+        } else if (item.getType() == Constants.WB_RESULT_PERSONAL &&
                 SupportUtil.isTimeLineEnable(activity, SharedPrefUtil.getBoardId(), SharedPrefUtil.getClassId())) {
             SupportUtil.openBoardNativeResultTimeline(activity);
 
         } else {
 
             // These two types stop here with a toast when offline, before any activity is started.
-            if ((item.getType() == 1042 ||
-                    item.getType() == 1038) && !ConfigUtil.isConnected(activity)) {
+            if ((item.getType() == Constants.WB_RESULT_RANKING ||
+                    item.getType() == Constants.WB_RESULT_SCHOOL_RANKING) && !ConfigUtil.isConnected(activity)) {
                 BaseUtil.showToastCentre(activity, "No Internet Connection");
                 return;
             }
@@ -257,7 +258,7 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
                 intent.putExtra("board_category_id", getClassID(item.getType(), item.getId()));
                 intent.putExtra("board_item_type", AppHomeData.getItemType(item.getType()));
 
-                if (item.getType() == 1023) {
+                if (item.getType() == Constants.WB_RESULT_PERSONAL) {
                     intent.putExtra("board_my_result", true);
                 }
                 activity.startActivity(intent);
@@ -270,8 +271,8 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
      * Types 1023 and 1024 use the stored class id instead of the item's own id.
      */
     private int getClassID(int type, int actualId) {
-        int id = type == 1023 ||
-                type == 1024 ? SharedPrefUtil.getClassId() : actualId;
+        int id = type == Constants.WB_RESULT_PERSONAL ||
+                type == Constants.WB_TIMETABLE_PERSONAL ? SharedPrefUtil.getClassId() : actualId;
         return id;
     }
 
