@@ -110,7 +110,7 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
 
             @Override
             public void onFailure(Exception exception) {
-                updateFailureView(0, exception.getMessage());
+                updateFailureView(View.VISIBLE, exception.getMessage());
             }
 
             @Override
@@ -143,10 +143,10 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
                 insertAdObject(_v);
                 mHomeList.addAll(_v);
                 mAdapter.notifyDataSetChanged();
-                updateFailureView(8, "success");
+                updateFailureView(View.GONE, "success");
             } else {
                 if (!isFirstHit) {
-                    updateFailureView(0, "No data");
+                    updateFailureView(View.VISIBLE, "No data");
                 }
             }
             if (isFirstHit) {
@@ -159,9 +159,9 @@ public class HomeFragment extends BaseNativeAdsFragment implements Response.OnHo
      * While the list has rows, the no-data view is hidden whatever the arguments say. The
      * arguments only matter for an empty list.
      */
-    private void updateFailureView(int Progressbar, String text) {
+    private void updateFailureView(int visibility, String text) {
         if (mHomeList == null || mHomeList.size() == 0) {
-            SupportUtil.showNoData(llNoData, Progressbar, text);
+            SupportUtil.showNoData(llNoData, visibility, text);
         } else {
             llNoData.setVisibility(View.GONE);
         }
