@@ -16,6 +16,7 @@ import com.solvotix.socket.ResultUpdateManager;
 import com.solvotix.socket.ResultUpdateMessageModel;
 
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.utils.ResultUpdateUIManager;
 import indian.education.system.utils.SocialUtil;
 import indian.education.system.utils.SupportUtil;
@@ -147,7 +148,7 @@ public class ResultUpdateAdapter extends RecyclerView.Adapter {
                 return;
             }else if(model.getMessageType() == 3 )
             {
-                SocialUtil.openLink(activity, 8, model.getActionQuery(), model.getMessageTitle(), null);
+                SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_VIEW_URL, model.getActionQuery(), model.getMessageTitle(), null);
             } else
             {
                 SocialUtil.openLinkInBrowser(activity, model.getActionQuery());

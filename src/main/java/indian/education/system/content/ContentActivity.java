@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 
 import indian.education.system.MyApplication;
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.content.model.ContentBean;
 import indian.education.system.model.OtherPropertiesResult;
 import indian.education.system.network.NetworkManager;
@@ -190,7 +191,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
             if (linkType == TYPE_URL_EXTERNAL) {//External Url Open in browser
                 SocialUtil.openLinkInBrowser(this, linkUrl);
             } else {//Internal Url open In App
-                SocialUtil.openLink(this, 8, linkUrl, boardContent.getTitle(), boardContent.getBrowserSettings(), boardContent.getOtherProperties());
+                SocialUtil.openLink(this, AppConstant.ItemTypes.WEB_VIEW_URL, linkUrl, boardContent.getTitle(), boardContent.getBrowserSettings(), boardContent.getOtherProperties());
             }
         } else {
             GeneralUtils.showToast("This Link will be active when Result Declare.");
@@ -431,7 +432,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
                 case R.id.cvPdfButton:
                     // Links ending in ".pdf" open with type 11, and anything else in the pdf field
                     // with type 7.
-                    int type = isPDf() ? 11 : 7;
+                    int type = isPDf() ? AppConstant.ItemTypes.ADMIN_PDF : AppConstant.ItemTypes.WEB_URL;
                     isPDf();
                     SocialUtil.openLink(this, type, boardContent.getPdf(), boardContent.getTitle());
                     return;

@@ -9,6 +9,7 @@ import com.helper.util.BaseUtil;
 import com.gallanor.utils.TimelineClassUtils;
 
 import indian.education.system.MyApplication;
+import indian.education.system.constant.AppConstant;
 
 import org.json.JSONObject;
 
@@ -66,11 +67,11 @@ public class AppUtil {
                         break;
                     case 5:
                         url = jsonObject.optString("web_url");
-                        SocialUtil.openLink(activity, 7, url);
+                        SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_URL, url);
                         break;
                     case 6:
                         url = jsonObject.optString("web_url");
-                        SocialUtil.openLink(activity, 8, url);
+                        SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_VIEW_URL, url);
                         break;
                     case 8:
                         // Missing keys default to 0.

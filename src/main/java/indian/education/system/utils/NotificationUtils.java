@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.gallanor.utils.TimelineClassUtils;
 
+import indian.education.system.constant.AppConstant;
 import indian.education.system.database.model.Notification;
 import indian.education.system.firebase.FBAnalytics;
 
@@ -42,13 +43,13 @@ public class NotificationUtils {
         }
         // Link targets are checked in this order: app id, web view URL, then web URL.
         if (!SupportUtil.isEmptyOrNull(notification.getApp_id())) {
-            SocialUtil.openLink(activity, 18, notification.getApp_id());
+            SocialUtil.openLink(activity, AppConstant.ItemTypes.APP_ID_ANDROID, notification.getApp_id());
         }
         if (!SupportUtil.isEmptyOrNull(notification.getWeb_view_url())) {
-            SocialUtil.openLink(activity, 8, notification.getWeb_view_url());
+            SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_VIEW_URL, notification.getWeb_view_url());
         }
         if (!SupportUtil.isEmptyOrNull(notification.getWeb_url())) {
-            SocialUtil.openLink(activity, 7, notification.getWeb_url());
+            SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_URL, notification.getWeb_url());
         }
     }
 

@@ -51,16 +51,16 @@ public class SocialUtil {
             e.printStackTrace();
         }
         switch (linkType) {
-            case 8:
+            case AppConstant.ItemTypes.WEB_VIEW_URL:
                 openLinkInWebView(activity, title, decodedUrl, browserSettings);
                 break;
-            case 11:
+            case AppConstant.ItemTypes.ADMIN_PDF:
                 Intent intent = new Intent(activity, AndroidDownloadPdfActivity.class);
                 intent.putExtra("pdf_file_url", decodedUrl);
                 intent.putExtra("pdf_file_name", title);
                 activity.startActivity(intent);
                 break;
-            case 18:
+            case AppConstant.ItemTypes.APP_ID_ANDROID:
                 goToPlayStore(decodedUrl);
                 break;
             default:

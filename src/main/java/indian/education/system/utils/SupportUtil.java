@@ -62,6 +62,7 @@ import com.solvotix.util.OnNativeError;
 
 import indian.education.system.MyApplication;
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.content.ContentActivity;
 import indian.education.system.database.model.BoardsModel;
 import indian.education.system.database.model.HomeDataBean;
@@ -740,7 +741,7 @@ public class SupportUtil {
                 if (activity != null) {
                     // An error with an empty url is ignored and nothing opens.
                     if (!SupportUtil.isEmptyOrNull(url)) {
-                        SocialUtil.openLink(activity, 8, url);
+                        SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_VIEW_URL, url);
                     }
                 }
             }
