@@ -47,14 +47,14 @@ public class AppUtil {
                 String url = "";
                 int type = getIntFromJson(jsonObject, "type");
                 switch (type) {
-                    case 1:
+                    case AppConstant.NotificationType.OPEN_RESULT_PAGE:
                         openResultPage(jsonObject, activity);
                         break;
-                    case 2:
-                    case 7:
+                    case AppConstant.NotificationType.OPEN_POST_RESULT:
+                    case AppConstant.NotificationType.OPEN_POST_STUDY:
                         openPost(jsonObject, activity);
                         break;
-                    case 3:
+                    case AppConstant.NotificationType.OPEN_STUDY_PAGE:
                         // Only type 3 uses isFinish. The activity finishes before the delayed tab
                         // switch runs.
                         if (isFinish) {
@@ -62,18 +62,18 @@ public class AppUtil {
                         }
                         openStudyPage();
                         break;
-                    case 4:
+                    case AppConstant.NotificationType.OPEN_TIMELINE_PROFILE:
                         openProfilePage(jsonObject, activity);
                         break;
-                    case 5:
+                    case AppConstant.NotificationType.OPEN_WEB_URL:
                         url = jsonObject.optString("web_url");
                         SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_URL, url);
                         break;
-                    case 6:
+                    case AppConstant.NotificationType.OPEN_WEB_VIEW_URL:
                         url = jsonObject.optString("web_url");
                         SocialUtil.openLink(activity, AppConstant.ItemTypes.WEB_VIEW_URL, url);
                         break;
-                    case 8:
+                    case AppConstant.NotificationType.OPEN_EDITORIAL_ARTICLE:
                         // Missing keys default to 0.
                         int catId = jsonObject.optInt("cat_id", 0);
                         int articleEdiId = jsonObject.optInt("article_id", 0);
@@ -81,11 +81,11 @@ public class AppUtil {
                         MyApplication.get().getStudyModel().openEditorialActivity(activity, articleEdiId, catId, isWebView);
                         break;
                     // Types 9 and 10 behave the same.
-                    case 9:
+                    case AppConstant.NotificationType.OPEN_WEB_VIEW_URL_OUTSIDE_APP:
                         url = jsonObject.optString("web_url");
                         openUrlOutside(activity, url);
                         break;
-                    case 10:
+                    case AppConstant.NotificationType.OPEN_WEB_VIEW_URL_OUTSIDE_APP_USER_RESULT:
                         url = jsonObject.optString("web_url");
                         openUrlOutside(activity, url);
                         break;
@@ -132,7 +132,7 @@ public class AppUtil {
             int version = getIntFromJson(jsonObject, "version");
             if (version == NOTIFICATION_VERSION_2) {
                 int type = getIntFromJson(jsonObject, "type");
-                if (type == 1) {
+                if (type == AppConstant.NotificationType.OPEN_RESULT_PAGE) {
                     Logger.e("Notification", "Server BOARD_CATEGORY_ID : " + jsonObject.optInt("board_category_id"));
                     Logger.e("Notification", "App BOARD_CATEGORY_ID : " + SharedPrefUtil.getClassId());
                     if (jsonObject.optInt("board_category_id") != SharedPrefUtil.getClassId()) {
@@ -140,11 +140,11 @@ public class AppUtil {
                     } else {
                         return true;
                     }
-                } else if (type == 7) {
+                } else if (type == AppConstant.NotificationType.OPEN_POST_STUDY) {
                     // If the application or the SDK is null, type 7 passes.
                     boolean isValidType = (MyApplication.get() != null && MyApplication.get().getTimelineSdk() != null && (jsonObject.optInt("study_category_id") != MyApplication.get().getTimelineSdk().getStudyCategoryId())) ? false : true;
                     return isValidType;
-                } else if (type == 10) {
+                } else if (type == AppConstant.NotificationType.OPEN_WEB_VIEW_URL_OUTSIDE_APP_USER_RESULT) {
                     Logger.e("Notification", "Server BOARD_CATEGORY_ID : " + jsonObject.optInt("board_category_id"));
                     Logger.e("Notification", "App BOARD_CATEGORY_ID : " + SharedPrefUtil.getClassId());
                     if (jsonObject.optInt("board_category_id") != SharedPrefUtil.getClassId()) {
