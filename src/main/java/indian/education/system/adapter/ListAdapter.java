@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.database.model.Category;
 import indian.education.system.utils.HandleIntentActivity;
 import indian.education.system.utils.SupportUtil;
@@ -63,7 +64,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
         viewHolder.rl_list_adapter.setOnClickListener(v -> {
 
             // Category type 2 opens the MCQ list directly
-            if (mCategory.getCategory_type() != 2) {
+            if (mCategory.getCategory_type() != AppConstant.CategoryTypes.WILL_TEST_CATEGORIES) {
 
                 // The category id goes into both item_id and item_cat_id, with an empty PDF URL.
                 Intent intent = HandleIntentActivity.callCategoryActivity(mCategory.getCategory_type(), context);

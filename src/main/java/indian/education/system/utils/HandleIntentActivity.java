@@ -3,6 +3,7 @@ package indian.education.system.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import indian.education.system.constant.AppConstant;
 import indian.education.system.ui.activity.AndroidDownloadPdfActivity;
 import indian.education.system.ui.activity.DescActivity;
 import indian.education.system.ui.activity.ListingActivity;
@@ -35,10 +36,10 @@ public class HandleIntentActivity {
     public static Intent callCategoryActivity(int contentTypeId, Context context){
         Intent intent = null;
         switch (contentTypeId) {
-            case 1:
+            case AppConstant.CategoryTypes.HAVE_SUB_CATEGORIES:
                 intent = new Intent(context, ListingActivity.class);
                 break;
-            case 4:
+            case AppConstant.CategoryTypes.HAVE_CONTENT:
                 intent = new Intent(context, NewContentListingActivity.class);
                 break;
         }
@@ -51,10 +52,10 @@ public class HandleIntentActivity {
     public static Intent callContentActivity(int contentTypeId, Context context){
         Intent intent = null;
         switch (contentTypeId) {
-            case 1:
+            case AppConstant.ContentTypes.HAVE_Notes_Article:
                 intent = new Intent(context, DescActivity.class);
                 break;
-            case 3:
+            case AppConstant.ContentTypes.HAVE_PDF:
                 intent = new Intent(context, AndroidDownloadPdfActivity.class);
                 break;
         }
@@ -69,16 +70,16 @@ public class HandleIntentActivity {
     public static Intent callHomeActivity(int contentTypeId, Context context) {
         Intent intent = null;
         switch (contentTypeId) {
-            case 1:
+            case AppConstant.HomeTypes.HAVE_SUB_CATEGORIES:
                 intent = new Intent(context, ListingActivity.class);
                 break;
-            case 2:
+            case AppConstant.HomeTypes.HAVE_CONTENT_LIST:
                 intent = new Intent(context, NewContentListingActivity.class);
                 break;
-            case 3:
+            case AppConstant.HomeTypes.HAVE_PDF:
                 intent = new Intent(context, AndroidDownloadPdfActivity.class);
                 break;
-            case 4:
+            case AppConstant.HomeTypes.HAVE_ARTICLE:
                 intent = new Intent(context, DescActivity.class);
                 break;
         }

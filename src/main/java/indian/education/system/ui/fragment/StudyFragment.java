@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.adapter.PaidSliderAdapter;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.database.model.StudyPageLayout;
 import indian.education.system.database.model.StudyPageSlider;
 import indian.education.system.model.StudyPage;
@@ -450,7 +451,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Ite
             int itemType = item.getItem_type();
 
             // item type 10 opens the MCQ list directly
-            if (itemType == 10) {
+            if (itemType == AppConstant.HomeTypes.HAVE_TESTS_LIST) {
                 SupportUtil.openMCQList(item_id, item.getImage(), 0, getActivity());
                 return;
             }
