@@ -14,6 +14,7 @@ import com.helper.util.BaseUtil;
 import com.squareup.picasso.Picasso;
 import com.solvotix.socket.ResultUpdateManager;
 import com.solvotix.socket.ResultUpdateMessageModel;
+import com.solvotix.socket.SocketConstant;
 
 import indian.education.system.R;
 import indian.education.system.constant.AppConstant;
@@ -77,7 +78,7 @@ public class ResultUpdateAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 5 is a YouTube message
-        if(viewType == 5)
+        if(viewType == SocketConstant.MESSAGE_TYPE_VIDEO)
         {
             View view = LayoutInflater.from(activity).inflate(R.layout.adapter_youtube, parent, false);
             return new YoutubeViewHolder(view);
@@ -130,20 +131,20 @@ public class ResultUpdateAdapter extends RecyclerView.Adapter {
                 String shareText = model.getMessageTitle();
                 // The link is appended only for YouTube messages that have a non-empty action
                 // query.
-                if(model.getMessageType() == 5 && !TextUtils.isEmpty(model.getActionQuery()))
+                if(model.getMessageType() == SocketConstant.MESSAGE_TYPE_VIDEO && !TextUtils.isEmpty(model.getActionQuery()))
                 {
                     shareText = shareText+"\n " +model.getActionQuery();
                 }
                 SupportUtil.shareWhatsApp(activity, shareText);
-            } else if(model.getMessageType() == 5)
+            } else if(model.getMessageType() == SocketConstant.MESSAGE_TYPE_VIDEO)
             {
                 SocialUtil.openLinkInBrowser(activity, model.getActionQuery());
 
-            }else if(model.getMessageType() == 2 )
+            }else if(model.getMessageType() == SocketConstant.MESSAGE_TYPE_URL_NATIVE )
             {
                 SupportUtil.openUpBoardNativeResult(activity, ResultUpdateUIManager.getInstance().getCatId(), model.getActionQuery(), null, false, ResultUpdateManager.getInstance().getUrlSocketResultDeclare(),null);
             }
-            else if(model.getMessageType() == 1 || TextUtils.isEmpty(model.getActionQuery()))
+            else if(model.getMessageType() == SocketConstant.MESSAGE_TYPE_TEXT || TextUtils.isEmpty(model.getActionQuery()))
             {
                 return;
             }else if(model.getMessageType() == 3 )
