@@ -596,7 +596,7 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
 
             // With result type 2, only the native-result button can show and all five link buttons
             // are hidden. Otherwise each link button shows when its label is non-empty.
-            if (otherPropertiesResult.getResultType() == 2 && !isNativeResultNotSupport()) {
+            if (otherPropertiesResult.getResultType() == com.solvotix.util.AppConstant.RESULT_TYPE_ONLY_NATIVE && !isNativeResultNotSupport()) {
                 setValueAndColor(boardContent.getNative_text(), otherPropertiesResult.getColors().getNativeColor(), cvButtonNative, tvButtonNative);
                 cvButton1.setVisibility(View.GONE);
                 cvButton2.setVisibility(View.GONE);
