@@ -32,6 +32,7 @@ import indian.education.system.R;
 import indian.education.system.model.LoginSignUpResponse;
 import indian.education.system.network.NetworkManager;
 import indian.education.system.network.Response;
+import indian.education.system.ui.activity.LoginActivity;
 import indian.education.system.utils.SecurityUtils;
 import indian.education.system.utils.SharedPrefUtil;
 import indian.education.system.utils.SupportUtil;
@@ -94,7 +95,7 @@ public class LoginViewModel extends ViewModel {
                         SharedPrefUtil.setUserEmail(email);
                         if (user != null) {
                             sendEmailVerification();
-                            callback.showView(13);
+                            callback.showView(LoginActivity.SHOW_EMAIL_VERIFICATION);
 
                         } else {
                             callback.onFacebookLoginError(new Exception("Invalid User"));
@@ -245,7 +246,7 @@ public class LoginViewModel extends ViewModel {
         if (responseStatus == 2) {
             callback.onStopProgressBar();
             sendEmailVerification();
-            callback.showView(13);
+            callback.showView(LoginActivity.SHOW_EMAIL_VERIFICATION);
         } else if ((responseStatus == 1)) {
             final LibLoginModelLoginUser user = response.getAppUser();
             final String photo = response.getImagePath();
@@ -365,7 +366,7 @@ public class LoginViewModel extends ViewModel {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("resultCode", "" + resultCode);
-        if (requestCode == 101) {
+        if (requestCode == LoginActivity.RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }

@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit;
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener, Response.LoginCallback {
 
     /**
-     * Public because other classes ask showView for this mode by value. It must differ from the
-     * private mode constants.
+     * Public because other classes ask showView for this mode. It must differ from the private
+     * mode constants.
      */
     public static final int SHOW_EMAIL_VERIFICATION = 13;
 
