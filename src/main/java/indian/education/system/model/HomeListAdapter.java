@@ -49,7 +49,7 @@ public class HomeListAdapter extends BaseNativeAdsAdapter {
 		int viewType = super.getItemViewType(position);
 
 		// -1 is passed through unchanged so the base adapter creates and binds the ad row.
-		if (viewType == -1) {
+		if (viewType == ITEM_NATIVE_AD) {
 			return viewType;
 		}
 
