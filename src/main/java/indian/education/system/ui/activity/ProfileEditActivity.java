@@ -133,7 +133,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      * Read permission is needed only when the picked image can't be opened without it.
      */
     private boolean isReadExternalStoragePermissionsRequired(Uri uri) {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         try (InputStream stream = getContentResolver().openInputStream(uri)) {
@@ -394,7 +394,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                     // read permission is needed before the image can be cropped
                     mCropImageUri = imageUri;
                     // Runtime permission requests exist only from API 23 up.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                     }
