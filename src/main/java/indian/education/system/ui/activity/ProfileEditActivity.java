@@ -28,6 +28,7 @@ import com.login.model.LibLoginModelLoginUser;
 import com.login.util.LoginUtil;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
@@ -414,7 +415,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 imagePath = mCropImageUri.toString();
                 setLocalProfileImageToImageView();
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
                 showErrorMessage("Unable to crop the selected image");
             }
