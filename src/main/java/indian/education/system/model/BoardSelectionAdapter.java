@@ -58,9 +58,9 @@ public class BoardSelectionAdapter extends RecyclerView.Adapter<BoardSelectionAd
 
         holder.tvName.setText(dataBean.getName());
         // A non-empty adapter-wide imageUrl overrides each board's own image.
-        String imageUrl1 = TextUtils.isEmpty(imageUrl) ? dataBean.getImage() : imageUrl;
-        if (!SupportUtil.isEmptyOrNull(imageUrl1))
-            MyApplication.get().getPicasso().load(imageUrl1).placeholder(R.drawable.exam_place_holder).into(holder.ivImage);
+        String cardImageUrl = TextUtils.isEmpty(imageUrl) ? dataBean.getImage() : imageUrl;
+        if (!SupportUtil.isEmptyOrNull(cardImageUrl))
+            MyApplication.get().getPicasso().load(cardImageUrl).placeholder(R.drawable.exam_place_holder).into(holder.ivImage);
         holder.tvDeclared.setVisibility(dataBean.isDeclared() ? View.VISIBLE : View.GONE);
         // Open-content mode never marks a card. Otherwise a card is selected when its id equals
         // the saved board id or class id.
@@ -124,10 +124,10 @@ public class BoardSelectionAdapter extends RecyclerView.Adapter<BoardSelectionAd
             final ArrayList<BoardsModel> nlist = new ArrayList<BoardsModel>(count);
 
             if (!filterString.equals("")) {
-                for (BoardsModel list1 : list) {
+                for (BoardsModel board : list) {
                     // Every board name must be non-null here.
-                    if (list1.getName().toLowerCase().contains(filterString)) {
-                        nlist.add(list1);
+                    if (board.getName().toLowerCase().contains(filterString)) {
+                        nlist.add(board);
                     }
                 }
 
