@@ -17,6 +17,7 @@ import indian.education.system.database.model.BoardsModel;
 import indian.education.system.model.BoardSelectionAdapter;
 import indian.education.system.network.Response;
 import indian.education.system.task.TaskGetBoardList;
+import indian.education.system.utils.BoardSelectionType;
 import indian.education.system.utils.SupportUtil;
 
 import java.util.ArrayList;
@@ -34,12 +35,12 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
 
     private Response.OnClickListener<BoardsModel> mListener;
 
-    private indian.education.system.utils.BoardSelectionType BoardSelectionType;
+    private BoardSelectionType boardSelectionType;
 
-    public static BoardClassSelector newInstance(BoardsModel mItem, indian.education.system.utils.BoardSelectionType boardSelectionType, Response.OnClickListener<BoardsModel> mItemClickListener) {
+    public static BoardClassSelector newInstance(BoardsModel mItem, BoardSelectionType boardSelectionType, Response.OnClickListener<BoardsModel> mItemClickListener) {
         BoardClassSelector instance = new BoardClassSelector();
         instance.mItem = mItem;
-        instance.BoardSelectionType = boardSelectionType;
+        instance.boardSelectionType = boardSelectionType;
         instance.mListener = mItemClickListener;
         return instance;
     }
@@ -71,7 +72,7 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
 
         TextView tvBoard = (TextView) view.findViewById(R.id.tv_board_name);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        View llNdData = view.findViewById(R.id.ll_no_data);
+        View llNoData = view.findViewById(R.id.ll_no_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -87,16 +88,16 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
                 List<BoardsModel> mData = new ArrayList<>(mItem.getChildren());
                 TaskGetBoardList.shortArrayList(mData);
                 BoardSelectionAdapter mAdapter = new BoardSelectionAdapter(mItem.getImage(), mData, this);
-                mAdapter.setBoardType(BoardSelectionType);
+                mAdapter.setBoardType(boardSelectionType);
                 recyclerView.setAdapter(mAdapter);
-                SupportUtil.showNoData(llNdData, View.GONE);
+                SupportUtil.showNoData(llNoData, View.GONE);
 
             } else {
-                SupportUtil.showNoData(llNdData, View.VISIBLE);
+                SupportUtil.showNoData(llNoData, View.VISIBLE);
             }
         }
         // This row only closes the sheet; nothing is reported to the listener.
-        view.findViewById(R.id.ll_change_board).setOnClickListener(view1 -> {
+        view.findViewById(R.id.ll_change_board).setOnClickListener(v -> {
             if (mBottomSheetDialog != null)
                 mBottomSheetDialog.dismiss();
         });
