@@ -439,7 +439,7 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
         PDFViewer.getInstance()
                 .setDebugModeEnabled(AppConfig.getInstance().isEnableDebugMode())
                 .setFileProvider(MyApplication.get(), getString(R.string.file_provider))
-                .setDynamicShareListener((activity1, data, position, uri, callback) -> new DynamicUrlCreator(activity1).addProgressListener(callback).sharePdf(data, position, uri))
+                .setDynamicShareListener((activity, data, position, uri, callback) -> new DynamicUrlCreator(activity).addProgressListener(callback).sharePdf(data, position, uri))
                 .init(MyApplication.get());
         PDFViewer.setDownloadDirectory(MyApplication.get(), "PDFViewer");
         PDFViewer.getInstance().init(this);
@@ -461,14 +461,14 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
         if (!LoginSdk.getInstance().isLoginComplete() || TextUtils.isEmpty(LoginSdk.getInstance().getUserId())) {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             if (firebaseUser != null && !firebaseUser.isAnonymous()) {
-                String id = firebaseUser.getEmail();
-                String email = firebaseUser.getProviderId();
-                LoginUtil.saveData(firebaseUser, id, email);
-                String classId = StudySdk.getInstance().getMigrationUserId();
+                String email = firebaseUser.getEmail();
+                String loginProvider = firebaseUser.getProviderId();
+                LoginUtil.saveData(firebaseUser, email, loginProvider);
+                String migrationUserId = StudySdk.getInstance().getMigrationUserId();
                 // The user id and registration flag are set only when the study SDK has a
                 // non-empty migration id.
-                if (!TextUtils.isEmpty(classId)) {
-                    LoginSdk.getInstance().setUserId("" + classId);
+                if (!TextUtils.isEmpty(migrationUserId)) {
+                    LoginSdk.getInstance().setUserId("" + migrationUserId);
                     LoginSdk.getInstance().setRegComplete(true);
                 }
             }
