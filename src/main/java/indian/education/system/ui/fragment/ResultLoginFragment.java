@@ -36,17 +36,17 @@ public class ResultLoginFragment extends Fragment {
     private Activity activity;
     private BoardInfoComplete boardInfoComplete;
     @SuppressLint("SetTextI18n")
-    private void getBoardConfigData(BoardInfoComplete boardInfoComplete1){
+    private void getBoardConfigData(BoardInfoComplete boardConfig){
         ProgressDialogCustom.showProgressDialog(false,activity);
-        if(boardInfoComplete1!=null&&boardInfoComplete1.getData()!=null
-        &&boardInfoComplete1.getData().getBOARDINFO()!=null){
+        if(boardConfig!=null&&boardConfig.getData()!=null
+        &&boardConfig.getData().getBOARDINFO()!=null){
             // The click handler is bound only here. Before a valid config arrives, the search view
             // has no listener.
             intView(view);
-            boardInfoComplete=boardInfoComplete1;
+            boardInfoComplete=boardConfig;
             boardIcon=boardInfoComplete.getData().getBoard_icon();
             // For example, a class_ of 10 shows "10th Class".
-            tv_login_class.setText(boardInfoComplete1.getData().getBOARDINFO().getClass_()+
+            tv_login_class.setText(boardConfig.getData().getBOARDINFO().getClass_()+
                     "th Class");
         }else{
             serverIssueFind();
@@ -67,8 +67,8 @@ public class ResultLoginFragment extends Fragment {
                 131,
                 new Response.Callback<BoardInfoComplete>() {
                     @Override
-                    public void onSuccess(BoardInfoComplete testBeans) {
-                        getBoardConfigData(testBeans);
+                    public void onSuccess(BoardInfoComplete boardConfig) {
+                        getBoardConfigData(boardConfig);
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class ResultLoginFragment extends Fragment {
     private void intView(View view){
         et_registration_number=view.findViewById(R.id.et_registration_number);
         tv_login_class=view.findViewById(R.id.tv_login_class);
-        view.findViewById(R.id.ll_search_result).setOnClickListener((v1 -> {
+        view.findViewById(R.id.ll_search_result).setOnClickListener((v -> {
             // Connectivity is checked before the input, so an offline tap never reads the field.
             if(SupportUtil.isNotConnected(activity)){
                 SupportUtil.showToastInternet(activity);
