@@ -50,26 +50,27 @@ public class TaskGetHomePageData {
     }
 
     /**
-     * Copies display settings from the local definition bean1 onto the server bean. A null bean1
-     * leaves the bean unchanged. The image is overridden only when the local one is non-empty.
+     * Copies display settings from the local definition localBean onto the server bean. A null
+     * localBean leaves the bean unchanged. The image is overridden only when the local one is
+     * non-empty.
      */
-    private void mergeItem(HomeDataBean bean, HomeDataBean bean1) {
-        if (bean1 != null) {
-            if (bean1.isYourResult()) {
+    private void mergeItem(HomeDataBean bean, HomeDataBean localBean) {
+        if (localBean != null) {
+            if (localBean.isYourResult()) {
                 // Prefixes the selected class, e.g. "10" + " " + "Result" → "10 Result".
                 bean.setTitle(SharedPrefUtil.getClassSelected() + " " + bean.getTitle());
             }
-            bean.setCategory(bean1.getCategory());
-            bean.setShowMenu(bean1.isShowMenu());
-            bean.setBackgroundImage(bean1.getBackgroundImage());
-            bean.setIcon(bean1.getIcon());
+            bean.setCategory(localBean.getCategory());
+            bean.setShowMenu(localBean.isShowMenu());
+            bean.setBackgroundImage(localBean.getBackgroundImage());
+            bean.setIcon(localBean.getIcon());
 
-            if (!SupportUtil.isEmptyOrNull(bean1.getImage())) {
-                bean.setImage(bean1.getImage());
+            if (!SupportUtil.isEmptyOrNull(localBean.getImage())) {
+                bean.setImage(localBean.getImage());
             }
 
-            bean.setHideDirection(bean1.isHideDirection());
-            bean.setYourResult(bean1.isYourResult());
+            bean.setHideDirection(localBean.isHideDirection());
+            bean.setYourResult(localBean.isYourResult());
         }
     }
 
@@ -86,8 +87,8 @@ public class TaskGetHomePageData {
                         List<AnnouncementBean> mergedList = ArrayMerger.mergeAnnouncementList(mLocalList, announcementList);
                         if (homeDatabeans != null) {
                             for (HomeDataBean tempBean : homeDatabeans) {
-                                HomeDataBean bean1 = categoriesList.get(tempBean.getType());
-                                mergeItem(tempBean, bean1);
+                                HomeDataBean localBean = categoriesList.get(tempBean.getType());
+                                mergeItem(tempBean, localBean);
                                 tempBean.setImage(SupportUtil.getImagePath(homeDataBeanWrapper.getImagePath(), tempBean.getImage()));
                             }
                             if (homeDatabeans != null) {
