@@ -50,7 +50,7 @@ public class TaskGetBoardList {
                 }
 
             }
-            shortArrayList(boardList);
+            sortByRanking(boardList);
         }
         if (callback != null) {
             callback.onComplete(boardList);
@@ -61,7 +61,7 @@ public class TaskGetBoardList {
      * Same work as processList, but run through TaskRunner. The callback receives the processed
      * list.
      */
-    public static void processList1(String baseUrl, List<BoardsModel> boardList, TaskRunner.Callback<List<BoardsModel>> callback) {
+    public static void processListAsync(String baseUrl, List<BoardsModel> boardList, TaskRunner.Callback<List<BoardsModel>> callback) {
         TaskRunner.getInstance().executeAsync(new Callable<List<BoardsModel>>() {
             @Override
             public List<BoardsModel> call() throws Exception {
@@ -78,7 +78,7 @@ public class TaskGetBoardList {
                         }
 
                     }
-                    TaskGetBoardList.shortArrayList(boardList);
+                    TaskGetBoardList.sortByRanking(boardList);
                 }
                 return boardList;
             }
@@ -89,7 +89,7 @@ public class TaskGetBoardList {
      * Sorts in place by ranking, lowest first. Every ranking must be non-null, because compareTo
      * is called on it.
      */
-    public static void shortArrayList(List<BoardsModel> boardList) {
+    public static void sortByRanking(List<BoardsModel> boardList) {
         Collections.sort(boardList, new Comparator<BoardsModel>() {
             @Override
             public int compare(BoardsModel boardsModel, BoardsModel boardsModel1) {
@@ -126,7 +126,7 @@ public class TaskGetBoardList {
                     // The read happens even when nothing was inserted, so stored boards are
                     // returned when catBeans is null or empty.
                     List<BoardsModel> parentBoardList = MyApplication.get().getAppDatabase().boardsDAO().fetchAllData(DEFAULT_PARENT_ID);
-                    shortArrayList(parentBoardList);
+                    sortByRanking(parentBoardList);
                     // Ensures the listener never receives null.
                     if (catBeans == null) {
                         catBeans = new ArrayList<>();

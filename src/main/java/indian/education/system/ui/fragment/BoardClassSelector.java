@@ -86,7 +86,7 @@ public class BoardClassSelector implements Response.OnBoardClickListener<BoardsM
             if (mItem.getChildren() != null && mItem.getChildren().size() > 0) {
                 // A sorted copy: the board list task may still be storing these children.
                 List<BoardsModel> mData = new ArrayList<>(mItem.getChildren());
-                TaskGetBoardList.shortArrayList(mData);
+                TaskGetBoardList.sortByRanking(mData);
                 BoardSelectionAdapter mAdapter = new BoardSelectionAdapter(mItem.getImage(), mData, this);
                 mAdapter.setBoardType(boardSelectionType);
                 recyclerView.setAdapter(mAdapter);
