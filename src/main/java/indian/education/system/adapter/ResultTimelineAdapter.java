@@ -138,8 +138,7 @@ public class ResultTimelineAdapter extends RecyclerView.Adapter<ResultTimelineAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result_timeline, parent, false);
-        ViewHolder componentViewHolder = new ViewHolder(view);
-        return componentViewHolder;
+        return new ViewHolder(view);
     }
 
     public interface OnItemClickListener {

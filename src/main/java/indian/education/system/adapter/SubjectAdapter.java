@@ -40,8 +40,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
      */
     private int getRandomNum() {
         Random rand = new Random();
-        int color = rand.nextInt(colors.length);
-        return (color);
+        return rand.nextInt(colors.length);
     }
 
     @Override

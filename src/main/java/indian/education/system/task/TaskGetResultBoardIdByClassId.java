@@ -27,8 +27,7 @@ public class TaskGetResultBoardIdByClassId {
             @Override
             public BoardsModel call() throws Exception {
                 int parentId = MyApplication.get().getAppDatabase().boardsDAO().fetchClassParentId(classId);
-                BoardsModel model2 = MyApplication.get().getAppDatabase().boardsDAO().fetchResultBoardIdByClassParentId(parentId);
-                return model2;
+                return MyApplication.get().getAppDatabase().boardsDAO().fetchResultBoardIdByClassParentId(parentId);
             }
         }, callback);
 

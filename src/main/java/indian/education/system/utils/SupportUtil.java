@@ -780,9 +780,7 @@ public class SupportUtil {
     public static void share(Activity activity) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // The package name is appended after "id=" to complete the store link.
-            String mBody = "Download " + activity.getString(R.string.app_name) + " app. \nLink : http://play.google.com/store/apps/details?id=";
-
-            String shareText = mBody;
+            String shareText = "Download " + activity.getString(R.string.app_name) + " app. \nLink : http://play.google.com/store/apps/details?id=";
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -801,9 +799,7 @@ public class SupportUtil {
      */
     public static void shareWhatsApp(Activity activity, String response) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            String mBody = response + "\n" + "Download " + activity.getString(R.string.app_name) + " app. \nLink : http://play.google.com/store/apps/details?id=";
-
-            String shareText = mBody;
+            String shareText = response + "\n" + "Download " + activity.getString(R.string.app_name) + " app. \nLink : http://play.google.com/store/apps/details?id=";
             try {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

@@ -41,8 +41,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Appends "th" to the class name, so "10" becomes "10th".
-        String str = arrayList.get(position).getClass_name()+"th";
-        holder.tvSRFilterName.setText(str);
+        holder.tvSRFilterName.setText(arrayList.get(position).getClass_name()+"th");
         holder.rbSRFilter.setChecked(position == lastSelectedPosition);
 
         Logger.e("ClassAdapter", position + ": selectedItemIndex=>" + lastSelectedPosition);

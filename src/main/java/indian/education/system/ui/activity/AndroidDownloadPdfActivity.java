@@ -126,8 +126,7 @@ public class AndroidDownloadPdfActivity extends AppCompatActivity {
                 OutputStream output = null;
                 try {
                     CheckForSDCard isSDcard = new CheckForSDCard();
-                    boolean b = isSDcard.isSDCardPresent();
-                    if (b) {
+                    if (isSDcard.isSDCardPresent()) {
 
                         apkStorage = PDFFileUtil.getFileStoreDirectory(AndroidDownloadPdfActivity.this);
                     } else {

@@ -236,11 +236,9 @@ public class BoardResultAnalysisFragment extends Fragment implements View.OnClic
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                int i = tab.getPosition();
-
                 // Positions follow the order pages are added in setupCustomViewPager: 0 state, 1
                 // district, 2 school.
-                switch (i) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (isTotalClicked)
                             getCompleteState();
