@@ -111,7 +111,7 @@ public class FirebaseNotificationAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder.tvBody.setText(notificationList.get(position).getDescription());
         boolean readed = notificationList.get(position).isReaded();
         // Read items get the hint colour and unread items the normal text colour.
-        viewHolder.tvAnnouncementTitle.setTextColor(ContextCompat.getColor(readed ? mContext : mContext, readed ? R.color.themeHintColor : R.color.themeTextColor));
+        viewHolder.tvAnnouncementTitle.setTextColor(ContextCompat.getColor(mContext, readed ? R.color.themeHintColor : R.color.themeTextColor));
     }
 
     @NonNull

@@ -362,7 +362,7 @@ public class CombinationAnalysisFragment extends Fragment implements View.OnClic
 
     private float calculate(float g, float r) {
 
-        return (float) ((float) g / r * 100);
+        return g / r * 100;
     }
 
     class ViewPagerAdapter extends FragmentStatePagerAdapter {

@@ -88,7 +88,7 @@ public class PercentileSubjectFragment extends Fragment {
         if (r == 0) {
             return 0;
         }
-        return (float) (g / r * 100);
+        return g / r * 100;
     }
 
 
