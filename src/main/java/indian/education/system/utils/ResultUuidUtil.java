@@ -150,21 +150,21 @@ public class ResultUuidUtil {
 
             Gson jsonHelper = new Gson();
 
-            String uniqueIdInfoData = SharedPrefUtil.getString(KEY_UNIQUE_ID_INFO_DATA);
-            String ntpResultUniqueIdBaseData = SharedPrefUtil.getString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA);
+            String uniqueIdInfoJson = SharedPrefUtil.getString(KEY_UNIQUE_ID_INFO_DATA);
+            String ntpResultUniqueIdBaseJson = SharedPrefUtil.getString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA);
 
-            if (!TextUtils.isEmpty(uniqueIdInfoData) && !TextUtils.isEmpty(ntpResultUniqueIdBaseData)) {
+            if (!TextUtils.isEmpty(uniqueIdInfoJson) && !TextUtils.isEmpty(ntpResultUniqueIdBaseJson)) {
 
 
-                UniqueIdInfoData uniqueIdInfoData1 = jsonHelper.fromJson(uniqueIdInfoData, UniqueIdInfoData.class);
-                NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData1 = jsonHelper.fromJson(ntpResultUniqueIdBaseData, NTPResultUniqueIdBaseData.class);
+                UniqueIdInfoData uniqueIdInfoData = jsonHelper.fromJson(uniqueIdInfoJson, UniqueIdInfoData.class);
+                NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData = jsonHelper.fromJson(ntpResultUniqueIdBaseJson, NTPResultUniqueIdBaseData.class);
 
-                if (uniqueIdInfoData1 != null
-                        && ntpResultUniqueIdBaseData1 != null) {
+                if (uniqueIdInfoData != null
+                        && ntpResultUniqueIdBaseData != null) {
                     handleResultNativeOtherData(
                             activity,
-                            uniqueIdInfoData1,
-                            ntpResultUniqueIdBaseData1);
+                            uniqueIdInfoData,
+                            ntpResultUniqueIdBaseData);
                 }
             }
 
@@ -175,20 +175,20 @@ public class ResultUuidUtil {
 
     /**
      * @param activity  activity.
-     * @param uniqueIdInfoData1 object.
-     * @param ntpResultUniqueIdBaseData1  object.
+     * @param uniqueIdInfoData object.
+     * @param ntpResultUniqueIdBaseData  object.
      */
     public static void handleResultNativeOtherData(Context activity,
-                                                   UniqueIdInfoData uniqueIdInfoData1,
-                                                   NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData1) {
+                                                   UniqueIdInfoData uniqueIdInfoData,
+                                                   NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData) {
 
 
         // With no stored id, the config is saved, and the flow stops if there is no Firebase user
         // id. Otherwise the id is fetched from the server or taken from the config. With a stored
         // id, it is sent only while the sync flag is false and a Firebase user id exists.
         if (MyApplication.get() == null
-                || uniqueIdInfoData1 == null
-                || ntpResultUniqueIdBaseData1 == null) {
+                || uniqueIdInfoData == null
+                || ntpResultUniqueIdBaseData == null) {
             return;
         }
 
@@ -199,7 +199,7 @@ public class ResultUuidUtil {
 
             // Saved before the user check, so the no-argument overload can repeat the flow from
             // the stored JSON.
-            saveData(uniqueIdInfoData1, ntpResultUniqueIdBaseData1);
+            saveData(uniqueIdInfoData, ntpResultUniqueIdBaseData);
 
             if (TextUtils.isEmpty(LoginSdk.getUserFirebaseId(activity))) {
                 return;
@@ -207,18 +207,18 @@ public class ResultUuidUtil {
 
             // The server path passes no callback. Its outcome shows only in the stored id and the
             // sync flag.
-            if (uniqueIdInfoData1.getUniqueIdQueryServer()) {
+            if (uniqueIdInfoData.getUniqueIdQueryServer()) {
 
                 getUuidResultFromServer(activity,
-                        uniqueIdInfoData1.getUniqueIdUrl(),
-                        ntpResultUniqueIdBaseData1, null);
+                        uniqueIdInfoData.getUniqueIdUrl(),
+                        ntpResultUniqueIdBaseData, null);
 
             } else {
                 // An empty id in the config ends the flow; only the config has been saved.
-                if (TextUtils.isEmpty(uniqueIdInfoData1.getUniqueId()))
+                if (TextUtils.isEmpty(uniqueIdInfoData.getUniqueId()))
                     return;
-                saveUUidResult(uniqueIdInfoData1.getUniqueId());
-                uuid = uniqueIdInfoData1.getUniqueId();
+                saveUUidResult(uniqueIdInfoData.getUniqueId());
+                uuid = uniqueIdInfoData.getUniqueId();
                 sendUuidResultToServer(activity, uuid, null);
             }
         } else {
@@ -241,7 +241,7 @@ public class ResultUuidUtil {
     }
 
 
-    public static void saveData(UniqueIdInfoData uniqueIdInfoData1, NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData1) {
+    public static void saveData(UniqueIdInfoData uniqueIdInfoData, NTPResultUniqueIdBaseData ntpResultUniqueIdBaseData) {
 
 
         try {
@@ -252,8 +252,8 @@ public class ResultUuidUtil {
 
                 Gson jsonHelper = new Gson();
 
-                SharedPrefUtil.setString(KEY_UNIQUE_ID_INFO_DATA, jsonHelper.toJson(uniqueIdInfoData1));
-                SharedPrefUtil.setString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA, jsonHelper.toJson(ntpResultUniqueIdBaseData1));
+                SharedPrefUtil.setString(KEY_UNIQUE_ID_INFO_DATA, jsonHelper.toJson(uniqueIdInfoData));
+                SharedPrefUtil.setString(KEY_NTP_RESULT_UNIQUE_ID_BASE_DATA, jsonHelper.toJson(ntpResultUniqueIdBaseData));
             }
         } catch (Exception e) {
             e.printStackTrace();
