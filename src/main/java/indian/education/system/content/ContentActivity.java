@@ -297,15 +297,15 @@ public class ContentActivity extends AdsAppCompactActivity implements View.OnCli
 
         // set callback for changes
         sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
-            public void onSlide(View view, float f) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 // The slide offset maps linearly to degrees: 0 gives 0, 0.5 gives 90, 1 gives 180.
-                ivFooterArrow.setRotation(f * 180.0f);
+                ivFooterArrow.setRotation(slideOffset * 180.0f);
             }
 
-            public void onStateChanged(View view, int i) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // Every state except collapsed, including dragging and settling, snaps the arrow
                 // to 180 degrees.
-                ivFooterArrow.setRotation(i == BottomSheetBehavior.STATE_COLLAPSED ? 0.0f : 180.0f);
+                ivFooterArrow.setRotation(newState == BottomSheetBehavior.STATE_COLLAPSED ? 0.0f : 180.0f);
             }
         });
         //Bottom Sheet Logic End
