@@ -40,19 +40,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
 
         Logger.e(TAG, "Refreshed token received");
         // The refreshed token is stored under the "appUser" preference key before the topic and
         // tag subscriptions run.
-        SharedPrefUtil.setString("appUser", s);
+        SharedPrefUtil.setString("appUser", token);
         // Every device joins the "AllUsers" audience on both FCM (as a topic) and OneSignal (as a
         // tag).
         FirebaseMessaging.getInstance().subscribeToTopic("AllUsers");
         OneSignal.sendTag("AllUsers", "AllUsers");
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     // The login's registration and profile updates send the token kept here to the server.
