@@ -26,10 +26,10 @@ public class NotificationWillShowInForegroundHandler implements OneSignal.OSNoti
             public void run() {
                 try {
 
-                    AlertDialog.Builder builder1;
-                    builder1 = new AlertDialog.Builder(MyApplication.get().getCurrentActivity(), R.style.DialogTheme);
+                    AlertDialog.Builder builder;
+                    builder = new AlertDialog.Builder(MyApplication.get().getCurrentActivity(), R.style.DialogTheme);
 
-                    builder1.setMessage(notification.getBody()).setCancelable(
+                    builder.setMessage(notification.getBody()).setCancelable(
                             false).setPositiveButton("OK",
                             (dialog, id) -> {
                                 dialog.dismiss();
@@ -45,7 +45,7 @@ public class NotificationWillShowInForegroundHandler implements OneSignal.OSNoti
                                 dialog.cancel();
                             });
 
-                    AlertDialog alert = builder1.create();
+                    AlertDialog alert = builder.create();
                     alert.setTitle(notification.getTitle());
                     alert.show();
                 } catch (Exception e) {
