@@ -88,9 +88,9 @@ public class MyNotificationExtenderService implements OneSignal.OSRemoteNotifica
         // Stores the notification only if its uuid is not in the database yet
         Callable<Boolean> callable = () -> {
             boolean isInserted = false;
-            boolean isExist = null == MyApplication.get().getAppDatabase().notificationDAO().isExist(notificationData.getUuid());
+            boolean isNew = null == MyApplication.get().getAppDatabase().notificationDAO().isExist(notificationData.getUuid());
 
-            if (isExist) {
+            if (isNew) {
                 MyApplication.get().getAppDatabase().notificationDAO().insertOnlySingleRecord(notificationData);
                 isInserted = true;
             }
