@@ -199,12 +199,12 @@ public class GeneralUtils {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
 
-        boolean var = true;
+        boolean hasDir = true;
         if (!myDir.exists()) {
-            var = myDir.mkdirs();
+            hasDir = myDir.mkdirs();
         }
 
-        if (var) {
+        if (hasDir) {
             String fname = "IMG_" + timeStamp + ".png";
             File file = new File(myDir.getPath() + File.separator + fname);
 

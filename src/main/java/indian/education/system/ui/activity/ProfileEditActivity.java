@@ -282,8 +282,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(int i, Throwable throwable) {
-                        ConfigManager.OnNetworkCall.super.onError(i, throwable);
+                    public void onError(int errorCode, Throwable throwable) {
+                        ConfigManager.OnNetworkCall.super.onError(errorCode, throwable);
                     }
 
                     @Override

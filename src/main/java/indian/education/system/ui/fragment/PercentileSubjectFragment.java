@@ -53,14 +53,14 @@ public class PercentileSubjectFragment extends Fragment {
     }
 
     @SuppressLint("DefaultLocale")
-    private void setDescText(String p, String r) {
+    private void setDescText(String percentileFormat, String rankFormat) {
         tvDesc1.setText(name);
 
 
         // Example: losing 4, tie 1, winning 15 gives "5 out of 21" and 15 / 20 * 100 = 75.00
         // percent.
-        tvAbove1.setText(String.format(r, "" + (losing + 1), "" + (getTotal() + 1), state));
-        tvBelow1.setText(String.format(p, String.format("%.2f", calculate(winning, getTotal())), state));
+        tvAbove1.setText(String.format(rankFormat, "" + (losing + 1), "" + (getTotal() + 1), state));
+        tvBelow1.setText(String.format(percentileFormat, String.format("%.2f", calculate(winning, getTotal())), state));
 
     }
 
