@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
-        void openItem(int categoryId);
+        void openItem(int position);
     }
 
     private final OnItemClickListener listener;

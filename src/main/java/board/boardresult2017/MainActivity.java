@@ -82,9 +82,9 @@ public class MainActivity extends AppCompatActivity implements ItemAdapter.OnIte
     }
 
     @Override
-    public void openItem(int categoryId) {
+    public void openItem(int position) {
         Intent intent = new Intent(this, DescActivity.class);
-        intent.putExtra("d", items.get(categoryId).getIndex());
+        intent.putExtra("d", items.get(position).getIndex());
         startActivity(intent);
     }
 
