@@ -200,7 +200,7 @@ public class AppUtil {
             @Override
             public void run() {
                 if (MyApplication.get().tabChangeListener != null) {
-                    MyApplication.get().tabChangeListener.onTabChanged(5);
+                    MyApplication.get().tabChangeListener.onTabChanged(AppConstant.FragmentIds.FRAGMENT_ID_STUDY);
                 }
             }
         }, 800);
