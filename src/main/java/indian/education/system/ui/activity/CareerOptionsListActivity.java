@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.utils.SocialUtil;
 
 /**
@@ -39,7 +40,7 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
             predictionMarks = bundle.getString("prediction_marks", "");
             isSchoolShow = bundle.getBoolean("check_school", false);
             serverId = bundle.getInt("id", 0);
-            schoolTarget = bundle.getInt("school_info_target", 2);
+            schoolTarget = bundle.getInt("school_info_target", AppConstant.CareerGuide.SCHOOL_FROM_PYTHON);
         }
     }
 
@@ -79,7 +80,7 @@ public class CareerOptionsListActivity extends AppCompatActivity implements View
             // Only a target of exactly 1 skips the filter screen. It opens the ranking list
             // directly with fixed filters: state 0, the career-guide id as class (RankingFragment
             // asks for the schools of that id), and empty names, stream and district.
-            if (schoolTarget != 1) {
+            if (schoolTarget != AppConstant.CareerGuide.SCHOOL_FROM_PHP) {
                 intent = new Intent(CareerOptionsListActivity.this, SRFilterActivity.class);
                 startActivity(intent);
             }else{

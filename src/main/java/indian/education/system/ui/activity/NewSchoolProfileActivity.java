@@ -18,6 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import indian.education.system.R;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileAdmissionsInfo;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileBase;
 import indian.education.system.model.boardResultModels.schoolProfile.SchoolProfileData;
@@ -294,7 +295,7 @@ public class NewSchoolProfileActivity extends AppCompatActivity {
         // header.
         getIntentData();
         init();
-        if (school_get_from == 1) {
+        if (school_get_from == AppConstant.CareerGuide.SCHOOL_FROM_PHP) {
             getSchoolProfileFromServerPhp();
         } else {
             getSchoolProfileFromServer();

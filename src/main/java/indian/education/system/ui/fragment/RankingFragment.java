@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import indian.education.system.R;
 import indian.education.system.adapter.RankingAdapter;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.model.boardResultModels.schoolRanking.Ranking;
 import indian.education.system.model.boardResultModels.schoolRanking.RankingDataDistrictState;
 import indian.education.system.network.NetworkManager;
@@ -200,9 +201,9 @@ public class RankingFragment extends Fragment {
                 // Board id 0 means the list came from the school-list request, so the profile
                 // screen gets target 1. State and district lists get 2.
                 if (SELECTED_BOARD_ID == 0) {
-                    intent.putExtra("school_info_target", 1);
+                    intent.putExtra("school_info_target", AppConstant.CareerGuide.SCHOOL_FROM_PHP);
                 } else {
-                    intent.putExtra("school_info_target", 2);
+                    intent.putExtra("school_info_target", AppConstant.CareerGuide.SCHOOL_FROM_PYTHON);
                 }
                 startActivity(intent);
             } else {
