@@ -21,11 +21,11 @@ public class HandleIntentActivity {
     public static Intent callBoardNotificationActivity(int contentTypeId, Context context) {
         Intent intent = null;
         switch (contentTypeId) {
-            case 1:
-            case 2:
+            case AppConstant.BoardNotification.HAVE_Board_notification_Notes_Article:
+            case AppConstant.BoardNotification.HAVE_Board_notification_Notes_SIMPLE:
                 intent = new Intent(context, DescActivity.class);
                 break;
-            case 4:
+            case AppConstant.BoardNotification.HAVE_Board_notification_PDF:
                 intent = new Intent(context, AndroidDownloadPdfActivity.class);
                 break;
         }
