@@ -49,6 +49,7 @@ import com.gallanor.TimelineSdk;
 import com.gallanor.network.TimelineListener;
 
 import indian.education.system.analytics.AppAnalytics;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.database.AppDatabase;
 import indian.education.system.model.AppConfigurationModel;
 import indian.education.system.onesignal.NotificationOpenedHandler;
@@ -147,7 +148,7 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
         if (studySdk == null) {
             String key = com.google.firebase.FirebaseApp.getInstance().getOptions().getApiKey();
             studySdk = StudySdk.newInstance(MyApplication.get())
-                    .setEnableYoutubeFeature(key, 50).setLoginListener(new Study.LoginListener() {
+                    .setEnableYoutubeFeature(key, AppConstant.YOUTUBE_MAX_RESULTS_COUNT).setLoginListener(new Study.LoginListener() {
                         @Override
                         public void initOperations() {
 

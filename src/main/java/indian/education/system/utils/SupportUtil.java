@@ -395,7 +395,7 @@ public class SupportUtil {
     }
 
     public static boolean isAdsTooMuch() {
-        return SharedPrefUtil.getInt("ads_type") == 3;
+        return SharedPrefUtil.getInt("ads_type") == AppConstant.IS_ADS_ENABLED_TOO_MUCH;
     }
 
     public static boolean isConnected(Context context) {
