@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.adapter.BoardNotificationAdapter;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.model.BoardNotification;
 import indian.education.system.network.NetworkManager;
 import indian.education.system.network.Response;
@@ -158,7 +159,7 @@ public class BoardNotificationListActivity extends AppCompatActivity {
                     if (intent == null) return;
                     intent.putExtra("item_id", model.getId());
                     intent.putExtra("item_type", model.getType());
-                    intent.putExtra("item_cat_id", -1);
+                    intent.putExtra("item_cat_id", AppConstant.BoardNotification.BoardNotificationCategory);
                     intent.putExtra("pdf_file_url", model.getPdf());
                     intent.putExtra("pdf_file_name", model.getTitle());
                     startActivity(intent);

@@ -21,6 +21,7 @@ import com.helper.task.TaskRunner;
 import indian.education.system.MyApplication;
 import indian.education.system.R;
 import indian.education.system.adapter.DetailPagerAdapter;
+import indian.education.system.constant.AppConstant;
 import indian.education.system.database.model.Content;
 import indian.education.system.model.BoardNotification;
 import indian.education.system.utils.SharedPrefUtil;
@@ -67,7 +68,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
                 position = 0;
                 beanArrayList.clear();
                 // a category id of -1 marks board notifications
-                if (-1 == itemCatId) {
+                if (AppConstant.BoardNotification.BoardNotificationCategory == itemCatId) {
                     int j=0;
                     for (int i = 0; i < boardNotificationDbArrayList.size(); i++) {
                         beanArrayList.add(boardNotificationDbArrayList.get(i).getInfo());
@@ -145,7 +146,7 @@ public class DescActivity extends AppCompatActivity implements View.OnClickListe
         mainView.setBackgroundColor(isDayMode ? Color.WHITE : Color.BLACK);
 
         // The same -1 check picks the source list in downloadDataFromDB.
-        if (-1 == itemCatId) {
+        if (AppConstant.BoardNotification.BoardNotificationCategory == itemCatId) {
             showBoardNotificationData();
         } else {
             showContentData();
