@@ -155,24 +155,24 @@ public class ProfileSubmitActivity extends AppCompatActivity {
             MyApplication.get().getAppDatabase().boardsDAO().fetchAllData()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardData_Data -> {
+                    .subscribe(boards -> {
                         // An empty table leaves the previous lists and adapter untouched.
-                        if (boardData_Data.size() > 0) {
+                        if (boards.size() > 0) {
                             boardData.clear();
-                            boardData.addAll(boardData_Data);
+                            boardData.addAll(boards);
                             boardStrings.clear();
                             boardStrings.add(0, boardSelected);
-                            for (int i = 0; i < boardData_Data.size(); i++) {
+                            for (int i = 0; i < boards.size(); i++) {
                                 // A saved board_id replaces the placeholder at index 0, and the
                                 // name is still added at its normal place. With boards A(id 3) and
                                 // B(id 7) and 7 saved, the list is ["B", "A", "B"]. Position p > 0
                                 // therefore always maps to boardData.get(p - 1).
-                                if (SharedPrefUtil.getInt("board_id") == boardData_Data.get(i).getId()){
-                                    boardSelectedId = boardData_Data.get(i).getId();
+                                if (SharedPrefUtil.getInt("board_id") == boards.get(i).getId()){
+                                    boardSelectedId = boards.get(i).getId();
                                     boardStrings.remove(0);
-                                    boardStrings.add(0, boardData_Data.get(i).getName());
+                                    boardStrings.add(0, boards.get(i).getName());
                                 }
-                                boardStrings.add(boardData_Data.get(i).getName());
+                                boardStrings.add(boards.get(i).getName());
                             }
                             callBoardAdapter();
                         } else {
@@ -191,23 +191,23 @@ public class ProfileSubmitActivity extends AppCompatActivity {
             MyApplication.get().getAppDatabase().classesDAO().fetchAllData()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardData_Data -> {
-                        if (boardData_Data.size() > 0) {
+                    .subscribe(classes -> {
+                        if (classes.size() > 0) {
                             classData.clear();
-                            classData.addAll(boardData_Data);
+                            classData.addAll(classes);
                             classStrings.clear();
                             classStrings.add(0, classSelected);
-                            for (int i = 0; i < boardData_Data.size(); i++) {
+                            for (int i = 0; i < classes.size(); i++) {
                                 // Same layout as the board list. boardAlias takes the alias of the
                                 // saved class so that keeping position 0 can reuse it in
                                 // submitProfile.
-                                if (SharedPrefUtil.getInt("class_id") == boardData_Data.get(i).getId()){
-                                    classSelectedId= boardData_Data.get(i).getId();
-                                    boardAlias= boardData_Data.get(i).getAlias();
+                                if (SharedPrefUtil.getInt("class_id") == classes.get(i).getId()){
+                                    classSelectedId= classes.get(i).getId();
+                                    boardAlias= classes.get(i).getAlias();
                                     classStrings.remove(0);
-                                    classStrings.add(0, boardData_Data.get(i).getName());
+                                    classStrings.add(0, classes.get(i).getName());
                                 }
-                                classStrings.add(boardData_Data.get(i).getName());
+                                classStrings.add(classes.get(i).getName());
                             }
                             callClassesAdapter();
                         } else {
