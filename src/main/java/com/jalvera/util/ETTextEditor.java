@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -337,8 +338,8 @@ public class ETTextEditor {
 
         try {
             textView.setText(EditorialUtil.fromHtml(content));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so fontSize is in scaled pixels.
-            textView.setTextSize(2, fontSize);
+            // fontSize is in scaled pixels.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
