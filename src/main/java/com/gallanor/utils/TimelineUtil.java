@@ -37,14 +37,14 @@ public class TimelineUtil {
 
     /**
      * Null input gives an empty Spanned instead of an exception. API 24 and later use the flags
-     * overload, where 0 means legacy mode.
+     * overload in legacy mode.
      */
     public static Spanned fromHtml(String html) {
         if(html==null){
              return new SpannableString("");
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            return Html.fromHtml(html, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);
         }

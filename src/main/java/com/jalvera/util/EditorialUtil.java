@@ -251,9 +251,9 @@ public class EditorialUtil {
         if (value == null) {
             return new SpannableString("");
         }
-        // On N and above, flag 0 is the legacy parsing mode, which matches the older
+        // On N and above, the legacy parsing mode matches the older
         // single-argument call.
-        return (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(value, 0) : Html.fromHtml(value);
+        return (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(value);
 
     }
 
