@@ -72,31 +72,31 @@ public class StudyCategoryModel extends BaseCategoryModel {
         return this.updatedAt;
     }
 
-    public void setCreatedAt(String str) {
-        this.createdAt = str;
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public void setDeletedAt(String str) {
-        this.deletedAt = str;
+    public void setDeletedAt(String deletedAt) {
+        this.deletedAt = deletedAt;
     }
 
-    public void setInstructions(String str) {
-        this.instructions = str;
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
     }
 
-    public void setNegetiveMarking(String str) {
-        this.negetiveMarking = str;
+    public void setNegetiveMarking(String negetiveMarking) {
+        this.negetiveMarking = negetiveMarking;
     }
 
-    public void setQuestMarks(String str) {
-        this.questMarks = str;
+    public void setQuestMarks(String questMarks) {
+        this.questMarks = questMarks;
     }
 
-    public void setTestMarkes(String str) {
-        this.testMarkes = str;
+    public void setTestMarkes(String testMarkes) {
+        this.testMarkes = testMarkes;
     }
 
-    public void setUpdatedAt(String str) {
-        this.updatedAt = str;
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
     }
 }
