@@ -14,7 +14,7 @@ import com.study.database.BaseCategoryModel;
 public interface Study extends Response {
 
     interface OnExamSelectionClickListener<T> {
-        void onItemClicked(Fragment fragment, int id, T obj);
+        void onItemClicked(Fragment fragment, int id, T model);
     }
 
     /**
@@ -25,11 +25,11 @@ public interface Study extends Response {
     }
 
     interface LoginListener {
-        void onWebUrlClick(Activity activity, String str, String str2);
+        void onWebUrlClick(Activity activity, String url, String title);
 
         void openLoginPage();
 
-        void openProfilePage(boolean z);
+        void openProfilePage(boolean isLoginCompletedVisible);
 
         void initOperations();
     }
