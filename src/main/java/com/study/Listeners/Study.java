@@ -18,10 +18,10 @@ public interface Study extends Response {
     }
 
     /**
-     * Receives the new class id, image and group when the exam choice changes.
+     * Receives the board id and name and the new class id when the exam choice changes.
      */
     interface ExamSelectionListener {
-        void onExamSelectionChanged(int classId, String imageUrl, int groupId);
+        void onExamSelectionChanged(int boardId, String boardName, int classId);
     }
 
     interface LoginListener {
