@@ -150,16 +150,14 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
             Single.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() {
-                    int delete = MyApplication.database.boardsDao().deleteByCategory(categoryId);
-                    return delete;
+                    return MyApplication.database.boardsDao().deleteByCategory(categoryId);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                 Logger.log(tag, "is-All-Deleted-" + String.valueOf(integer));
                 Single.fromCallable(new Callable<List>() {
                     @Override
                     public List call() {
-                        List<Long> id = MyApplication.database.boardsDao().insertAll(list);
-                        return id;
+                        return MyApplication.database.boardsDao().insertAll(list);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ids -> {
                     Logger.log(tag, "ids ==> " + ids.size());
@@ -188,8 +186,7 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
         Single.fromCallable(new Callable<Boards>() {
             @Override
             public Boards call() {
-                Boards board = MyApplication.database.boardsDao().getBySlug(boardSlug);
-                return board;
+                return MyApplication.database.boardsDao().getBySlug(boardSlug);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(board -> {
             // Both ranges are exclusive. 400..535 opens ContentActivity and 119..361 opens
