@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
             String stateId = getIntent().getStringExtra("state_id");
             String stateName = getIntent().getStringExtra("state_name");
             Logger.log(tag, "STATE_ID : " + stateId);
-            Intent intent1 = new Intent(MainActivity.this, StateActivity.class);
-            intent1.putExtra("title", stateName);
-            intent1.putExtra("cat_id", Integer.parseInt(stateId));
-            startActivity(intent1);
+            Intent stateIntent = new Intent(MainActivity.this, StateActivity.class);
+            stateIntent.putExtra("title", stateName);
+            stateIntent.putExtra("cat_id", Integer.parseInt(stateId));
+            startActivity(stateIntent);
         }
 
        else if (getIntent()!=null && getIntent().getStringExtra("board_category_id") != null) {
