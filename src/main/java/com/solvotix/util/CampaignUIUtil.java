@@ -188,16 +188,16 @@ public class CampaignUIUtil {
      */
     public void initPromotions() {
         CampaignPromotionModel campaignPromotionModelWinPrize = getWinningCampaignModel();
-        CampaignPromotionModel campaignPromotionModelWinPrize1 = getCampaignModel();
+        CampaignPromotionModel campaignPromotionModel = getCampaignModel();
         if (campaignPromotionModelWinPrize != null) {
             handlePromotionWinPrize(campaignPromotionModelWinPrize.getPromotionModel());
         }
 
-        if (campaignPromotionModelWinPrize1 != null && campaignPromotionModelWinPrize1.getPromotionModel() != null) {
-            if (campaignPromotionModelWinPrize1.getCampaignId() == 1)
-                handlePromotionLPU(campaignPromotionModelWinPrize1.getPromotionModel());
-            if (campaignPromotionModelWinPrize1.getCampaignId() == 2)
-                handlePromotionAakash(campaignPromotionModelWinPrize1.getPromotionModel());
+        if (campaignPromotionModel != null && campaignPromotionModel.getPromotionModel() != null) {
+            if (campaignPromotionModel.getCampaignId() == 1)
+                handlePromotionLPU(campaignPromotionModel.getPromotionModel());
+            if (campaignPromotionModel.getCampaignId() == 2)
+                handlePromotionAakash(campaignPromotionModel.getPromotionModel());
         }
 
     }
@@ -423,8 +423,8 @@ public class CampaignUIUtil {
         if (!TextUtils.isEmpty(model.getHtmlBody()))
             desc.loadDataWithBaseURL(null, htmlData(model.getHtmlBody()), "text/html", "UTF-8", null);
 
-        View button1 = dialog.findViewById(R.id.ntp_popup_bt_join);
-        button1.setOnClickListener(view -> {
+        View joinButton = dialog.findViewById(R.id.ntp_popup_bt_join);
+        joinButton.setOnClickListener(view -> {
             try {
                 // A missing Telegram app makes startActivity throw, which is caught here.
                 joinTelegramIntent(model);
@@ -433,9 +433,9 @@ public class CampaignUIUtil {
             }
         });
 
-        View button2 = dialog.findViewById(R.id.ntp_popup_bt_share);
+        View shareButton = dialog.findViewById(R.id.ntp_popup_bt_share);
         // The dialog is cancelled before the share callback runs.
-        button2.setOnClickListener(view -> {
+        shareButton.setOnClickListener(view -> {
             try {
                 {
                     if (dialog != null)
@@ -522,8 +522,8 @@ public class CampaignUIUtil {
      * cross is hidden and its click does nothing.
      */
     private void initPromotionUIBasic(Dialog dialog, NTPPromotionModel model, boolean isUI) {
-        View button3 = dialog.findViewById(R.id.up_bt_lpu);
-        button3.setOnClickListener((view -> {
+        View button = dialog.findViewById(R.id.up_bt_lpu);
+        button.setOnClickListener((view -> {
             try {
                 if (isUI && dialog != null)
                     dialog.cancel();
