@@ -96,7 +96,7 @@ public class CampaignUIUtil {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             if (isUIActive && model != null)
-                handleAakashPromotionPopUpU(model);
+                handleAakashPromotionPopUpUI(model);
         }, model.getPopUpTimer() * 1000);
     }
 
@@ -327,7 +327,7 @@ public class CampaignUIUtil {
         }
     }
 
-    public void handleAakashPromotionPopUpU(NTPPromotionModel model) {
+    public void handleAakashPromotionPopUpUI(NTPPromotionModel model) {
         try {
             if (getActivity().isFinishing())
                 return;
