@@ -467,8 +467,7 @@ public class CampaignUIUtil {
      * "<p>Hi</p></body></html>".
      */
     public String htmlData(String content) {
-        String t = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><head><body>";
-        return t + content + "</body></html>";
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><head><body>" + content + "</body></html>";
     }
 
     private void joinTelegramIntent(NTPPromotionModel model) {
