@@ -182,10 +182,10 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
                 }
             });
             try {
-                ETCategoryActivity activity1 = ((ETCategoryActivity) activity);
+                ETCategoryActivity categoryActivity = ((ETCategoryActivity) activity);
                 // The argument is true on the favourites tab. A host that is not
                 // ETCategoryActivity throws ClassCastException, which is caught below.
-                if (null != activity1) activity1.updateFragmentList(!isNotFavTab);
+                if (null != categoryActivity) categoryActivity.updateFragmentList(!isNotFavTab);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -353,11 +353,11 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             params.put("id_array", toString(ids));
             EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-content-by-product-ids-array", params, new ConfigManager.OnNetworkCall() {
                 @Override
-                public void onComplete(boolean b, String result) {
+                public void onComplete(boolean isSuccess, String result) {
                     List<ETServerBean> idBeen = null;
                     // A failed request or unparsable JSON leaves idBeen null, and this counts as
                     // "no more".
-                    if (b && !EditorialUtil.isEmptyOrNull(result)) {
+                    if (isSuccess && !EditorialUtil.isEmptyOrNull(result)) {
                         try {
                             idBeen = ConfigManager.getGson().fromJson(result, new TypeToken<List<ETServerBean>>() {
                             }.getType());
@@ -397,13 +397,13 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             params.put("max_content_id", "" + maxContentId);
             EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-previous-content-by-cat-id", params, new ConfigManager.OnNetworkCall() {
                 @Override
-                public void onComplete(boolean b, String result) {
+                public void onComplete(boolean isSuccess, String result) {
                     ETLogger.e("fetchLatestData");
                     // This is cleared on every reply, success or failure, so showNoData can act
                     // from now on.
                     isFirstHit = false;
                     List<ETServerBean> idBeen = null;
-                    if (b && !EditorialUtil.isEmptyOrNull(result)) {
+                    if (isSuccess && !EditorialUtil.isEmptyOrNull(result)) {
                         try {
                             idBeen = ConfigManager.getGson().fromJson(result, new TypeToken<List<ETServerBean>>() {
                             }.getType());
