@@ -234,7 +234,7 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -252,7 +252,7 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

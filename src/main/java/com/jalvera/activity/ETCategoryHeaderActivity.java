@@ -184,22 +184,22 @@ public class ETCategoryHeaderActivity extends BasePageAdsAppCompactActivity {
         final ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.setScrollPosition(i, 0, true);
-                    if (tabLayout.getTabAt(i) != null) {
-                        tabLayout.getTabAt(i).select();
+            public void onPageSelected(int position) {
+                if (position != tabLayout.getSelectedTabPosition()) {
+                    tabLayout.setScrollPosition(position, 0, true);
+                    if (tabLayout.getTabAt(position) != null) {
+                        tabLayout.getTabAt(position).select();
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
