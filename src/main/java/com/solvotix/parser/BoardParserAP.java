@@ -96,9 +96,9 @@ public abstract class BoardParserAP extends BoardParserBasic {
      * With null strings the item keeps the list from the previous getData call, because stringList
      * is a shared field.
      */
-    private UPUserResultItemData getData(int i, String[] strings) {
+    private UPUserResultItemData getData(int type, String[] strings) {
         itemData = new UPUserResultItemData();
-        itemData.setType(i);
+        itemData.setType(type);
         if (strings != null) {
             stringList = new ArrayList<>(strings.length);
             Collections.addAll(stringList, strings);

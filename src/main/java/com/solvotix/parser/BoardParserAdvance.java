@@ -55,13 +55,13 @@ public abstract class BoardParserAdvance extends BoardParserBasic {
     /**
      * Null strings reuse the list built by the previous call, since stringList is a shared field.
      */
-    private UPUserResultItemData getData(int i, String[] strings) {
+    private UPUserResultItemData getData(int type, String[] strings) {
         itemData = new UPUserResultItemData();
-        itemData.setType(i);
+        itemData.setType(type);
         if (strings != null) {
             stringList = new ArrayList<>(strings.length);
-            for (String str : strings) {
-                stringList.add(str);
+            for (String string : strings) {
+                stringList.add(string);
             }
         }
         itemData.setStringList(stringList);

@@ -104,9 +104,9 @@ public abstract class BoardParserAssam extends BoardParserBasic {
     /**
      * Null strings leave stringList as it was, so the item shares the previous call's list.
      */
-    private UPUserResultItemData getData(int i, String[] strings) {
+    private UPUserResultItemData getData(int type, String[] strings) {
         itemData = new UPUserResultItemData();
-        itemData.setType(i);
+        itemData.setType(type);
         if (strings != null) {
             stringList = new ArrayList<>(strings.length);
             Collections.addAll(stringList, strings);

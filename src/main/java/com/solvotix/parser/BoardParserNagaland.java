@@ -236,8 +236,8 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
         itemData.setType(type);
         if (allData != null) {
             stringList = new ArrayList<>(allData.length);
-            for (String str : allData) {
-                stringList.add(str);
+            for (String string : allData) {
+                stringList.add(string);
             }
         }
         itemData.setStringList(stringList);
