@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midanix.adapter.NativeAdsListAdapter;
 import com.solvotix.R;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 import com.solvotix.util.SupportUtil;
 
 import java.util.List;
@@ -323,115 +324,115 @@ public class UPResultListAdapter extends NativeAdsListAdapter {
         View view;
         switch (i) {
             //DEFAULT MARKSHEET
-            case 10001:
+            case BRResultListItemType.SINGLE_HEADER_ADVANCE:
                 view = inflater.inflate(R.layout.br_adap_default_one_header, viewGroup, false);
                 viewHolder = new OneHeaderViewHolder(view);
                 break;
 
-            case 20001:
+            case BRResultListItemType.DEFAULT_TWO_HEADER:
                 view = inflater.inflate(R.layout.br_adap_default_two_bold_with_bg, viewGroup, false);
                 viewHolder = new TwoResultStatusViewHolder(view);
                 break;
 
-            case 20002:
+            case BRResultListItemType.DEFAULT_SINGLE_BOLD:
                 view = inflater.inflate(R.layout.br_adap_default_single_bold, viewGroup, false);
                 viewHolder = new OneHeaderViewHolder(view);
                 break;
 
             //MARKSHEET
-            case 1001:
+            case BRResultListItemType.SINGLE_HEADER:
                 view = inflater.inflate(R.layout.up_adap_one_candid_profile_header, viewGroup, false);
                 viewHolder = new OneHeaderViewHolder(view);
                 break;
 
-            case 1002:
+            case BRResultListItemType.TWO_CANDID_DETAILS:
                 view = inflater.inflate(R.layout.up_adap_two_cadid_profile_details, viewGroup, false);
                 viewHolder = new TwoCandidDetailsViewHolder(view);
                 break;
 
-            case 1022:
+            case BRResultListItemType.TWO_RESULT:
                 view = inflater.inflate(R.layout.up_adap_two_result_status, viewGroup, false);
                 viewHolder = new TwoResultStatusViewHolder(view);
                 break;
 
-            case 1005:
+            case BRResultListItemType.FIVE_SUBJECT_HEADER:
                 view = inflater.inflate(R.layout.up_adap_five_subject_header, viewGroup, false);
                 viewHolder = new FiveSubjectHeaderViewHolder(view);
                 break;
 
-            case 1008:
+            case BRResultListItemType.EIGHT_SUBJECT_HEADER:
                 view = inflater.inflate(R.layout.up_adap_eight_subject_header, viewGroup, false);
                 viewHolder = new EightSubjectHeaderViewHolder(view);
                 break;
 
-            case 1055:
+            case BRResultListItemType.FIVE_SUBJECT_ROW:
                 view = inflater.inflate(R.layout.up_adap_five_subject_details, viewGroup, false);
                 viewHolder = new FiveSubjectDetailsViewHolder(view);
                 break;
-            case 1088:
+            case BRResultListItemType.EIGHT_SUBJECT_ROW:
                 view = inflater.inflate(R.layout.up_adap_eight_subject_details, viewGroup, false);
                 viewHolder = new EightSubjectDetailsViewHolder(view);
                 break;
 
             // Uses the same layout as 1011 but with ZeroViewHolder, so the disclaimer text from
             // the item is not filled in.
-            case 0:
+            case BRResultListItemType.ZERO:
                 view = inflater.inflate(R.layout.up_adap_one_marksheet_disclaimer, viewGroup, false);
                 viewHolder = new ZeroViewHolder(view);
                 break;
 
-            case 1011:
+            case BRResultListItemType.SINGLE_NORMAL:
                 view = inflater.inflate(R.layout.up_adap_one_marksheet_disclaimer, viewGroup, false);
                 viewHolder = new OneDisclaimerViewHolder(view);
                 break;
 
             // The nested RecyclerView gets its layout manager and adapter at bind time, not here.
-            case 1010:
+            case BRResultListItemType.SCROLL_LIST_HOLDER:
                 view = inflater.inflate(R.layout.up_adap_scroll_list, viewGroup, false);
                 viewHolder = new ScrollListViewHolder(view);
                 break;
 
-            case 2011:
+            case BRResultListItemType.HP_SINGLE_NORMAL:
                 view = inflater.inflate(R.layout.br_adap_hp_one_normal, viewGroup, false);
                 viewHolder = new OneHeaderViewHolder(view);
                 break;
 
-            case 2022:
+            case BRResultListItemType.HP_TWO_NORMAL:
                 view = inflater.inflate(R.layout.br_adap_hp_two_normal, viewGroup, false);
                 viewHolder = new TwoResultStatusViewHolder(view);
                 break;
 
-            case 2044:
+            case BRResultListItemType.HP_FOUR_SUBJECT_NORMAL:
                 view = inflater.inflate(R.layout.br_adap_hp_four_normal, viewGroup, false);
                 viewHolder = new FourSubjectHeaderViewHolder(view);
                 break;
 
-            case 2001:
+            case BRResultListItemType.HP_SINGLE_HEADER:
                 view = inflater.inflate(R.layout.br_adap_hp_one_header, viewGroup, false);
                 viewHolder = new OneHeaderViewHolder(view);
                 break;
 
-            case 2002:
+            case BRResultListItemType.HP_TWO_BOLD:
                 view = inflater.inflate(R.layout.br_adap_hp_two_header, viewGroup, false);
                 viewHolder = new TwoResultStatusViewHolder(view);
                 break;
 
-            case 2004:
+            case BRResultListItemType.HP_FOUR_SUBJECT_HEADER:
                 view = inflater.inflate(R.layout.br_adap_hp_four_header, viewGroup, false);
                 viewHolder = new FourSubjectHeaderViewHolder(view);
                 break;
 
-            case 30001:
+            case BRResultListItemType.DEFAULT_THREE_HEADER:
                 view = inflater.inflate(R.layout.br_adap_three_header, viewGroup, false);
                 viewHolder = new ThreeSubjectHeaderViewHolder(view);
                 break;
 
-            case 30002:
+            case BRResultListItemType.DEFAULT_THREE_NORMAL:
                 view = inflater.inflate(R.layout.br_adap_three_normal, viewGroup, false);
                 viewHolder = new ThreeSubjectHeaderViewHolder(view);
                 break;
 
-            case 30003:
+            case BRResultListItemType.THREE_SUBJECT_NORMAL_ASSAM:
                 view = inflater.inflate(R.layout.br_adap_three_normal_assam, viewGroup, false);
                 viewHolder = new FourSubjectHeaderViewHolder(view);
                 break;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvotix.R;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 import com.solvotix.util.SupportUtil;
 
 import java.util.List;
@@ -90,29 +91,29 @@ public class UPResultSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 60002. 60013 and 60014 both use Assam layouts, but only 60013 gets the twelve-field
         // holder.
         switch (viewType){
-            case 1005:
+            case BRResultListItemType.FIVE_SUBJECT_HEADER:
                 return new FiveSubjectHeaderViewHolder(lf.inflate(R.layout.up_adap_five_subject_header,parent,false));
-            case 1055:
+            case BRResultListItemType.FIVE_SUBJECT_ROW:
                 return new FiveSubjectDetailsViewHolder(lf.inflate(R.layout.up_adap_five_subject_details,parent,false));
-            case 1008:
+            case BRResultListItemType.EIGHT_SUBJECT_HEADER:
                 return new EightSubjectHeaderViewHolder(lf.inflate(R.layout.up_adap_eight_subject_header,parent,false));
-            case 1088:
+            case BRResultListItemType.EIGHT_SUBJECT_ROW:
                 return new EightSubjectDetailsViewHolder(lf.inflate(R.layout.up_adap_eight_subject_details,parent,false));
-            case 60001:
+            case BRResultListItemType.DEFAULT_SIX_HEADER:
                 return new SixSubjectHeaderViewHolder(lf.inflate(R.layout.br_adap_default_six_header,parent,false));
-            case 60002:
+            case BRResultListItemType.DEFAULT_SIX_NORMAL:
                 return new SixSubjectDetailsViewHolder(lf.inflate(R.layout.br_adap_default_six_normal,parent,false));
-            case 70001:
+            case BRResultListItemType.DEFAULT_SEVEN_HEADER:
                 return new SevenSubjectHeaderViewHolder(lf.inflate(R.layout.br_adap_default_seven_header,parent,false));
-            case 70002:
+            case BRResultListItemType.DEFAULT_SEVEN_NORMAL:
                 return new SevenSubjectDetailsViewHolder(lf.inflate(R.layout.br_adap_default_seven_normal,parent,false));
-            case 60011:
+            case BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL:
                 return new SixSubjectHeaderViewHolder(lf.inflate(R.layout.br_adap_default_six_header_equal,parent,false));
-            case 60012:
+            case BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL:
                 return new SixSubjectDetailsViewHolder(lf.inflate(R.layout.br_adap_default_six_normal_equal,parent,false));
-            case 60013:
+            case BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL_ASSAM:
                 return new SixSubjectDetailsAssamViewHolder(lf.inflate(R.layout.br_adap_default_six_normal_equal_assam,parent,false));
-            case 60014:
+            case BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL_ASSAM_SUBJECT:
                 return new SixSubjectDetailsViewHolder(lf.inflate(R.layout.br_adap_default_six_normal_equal_assam_subject,parent,false));
         }
         return null;
