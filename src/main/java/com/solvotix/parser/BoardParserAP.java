@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.ExtraCurricularSubjectsAP;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataAP;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -53,7 +54,7 @@ public abstract class BoardParserAP extends BoardParserBasic {
 
     private void addBottom() {
         itemDataList.add(getData("DISCLAIMERS"));
-        itemDataList.add(getData(1011, new String[]{"The results published on net are for information to the examinees. We are not responsible for any defect or inaccuracy in the information available on website."}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"The results published on net are for information to the examinees. We are not responsible for any defect or inaccuracy in the information available on website."}));
     }
 
     private void addExtraSubjectData() {
@@ -61,10 +62,10 @@ public abstract class BoardParserAP extends BoardParserBasic {
         // with an empty name is skipped.
         if (userResultDataBase.getExtraCurricularSubjectsAPS() != null && userResultDataBase.getExtraCurricularSubjectsAPS().size() > 0) {
             itemDataList.add(getData("EXTRA CURRICULAR SUBJECTS"));
-            itemDataList.add(getData(20001, new String[]{"SUB", "GRADE"}));
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"SUB", "GRADE"}));
             for (ExtraCurricularSubjectsAP list : userResultDataBase.getExtraCurricularSubjectsAPS()) {
                 if (!TextUtils.isEmpty(list.getSubjectName())) {
-                    itemDataList.add(getData(2022, new String[]{list.getSubjectName(), list.getGrade()}));
+                    itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{list.getSubjectName(), list.getGrade()}));
                 }
             }
         }
@@ -80,7 +81,7 @@ public abstract class BoardParserAP extends BoardParserBasic {
         dataList.add(getDataForPersonalHeader());
         for (LinkedHashMap<String, String> list : userResultDataBase.getSubjectsLinkedHashMap()) {
             if (!TextUtils.isEmpty(list.get("subject_name"))) {
-                dataList.add(getData(60012, new
+                dataList.add(getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL, new
                         String[]{list.get("subject_name"), list.get("flag"), list.get("internal_grade"),
                         list.get("external_grade"), list.get("grade"), list.get("points")}));
             }
@@ -88,7 +89,7 @@ public abstract class BoardParserAP extends BoardParserBasic {
         }
         itemData = new UPUserResultItemData();
         itemData.setDataList(dataList);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         itemDataList.add(itemData);
     }
 
@@ -113,14 +114,14 @@ public abstract class BoardParserAP extends BoardParserBasic {
     private UPUserResultItemData getData(String title) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(title);
         itemData.setStringList(stringList);
         return itemData;
     }
 
     private UPUserResultItemData getDataForPersonalHeader() {
-        return getData(60011, new String[]{"SUB", "FLAG", "INTERNAL GRADE", "EXTERNAL GRADE", "OVERALL GRADE", "GRADE POINTS"});
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL, new String[]{"SUB", "FLAG", "INTERNAL GRADE", "EXTERNAL GRADE", "OVERALL GRADE", "GRADE POINTS"});
     }
 
     /**
@@ -151,7 +152,7 @@ public abstract class BoardParserAP extends BoardParserBasic {
     }
 
     private void setDataForBasicSection(HashMap<String,String> map, String title) {
-        setDataForBasicSection(map, title, 2022);
+        setDataForBasicSection(map, title, BRResultListItemType.HP_TWO_NORMAL);
     }
     private void setDataForBasicSection(HashMap<String, String> dataMap, String title, int type) {
 
@@ -181,7 +182,7 @@ public abstract class BoardParserAP extends BoardParserBasic {
             // Name goes first as a type 2002 row and is then removed from the model's map, so the
             // generic section below does not print it twice.
             if (!TextUtils.isEmpty("Name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Name"))) {
-                itemDataList.add(getData(2002, new String[]{"Name", userResultDataBase.getCandidateInfoMap().get("Name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Name", userResultDataBase.getCandidateInfoMap().get("Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Name");
             }
             setDataForBasicSection(userResultDataBase.getCandidateInfoMap(), null);
@@ -193,8 +194,8 @@ public abstract class BoardParserAP extends BoardParserBasic {
         if (userResultDataBase.getResultMap() != null && userResultDataBase.getResultMap().size() > 0) {
 
             // Reads the keys "result" and "gpa_9". A missing key gives a row with a null value.
-            itemDataList.add(getData(20001, new String[]{"RESULT", userResultDataBase.getResultMap().get("result")}));
-            itemDataList.add(getData(20001, new String[]{"GPA 9 ", userResultDataBase.getResultMap().get("gpa_9")}));
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"RESULT", userResultDataBase.getResultMap().get("result")}));
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"GPA 9 ", userResultDataBase.getResultMap().get("gpa_9")}));
 
         }
     }

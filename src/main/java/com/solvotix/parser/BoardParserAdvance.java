@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -71,7 +72,7 @@ public abstract class BoardParserAdvance extends BoardParserBasic {
     private UPUserResultItemData getData(String title) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(title);
         itemData.setStringList(stringList);
         return itemData;
@@ -120,7 +121,7 @@ public abstract class BoardParserAdvance extends BoardParserBasic {
             }
 
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(dataMap.get(key))) {
-                itemDataList.add(getData(1002, new String[]{key, dataMap.get(key)}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{key, dataMap.get(key)}));
             }
         }
     }

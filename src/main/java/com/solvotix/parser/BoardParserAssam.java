@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -65,17 +66,17 @@ public abstract class BoardParserAssam extends BoardParserBasic {
      */
     private void addBottom10() {
         itemDataList.add(getData("DISCLAIMERS"));
-        itemDataList.add(getData(1011, new String[]{disclaimer6}));
-        itemDataList.add(getData(1011, new String[]{disclaimer7}));
-        itemDataList.add(getData(2011, new String[]{disclaimer4}));
-        itemDataList.add(getData(2011, new String[]{disclaimer5}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{disclaimer6}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{disclaimer7}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{disclaimer4}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{disclaimer5}));
     }
 
     private void addBottom12() {
         itemDataList.add(getData("DISCLAIMERS"));
-        itemDataList.add(getData(2011, new String[]{disclaimer1}));
-        itemDataList.add(getData(2011, new String[]{disclaimer2}));
-        itemDataList.add(getData(2011, new String[]{disclaimer3}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{disclaimer1}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{disclaimer2}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{disclaimer3}));
     }
 
     /**
@@ -83,7 +84,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
      * before it.
      */
     private void addEmptyRow() {
-        itemDataList.add(getData(0, null));
+        itemDataList.add(getData(BRResultListItemType.ZERO, null));
     }
 
     /**
@@ -94,7 +95,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
 
         for (LinkedHashMap<String, String> list : subjectData) {
             if (!TextUtils.isEmpty(list.get("subject_name"))) {
-                dataList.add(getData(60013, new String[]{list.get("subject_name"), list.get("theory_full_marks"), list.get("practical_full_marks"), list.get("subject_full_marks"),
+                dataList.add(getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL_ASSAM, new String[]{list.get("subject_name"), list.get("theory_full_marks"), list.get("practical_full_marks"), list.get("subject_full_marks"),
                         list.get("theory_pass_marks"), list.get("practical_pass_marks"), list.get("subject_pass_marks"),
                         list.get("theory_obtained_marks"), list.get("practical_obtained_marks"), list.get("subject_obtained_marks"), list.get("subject_flag"), list.get("grace_marks")}));
             }
@@ -118,7 +119,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
     private UPUserResultItemData getData(String title) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(title);
         itemData.setStringList(stringList);
         return itemData;
@@ -129,7 +130,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
      * "null", for example "null\nnull".
      */
     private UPUserResultItemData getDataForSubjectBottom10(LinkedHashMap<String,String> data) {
-        return getData(60014, new
+        return getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL_ASSAM_SUBJECT, new
                 String[]{"Grand", "Total", data.get("total_full_marks"), data.get("total_pass_marks"), data.get("total_marks_obtained"),data.get("division_description")+"\n"+data.get("Remarks")});
     }
 
@@ -138,7 +139,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
      * the total row spreads "Grand" and "Total" over two cells.
      */
     private UPUserResultItemData getDataForSubjectHeader10() {
-        return getData(60011, new String[]{"Subject", "", "Full Marks", "Pass Marks", "Marks Obtained", "Remarks"});
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL, new String[]{"Subject", "", "Full Marks", "Pass Marks", "Marks Obtained", "Remarks"});
     }
 
     /**
@@ -188,7 +189,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
     }
 
     private void setDataForBasicSection(HashMap<String, String> map, String title) {
-        setDataForBasicSection(map, title, 2002);
+        setDataForBasicSection(map, title, BRResultListItemType.HP_TWO_BOLD);
     }
     /**
      * Only the first size keys are visited. Entries with an empty key or value are skipped, and
@@ -221,39 +222,39 @@ public abstract class BoardParserAssam extends BoardParserBasic {
             List<UPUserResultItemData> dataList = new ArrayList<>();
             // Labels pair with values as written: "Roll: " with Center Code and "NO: " with Roll
             // No.
-            dataList.add(getData(60012, new
+            dataList.add(getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL, new
                     String[]{"Roll: ", userResultDataBase.getCandidateInfoMap().get("Center Code"), "NO: ", userResultDataBase.getCandidateInfoMap().get("Roll No."), "Date: ", userResultDataBase.getCandidateInfoMap().get("result_announcement_date")}));
             itemData = new UPUserResultItemData();
             itemData.setDataList(dataList);
-            itemData.setType(1010);
+            itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
             itemDataList.add(itemData);
 
             // The Course row, type 30003 with three cells, appears only when Center Code is
             // non-empty. Its last cell joins code and name with " - ". Each key shown here is then
             // removed from the model's map.
             if (!TextUtils.isEmpty("Center Code") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Center Code"))) {
-                 itemDataList.add(getData(30003, new String[]{"Course", userResultDataBase.getCandidateInfoMap().get("Course"), userResultDataBase.getCandidateInfoMap().get("Center Code") + " - " + userResultDataBase.getCandidateInfoMap().get("Center Name")}));
+                 itemDataList.add(getData(BRResultListItemType.THREE_SUBJECT_NORMAL_ASSAM, new String[]{"Course", userResultDataBase.getCandidateInfoMap().get("Course"), userResultDataBase.getCandidateInfoMap().get("Center Code") + " - " + userResultDataBase.getCandidateInfoMap().get("Center Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Center Code");
             }
             // Gated on School Name only, so a missing School Code prints as "null - name".
             if (!TextUtils.isEmpty("School Name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("School Name"))) {
-                itemDataList.add(getData(2002, new String[]{"School :", userResultDataBase.getCandidateInfoMap().get("School Code") + " - " + userResultDataBase.getCandidateInfoMap().get("School Name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"School :", userResultDataBase.getCandidateInfoMap().get("School Code") + " - " + userResultDataBase.getCandidateInfoMap().get("School Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("School Name");
             }
             if (!TextUtils.isEmpty("Candidate Name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Candidate Name"))) {
-                itemDataList.add(getData(2002, new String[]{"Name :", userResultDataBase.getCandidateInfoMap().get("Candidate Name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Name :", userResultDataBase.getCandidateInfoMap().get("Candidate Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Candidate Name");
             }
             if (!TextUtils.isEmpty("Registration Number") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Registration Number"))) {
-                itemDataList.add(getData(2002, new String[]{"Registration No :", userResultDataBase.getCandidateInfoMap().get("Registration Number")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Registration No :", userResultDataBase.getCandidateInfoMap().get("Registration Number")}));
                 userResultDataBase.getCandidateInfoMap().remove("Registration Number");
             }
             if (!TextUtils.isEmpty("Father Name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Father Name"))) {
-                itemDataList.add(getData(2002, new String[]{"Father's Name :", userResultDataBase.getCandidateInfoMap().get("Father Name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Father's Name :", userResultDataBase.getCandidateInfoMap().get("Father Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Father Name");
             }
             if (!TextUtils.isEmpty("Mother Name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Mother Name"))) {
-                itemDataList.add(getData(2002, new String[]{"Mother's Name :", userResultDataBase.getCandidateInfoMap().get("Mother Name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Mother's Name :", userResultDataBase.getCandidateInfoMap().get("Mother Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Mother Name");
             }
         }
@@ -269,7 +270,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
     private void setDataForResultStatus10() {
         if (userResultDataBase.getResultMap() != null && userResultDataBase.getResultMap().size() > 0) {
             // A missing division key prints "RESULT : null DIVISION".
-            itemDataList.add(getData(2001, new String[]{"RESULT : " + userResultDataBase.getResultMap().get("division") + " DIVISION"}));
+            itemDataList.add(getData(BRResultListItemType.HP_SINGLE_HEADER, new String[]{"RESULT : " + userResultDataBase.getResultMap().get("division") + " DIVISION"}));
         }
     }
 
@@ -280,7 +281,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
             // order.
             for (String key : userResultDataBase.getResultMap().keySet()) {
                 if (!TextUtils.isEmpty(userResultDataBase.getResultMap().get(key))) {
-                    itemDataList.add(getData(2002, new String[]{key, userResultDataBase.getResultMap().get(key)}));
+                    itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{key, userResultDataBase.getResultMap().get(key)}));
                 }
             }
 
@@ -302,7 +303,7 @@ public abstract class BoardParserAssam extends BoardParserBasic {
             dataList.add(getDataForSubjectBottom10(userResultDataBase.getResultMap()));
             itemData = new UPUserResultItemData();
             itemData.setDataList(dataList);
-            itemData.setType(1010);
+            itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
             itemDataList.add(itemData);
         }
     }
@@ -310,10 +311,10 @@ public abstract class BoardParserAssam extends BoardParserBasic {
     private void setDataForSubjects12() {
         if (userResultDataBase.getSubjectsLinkedHashMap() != null && userResultDataBase.getSubjectsLinkedHashMap().size() > 0) {
             itemDataList.add(getData("MARKS DETAILS"));
-            itemDataList.add(getData(2002, new String[]{"SUBJECT NAME", "SUBJECT MARKS"}));
+            itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"SUBJECT NAME", "SUBJECT MARKS"}));
             // Unlike class 10, rows are added even when subject_name is empty.
             for (LinkedHashMap<String, String> list : userResultDataBase.getSubjectsLinkedHashMap()) {
-                itemDataList.add(getData(2022, new String[]{list.get("subject_name"), list.get("subject_marks")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{list.get("subject_name"), list.get("subject_marks")}));
             }
         }
     }

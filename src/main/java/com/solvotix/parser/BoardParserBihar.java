@@ -10,6 +10,7 @@ import com.solvotix.adapter.UPResultListAdapter;
 import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -68,7 +69,7 @@ public abstract class BoardParserBihar extends BoardParserBasic {
     private UPUserResultItemData getData(String value) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(value);
         itemData.setStringList(stringList);
         return itemData;
@@ -79,7 +80,7 @@ public abstract class BoardParserBihar extends BoardParserBasic {
         if (boardResultRaw != null) {
             // Cleared first so that a repeated parse does not append duplicate rows.
             itemDataList.clear();
-            setDataForBasicSection(boardResultRaw, 2022);
+            setDataForBasicSection(boardResultRaw, BRResultListItemType.HP_TWO_NORMAL);
             if (itemDataList != null && itemDataList.size() > 0) {
                 UPResultListAdapter resultListAdapter = new UPResultListAdapter(itemDataList, activity);
                 showMarkSheet(resultListAdapter);

@@ -12,6 +12,7 @@ import com.solvotix.model.NTSubjectKerala;
 import com.solvotix.model.NTSubjectKeralaHeader;
 import com.solvotix.model.NTUserResultKerala;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -64,14 +65,14 @@ public abstract class BoardParserKerala extends BoardParserBasic {
 
                 if (isClass12()) {
                     if (!TextUtils.isEmpty(stringStringLinkedHashMap.get("subject_code")))
-                        list.add(getData(2044, new String[]{stringStringLinkedHashMap.get("subject_code"), stringStringLinkedHashMap.get("subject_marks"), stringStringLinkedHashMap.get("subject_grade"), stringStringLinkedHashMap.get("subject_percentile")}));
+                        list.add(getData(BRResultListItemType.HP_FOUR_SUBJECT_NORMAL, new String[]{stringStringLinkedHashMap.get("subject_code"), stringStringLinkedHashMap.get("subject_marks"), stringStringLinkedHashMap.get("subject_grade"), stringStringLinkedHashMap.get("subject_percentile")}));
                 } else {
                     boolean isValidMark = !TextUtils.isEmpty(stringStringLinkedHashMap.get("subject_marks")) &&
                             !TextUtils.isEmpty(stringStringLinkedHashMap.get("subject_marks").trim());
                     boolean isValidGrade = !TextUtils.isEmpty(stringStringLinkedHashMap.get("subject_grade")) &&
                             !TextUtils.isEmpty(stringStringLinkedHashMap.get("subject_grade").trim());
                     if (isValidMark || isValidGrade)
-                        list.add(getData(30002, new String[]{stringStringLinkedHashMap.get("subject_name"), stringStringLinkedHashMap.get("subject_marks"), stringStringLinkedHashMap.get("subject_grade")}));
+                        list.add(getData(BRResultListItemType.DEFAULT_THREE_NORMAL, new String[]{stringStringLinkedHashMap.get("subject_name"), stringStringLinkedHashMap.get("subject_marks"), stringStringLinkedHashMap.get("subject_grade")}));
                 }
             }
         }
@@ -88,13 +89,13 @@ public abstract class BoardParserKerala extends BoardParserBasic {
         for (int index = 0; index < subjectLength; index++) {
             NTSubjectKerala subjectInfo = finalYearData.get(index);
             if (!TextUtils.isEmpty(subjectInfo.getTotal())) {
-                itemDataList.add(getData(2044, new String[]{subject.get(index), subjectInfo.getCe(), subjectInfo.getTe(), subjectInfo.getTotal()}));
+                itemDataList.add(getData(BRResultListItemType.HP_FOUR_SUBJECT_NORMAL, new String[]{subject.get(index), subjectInfo.getCe(), subjectInfo.getTe(), subjectInfo.getTotal()}));
             }
         }
     }
 
     private UPUserResultItemData getDataSubjectHeader10() {
-        return getData(1005, new String[]{"SUBJECT", "TH", "PR", "Total", "Grade"});
+        return getData(BRResultListItemType.FIVE_SUBJECT_HEADER, new String[]{"SUBJECT", "TH", "PR", "Total", "Grade"});
     }
 
 
@@ -122,12 +123,12 @@ public abstract class BoardParserKerala extends BoardParserBasic {
         for (int index = 0; index < subjectLength; index++) {
             NTSubjectKerala subjectInfo = finalYearData.get(index);
             if (!TextUtils.isEmpty(subjectInfo.getTotal())) {
-                data.add(getData(60012, new String[]{subject.get(index), subjectInfo.getCe(), subjectInfo.getPe(), subjectInfo.getTe(), subjectInfo.getTotal(), subjectInfo.getGrade()}));
+                data.add(getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL, new String[]{subject.get(index), subjectInfo.getCe(), subjectInfo.getPe(), subjectInfo.getTe(), subjectInfo.getTotal(), subjectInfo.getGrade()}));
             }
         }
         itemData = new UPUserResultItemData();
         itemData.setDataList(data);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         itemDataList.add(itemData);
     }
 
@@ -135,9 +136,9 @@ public abstract class BoardParserKerala extends BoardParserBasic {
      * Always appended last. The three legend rows do not depend on the result data.
      */
     private void addBottom() {
-        itemDataList.add(getData(1011, new String[]{"Legend For Result"}));
-        itemDataList.add(getData(1011, new String[]{"EHS : Eligible for Higher Studies"}));
-        itemDataList.add(getData(1011, new String[]{"NHS : Not Eligible for Higher Studies"}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"Legend For Result"}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"EHS : Eligible for Higher Studies"}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"NHS : Not Eligible for Higher Studies"}));
     }
 
     /**
@@ -175,12 +176,12 @@ public abstract class BoardParserKerala extends BoardParserBasic {
         dataList.add(getDataSubjectHeader10());
         for (NTSubjectKeralaHeader header : subjectKeralaHeaders) {
             if (!TextUtils.isEmpty(header.getSubjectName())) {
-                dataList.add(getData(1055, new String[]{header.getSubjectName(), header.getTheory(), header.getPractical(), header.getTotal(), header.getGrade()}));
+                dataList.add(getData(BRResultListItemType.FIVE_SUBJECT_ROW, new String[]{header.getSubjectName(), header.getTheory(), header.getPractical(), header.getTotal(), header.getGrade()}));
             }
         }
         itemData = new UPUserResultItemData();
         itemData.setDataList(dataList);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         itemDataList.add(itemData);
     }
 
@@ -191,10 +192,10 @@ public abstract class BoardParserKerala extends BoardParserBasic {
     private void setDataForResultStatus() {
         if (userResultDataBase.getResultMap() != null && userResultDataBase.getResultMap().size() > 0) {
             itemDataList.add(getData("FINAL RESULT"));
-            itemDataList.add(getData(20001, new String[]{"RESULT", userResultDataBase.getResultMap().get("result")}));
-            if (isClass12()) itemDataList.add(getData(20001, new String[]{"GRACE", userResultDataBase.getResultMap().get("grace")}));
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"RESULT", userResultDataBase.getResultMap().get("result")}));
+            if (isClass12()) itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"GRACE", userResultDataBase.getResultMap().get("grace")}));
             else
-                itemDataList.add(getData(20001, new String[]{"Remarks ", userResultDataBase.getResultMap().get("Remarks")}));
+                itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"Remarks ", userResultDataBase.getResultMap().get("Remarks")}));
         }
     }
 
@@ -235,7 +236,7 @@ public abstract class BoardParserKerala extends BoardParserBasic {
             // The candidate name is shown first, then removed from the map so the generic loop
             // below does not repeat it. This changes the parsed model's map.
             if (!TextUtils.isEmpty("candidate_name") && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("candidate_name"))) {
-                itemDataList.add(getData(2002, new String[]{"Candidate Name", userResultDataBase.getCandidateInfoMap().get("candidate_name")}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Candidate Name", userResultDataBase.getCandidateInfoMap().get("candidate_name")}));
                 userResultDataBase.getCandidateInfoMap().remove("candidate_name");
             }
             setDataForBasicSection(userResultDataBase.getCandidateInfoMap(), null);
@@ -243,7 +244,7 @@ public abstract class BoardParserKerala extends BoardParserBasic {
     }
 
     private void setDataForBasicSection(HashMap<String, String> candidateInfoMap, String sectionName) {
-        setDataForBasicSection(candidateInfoMap, sectionName, 2022);
+        setDataForBasicSection(candidateInfoMap, sectionName, BRResultListItemType.HP_TWO_NORMAL);
     }
 
     /**
@@ -269,11 +270,11 @@ public abstract class BoardParserKerala extends BoardParserBasic {
      * Header columns differ by layout: four for the 12th, three otherwise.
      */
     private UPUserResultItemData getDataForSubjectHeader() {
-        return isClass12() ? getData(2004, new String[]{"Subject", "CE", "TE", "Total"}) : getData(30001, new String[]{"Subject Name", "Marks", "Grade"});
+        return isClass12() ? getData(BRResultListItemType.HP_FOUR_SUBJECT_HEADER, new String[]{"Subject", "CE", "TE", "Total"}) : getData(BRResultListItemType.DEFAULT_THREE_HEADER, new String[]{"Subject Name", "Marks", "Grade"});
     }
 
     private UPUserResultItemData getDataForPersonalHeader() {
-        return getData(60011, new String[]{"SUBJECT", "CE", "PE", "TE", "Total", "Grade"});
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL, new String[]{"SUBJECT", "CE", "PE", "TE", "Total", "Grade"});
     }
 
     /**
@@ -296,7 +297,7 @@ public abstract class BoardParserKerala extends BoardParserBasic {
     private UPUserResultItemData getData(String value) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(value);
         itemData.setStringList(stringList);
         return itemData;

@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -137,7 +138,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
                 // Values must stay in the same order as the labels in getDataForPersonalHeader. A
                 // missing key leaves a null cell.
-                UPUserResultItemData dataForTableDetails = getData(60012,
+                UPUserResultItemData dataForTableDetails = getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL,
                         new String[]{userResultDataBase.getExamInfoMap().get("Center Code"),
                         userResultDataBase.getExamInfoMap().get("School Code"),
                         userResultDataBase.getExamInfoMap().get("ENROLLMENT NO."),
@@ -150,7 +151,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
                itemData = new UPUserResultItemData();
                itemData.setDataList(listForTable);
-               itemData.setType(1010);
+               itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                itemDataList.add(itemData);
 
 
@@ -163,7 +164,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
         if (!TextUtils.isEmpty("Candidate Name")) {
             if (!TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Candidate Name"))) {
 
-                itemDataList.add(getData(2002,
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD,
                         new String[]{"Candidate Name",
                                 userResultDataBase.getCandidateInfoMap().get("Candidate Name")}));
                 // Removed after display so setDataForBasicSection does not list the name again.
@@ -190,13 +191,13 @@ public abstract class BoardParserMP extends BoardParserBasic {
      * Six labels to match the six values each row from addSubjectDataInList carries.
      */
     private UPUserResultItemData getDataForSubjectHeader(){
-        return getData(60011,
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL,
                 new String[]{"Subject Code", "Subject Name", "Theory Marks","Practical Marks", "Total","Remarks"});
     }
 
 
     private UPUserResultItemData getDataForPersonalHeader(){
-        return getData(60011,
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL,
                 new String[]{"Centre Code", "School Code", "Enrollment No","Regular/Private", "Application Number","Roll Number"});
     }
 
@@ -219,7 +220,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
             listForTable.add(
                     isValidResult?
-                    getData(60012,
+                    getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL,
                         new String[]{subjectDt.get("subject_code"),
                         subjectDt.get("subject_name"),
                         subjectDt.get("theory"),
@@ -229,7 +230,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
                     })
                             :
-                    getData(60012,
+                    getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL,
                             new String[]{"",
                                     "",
                                     "",
@@ -266,7 +267,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
                 itemData = new UPUserResultItemData();
                 itemData.setDataList(listForTable);
-                itemData.setType(1010);
+                itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                 itemDataList.add(itemData);
 
 
@@ -274,11 +275,11 @@ public abstract class BoardParserMP extends BoardParserBasic {
                 // an invalid result.
                 if (userResultDataBase.getResultMap()!=null && userResultDataBase.getResultMap().size() > 0) {
                     if(isValidResult)
-                    itemDataList.add(getData(20001,
+                    itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER,
                             new String[]{"GRAND TOTAL (THEORY+PRACTICAL/INTERNAL)",
                              userResultDataBase.getResultMap().get("total_marks_obtained")+"/"+userResultDataBase.getResultMap().get("maximum_marks")}));
                     else
-                        itemDataList.add(getData(20001,
+                        itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER,
                         new String[]{"GRAND TOTAL (THEORY+PRACTICAL/INTERNAL)",
                         ""}));
                 }
@@ -296,7 +297,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
                 addSubjectDataInList(listForAddSub, basicHashMap);
                 itemData = new UPUserResultItemData();
                 itemData.setDataList(listForAddSub);
-                itemData.setType(1010);
+                itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                 itemDataList.add(itemData);
 
 
@@ -314,14 +315,14 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
             itemDataList.add(getData("Result Details"));
 
-            itemDataList.add(getData(20001,
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER,
                     new String[]{"Result",
                             userResultDataBase.getResultMap().get("Remarks")+" (declared on "+userResultDataBase.getResultMap().get("result_declared_on")+" )"}));
         }
     }
 
     private void setDataForBasicSection(HashMap<String, String> dataMap, String title){
-        setDataForBasicSection(dataMap, title, 2022);
+        setDataForBasicSection(dataMap, title, BRResultListItemType.HP_TWO_NORMAL);
     }
 
     /**
@@ -336,27 +337,27 @@ public abstract class BoardParserMP extends BoardParserBasic {
             itemDataList.add(getData( "DISCLAIMERS"));
 
             if(isValidResult) {
-                itemDataList.add(getData( 2011,
+                itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                         new String[]{getFormattedString(disclaimer1, userResultDataBase.getResultExtraDataMap().get("ncc_grade"), "NA")}));
 
-                itemDataList.add(getData( 2011,
+                itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                         new String[]{getFormattedString(disclaimer2, userResultDataBase.getResultExtraDataMap().get("environmental"), "NA")}));
 
-                itemDataList.add(getData( 2011,
+                itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                         new String[]{getFormattedString(disclaimer3, userResultDataBase.getResultExtraDataMap().get("sports_bonus_marks"), "NA")}));
 
                 if (!isClass12())
-                    itemDataList.add(getData( 2011,
+                    itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                             new String[]{disclaimer4}));
             }
                     // Added whether or not the result is valid; it sits outside the isValidResult
                     // block despite the indentation.
-                    itemDataList.add(getData( 2011,
+                    itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                             new String[]{disclaimer5}));
 
 
             if(userResultDataBase.getResultExtraDataMap()!=null)
-            itemDataList.add(getData( 2011,
+            itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                     new String[]{userResultDataBase.getResultExtraDataMap().get("note_remark")}));
 
 
@@ -423,7 +424,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
     private UPUserResultItemData getData(String nameForSection) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(nameForSection);
         itemData.setStringList(stringList);
         return itemData;

@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.model.UserResultDataBaseNagaland;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -89,7 +90,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
     private void setDataForCandidDetails(UserResultDataBase userResultDataBase) {
         if(userResultDataBase!=null && userResultDataBase.getCandidateInfoMap()!=null){
             setDataForBasicSection(userResultDataBase.getCandidateInfoMap(), "PERSONAL DETAILS");
-            itemDataList.add(getData(0, null));
+            itemDataList.add(getData(BRResultListItemType.ZERO, null));
         }
 
     }
@@ -103,7 +104,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
                     setDataForBasicSection(upUserResultData.getResultMap(), "FINAL RESULT");
                 }else {
                     itemDataList.add(getData("FINAL RESULT"));
-                    itemDataList.add(getData(1022, new String[]{
+                    itemDataList.add(getData(BRResultListItemType.TWO_RESULT, new String[]{
                             "Result",
                             upUserResultData.getResultMap().get("Result")
                     }));
@@ -130,7 +131,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
 
             itemData = new UPUserResultItemData();
             itemData.setDataList(listForTable);
-            itemData.setType(1010);
+            itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
             itemDataList.add(itemData);
 
             if(boardProperty.isClass12() &&  userResultDataBase.getAdditionalSubjectMap()!=null &&
@@ -140,7 +141,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
                 List<UPUserResultItemData> listForTableAddSub = new ArrayList<>();
                 LinkedHashMap<String, String> subjectData = userResultDataBase.getAdditionalSubjectMap();
                 if(!TextUtils.isEmpty(subjectData.get("subject_name"))){
-                    listForTableAddSub.add(getData(1055,
+                    listForTableAddSub.add(getData(BRResultListItemType.FIVE_SUBJECT_ROW,
                             new String[]{
                                     subjectData.get("subject_name"),
                                     subjectData.get("internal_marks"),
@@ -153,7 +154,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
 
                 itemData = new UPUserResultItemData();
                 itemData.setDataList(listForTableAddSub);
-                itemData.setType(1010);
+                itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                 itemDataList.add(itemData);
             }
         }
@@ -170,7 +171,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
             if(TextUtils.isEmpty(subjectDt.get("subject_name")))
                 continue;
             listForTable.add(
-                    getData(1055,
+                    getData(BRResultListItemType.FIVE_SUBJECT_ROW,
                             new String[]{
                                     subjectDt.get("subject_name"),
                                     subjectDt.get("internal_marks"),
@@ -195,14 +196,14 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
                 if(TextUtils.isEmpty(gradeData.get("subject_name")))
                     continue;
 
-                itemDataList.add(getData( 1002,
+                itemDataList.add(getData( BRResultListItemType.TWO_CANDID_DETAILS,
                         new String[]{gradeData.get("subject_name"), gradeData.get("grade")}));
             }
         }
     }
 
     private UPUserResultItemData getDataForSubjectHeader(){
-        return getData(1005,
+        return getData(BRResultListItemType.FIVE_SUBJECT_HEADER,
                 new String[]{"Subject", "Internal Marks","External Marks", "Total", "Grade"});
     }
 
@@ -223,7 +224,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
                     continue;
                 if (TextUtils.isEmpty(dataMap.get(key)))
                     continue;
-                itemDataList.add(getData( 1002, new String[]{key, dataMap.get(key)}));
+                itemDataList.add(getData( BRResultListItemType.TWO_CANDID_DETAILS, new String[]{key, dataMap.get(key)}));
             }
         }
     }
@@ -250,7 +251,7 @@ public abstract class BoardParserNagaland extends BoardParserBasic {
     private UPUserResultItemData getData(String nameForSection) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(2001);
+        itemData.setType(BRResultListItemType.HP_SINGLE_HEADER);
         stringList.add(nameForSection);
         itemData.setStringList(stringList);
         return itemData;

@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -78,7 +79,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
         if (!TextUtils.isEmpty("Candidate Name")) {
             if (!TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Candidate Name"))) {
 
-                itemDataList.add(getData(2002,
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD,
                         new String[]{"Candidate Name",
                                 userResultDataBase.getCandidateInfoMap().get("Candidate Name")}));
                 userResultDataBase.getCandidateInfoMap().remove("Candidate Name");
@@ -88,7 +89,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
         if (!TextUtils.isEmpty("Roll No.")) {
             if (!TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get("Roll No."))) {
 
-                itemDataList.add(getData(2002,
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD,
                         new String[]{"Roll No.",
                                 userResultDataBase.getCandidateInfoMap().get("Roll No.")}));
                 userResultDataBase.getCandidateInfoMap().remove("Roll No.");
@@ -104,7 +105,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
 
             // Result entries use type 2002 instead of the 2022 default of the two-argument
             // overload.
-            setDataForBasicSection(userResultDataBase.getResultMap(), "Result Details" , 2002);
+            setDataForBasicSection(userResultDataBase.getResultMap(), "Result Details" , BRResultListItemType.HP_TWO_BOLD);
 
         }
     }
@@ -130,7 +131,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
 
 
     private void setDataForBasicSection(HashMap<String, String> dataMap, String title){
-        setDataForBasicSection(dataMap, title, 2022);
+        setDataForBasicSection(dataMap, title, BRResultListItemType.HP_TWO_NORMAL);
     }
 
     /**
@@ -140,7 +141,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
 
         itemDataList.add(getData( "DISCLAIMERS"));
 
-        itemDataList.add(getData( 2011,
+        itemDataList.add(getData( BRResultListItemType.HP_SINGLE_NORMAL,
                 new String[]{"Please verify with your original mark sheet for authentication."}));
 
     }
@@ -184,7 +185,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
     private UPUserResultItemData getData(String nameForSection) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(nameForSection);
         itemData.setStringList(stringList);
         return itemData;

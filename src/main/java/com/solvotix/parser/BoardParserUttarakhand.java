@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -52,7 +53,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
         for (LinkedHashMap<String, String> value : subjectsMap) {
             String subjectName = value.get("subject_name");
             if (!TextUtils.isEmpty(subjectName)) {
-                subjectDetails = isClass12() ? getData(1088, new String[]{
+                subjectDetails = isClass12() ? getData(BRResultListItemType.EIGHT_SUBJECT_ROW, new String[]{
                         value.get("subject_name"),
                         value.get("paper_marks"),
                         value.get("paper_remark"),
@@ -61,7 +62,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
                         value.get("total"),
                         value.get("total_remark"),
                         value.get("grade")
-                }) : getData(70002, new String[]{
+                }) : getData(BRResultListItemType.DEFAULT_SEVEN_NORMAL, new String[]{
                         value.get("subject_name"),
                         value.get("theory"),
                         value.get("mq"),
@@ -76,8 +77,8 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
     }
 
     private UPUserResultItemData getDataForSubjectHeader() {
-        return isClass12() ? getData(1008, new
-                String[]{"Subject", "I", "I-Res", "II", "II-Res", "Total", "Result", "Grade"}) : getData(70001, new String[]{"Subject", "TH", "MQ", "Practical", "Total", "Grade", "Result"});
+        return isClass12() ? getData(BRResultListItemType.EIGHT_SUBJECT_HEADER, new
+                String[]{"Subject", "I", "I-Res", "II", "II-Res", "Total", "Result", "Grade"}) : getData(BRResultListItemType.DEFAULT_SEVEN_HEADER, new String[]{"Subject", "TH", "MQ", "Practical", "Total", "Grade", "Result"});
     }
 
     /**
@@ -102,7 +103,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
     private UPUserResultItemData getData(String type) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(type);
         itemData.setStringList(stringList);
         return itemData;
@@ -147,28 +148,28 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
             itemDataList.add(getData("CANDIDATE DETAILS"));
             String candidateName = "Candidate Name";
             if (!TextUtils.isEmpty(candidateName) && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get(candidateName))) {
-                itemDataList.add(getData(2002, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{
                         candidateName,
                         userResultDataBase.getCandidateInfoMap().get(candidateName)
                 }));
             }
             String rollNumber = "Roll No.";
             if (!TextUtils.isEmpty(rollNumber) && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get(rollNumber))) {
-                itemDataList.add(getData(2002, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{
                         rollNumber,
                         userResultDataBase.getCandidateInfoMap().get(rollNumber)
                 }));
             }
             String fatherName = "Father Name";
             if (!TextUtils.isEmpty(fatherName) && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get(fatherName))) {
-                itemDataList.add(getData(2022, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{
                         fatherName,
                         userResultDataBase.getCandidateInfoMap().get(fatherName)
                 }));
             }
             String motherName = "Mother Name";
             if (!TextUtils.isEmpty(motherName) && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get(motherName))) {
-                itemDataList.add(getData(2022, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{
                         motherName,
                         userResultDataBase.getCandidateInfoMap().get(motherName)
                 }));
@@ -183,15 +184,15 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
     private void setDataForResultStatus() {
         if (userResultDataBase.getResultMap() != null && userResultDataBase.getResultMap().size() > 0) {
             itemDataList.add(getData("Final Result"));
-            itemDataList.add(getData(20001, new String[]{
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{
                     "Total Marks",
                     userResultDataBase.getResultMap().get("total_marks_obtained") + "/" + userResultDataBase.getResultMap().get("total_mark_max")
             }));
-            itemDataList.add(getData(20001, new String[]{
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{
                     "Result",
                     userResultDataBase.getResultMap().get("Result")
             }));
-            itemDataList.add(getData(20001, new String[]{
+            itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{
                     "Division",
                     userResultDataBase.getResultMap().get("Division")
             }));
@@ -212,7 +213,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
                 addSubjectDataInList(dynamicDataList, userResultDataBase.getSubjectsLinkedHashMap());
                 itemData = new UPUserResultItemData();
                 itemData.setDataList(dynamicDataList);
-                itemData.setType(1010);
+                itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                 itemDataList.add(itemData);
             }
         }

@@ -10,6 +10,7 @@ import com.solvotix.data.BasicUIData;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -59,25 +60,25 @@ public abstract class BoardParserWB extends BoardParserBasic {
         if (userResultDataBase.getResultExtraDataMap() != null && userResultDataBase.getResultExtraDataMap().size() > 0) {
             itemDataList.add(getData("DISCLAIMERS"));
             if (isValidResult) {
-                itemDataList.add(getData(2011, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                         getFormattedString(disclaimer1, userResultDataBase.getResultExtraDataMap().get("ncc_grade"))
                 }));
-                itemDataList.add(getData(2011, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                         getFormattedString(disclaimer2, userResultDataBase.getResultExtraDataMap().get("environmental"))
                 }));
-                itemDataList.add(getData(2011, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                         getFormattedString(disclaimer3, userResultDataBase.getResultExtraDataMap().get("sports_bonus_marks"))
                 }));
                 if (!isClass12())
-                    itemDataList.add(getData(2011, new String[]{
+                    itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                             disclaimer4
                     }));
             }
-            itemDataList.add(getData(2011, new String[]{
+            itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                     disclaimer5
             }));
             if (userResultDataBase.getResultExtraDataMap() != null)
-                itemDataList.add(getData(2011, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{
                         userResultDataBase.getResultExtraDataMap().get("note_remark")
                 }));
         }
@@ -94,7 +95,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
         addSubjectDataInList(dynamicDataList, userResultDataBase.getSubjectsLinkedHashMap());
         itemData = new UPUserResultItemData();
         itemData.setDataList(dynamicDataList);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         itemDataList.add(itemData);
     }
 
@@ -109,7 +110,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
                 UPUserResultItemData subjectDetails;
                 if (isClass12()) {
                     if (!TextUtils.isEmpty(value.get("subject_code"))) {
-                        subjectDetails = getData(60012, new String[]{
+                        subjectDetails = getData(BRResultListItemType.DEFAULT_SIX_NORMAL_EQUAL, new String[]{
                                 value.get("subject_code"),
                                 value.get("subject_theory_marks_grade"),
                                 value.get("subject_practical_marks_grade"),
@@ -131,7 +132,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
                     if (!TextUtils.isEmpty(grade) && !TextUtils.isEmpty(grade.trim()))
                         validGrade = true;
                     if (validMark || validGrade) {
-                        subjectDetails = getData(30002, new String[]{
+                        subjectDetails = getData(BRResultListItemType.DEFAULT_THREE_NORMAL, new String[]{
                                 value.get("subject_name"),
                                 value.get("subject_marks"),
                                 value.get("subject_grade")
@@ -144,8 +145,8 @@ public abstract class BoardParserWB extends BoardParserBasic {
     }
 
     private UPUserResultItemData getDataForSubjectHeader() {
-        return isClass12() ? getData(60011, new
-                String[]{"Subject Code", "Theory Marks with Grade", "Practical / Project Marks with Grade", "Total Marks", "Grade", "Percentile Marks"}) : getData(30001, new
+        return isClass12() ? getData(BRResultListItemType.DEFAULT_SIX_HEADER_EQUAL, new
+                String[]{"Subject Code", "Theory Marks with Grade", "Practical / Project Marks with Grade", "Total Marks", "Grade", "Percentile Marks"}) : getData(BRResultListItemType.DEFAULT_THREE_HEADER, new
                 String[]{"Subject Name", "Marks", "Grade"});
     }
 
@@ -170,7 +171,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
     private UPUserResultItemData getData(String type) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(10001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER_ADVANCE);
         stringList.add(type);
         itemData.setStringList(stringList);
         return itemData;
@@ -209,7 +210,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
      * Uses row type 2022 for each key/value pair.
      */
     private void setDataForBasicSection(HashMap<String, String> data, String hdr) {
-        setDataForBasicSection(data, hdr, 2022);
+        setDataForBasicSection(data, hdr, BRResultListItemType.HP_TWO_NORMAL);
     }
 
     /**
@@ -244,7 +245,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
             itemDataList.add(getData("CANDIDATE DETAILS"));
             String candidateName = "candidate_name";
             if (!TextUtils.isEmpty(candidateName) && !TextUtils.isEmpty(userResultDataBase.getCandidateInfoMap().get(candidateName))) {
-                itemDataList.add(getData(2002, new String[]{
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{
                         "Candidate Name",
                         userResultDataBase.getCandidateInfoMap().get(candidateName)
                 }));
@@ -262,16 +263,16 @@ public abstract class BoardParserWB extends BoardParserBasic {
         if (userResultDataBase.getResultMap() != null && userResultDataBase.getResultMap().size() > 0) {
             itemDataList.add(getData("FINAL RESULT"));
             itemDataList.add(
-                    getData(20001,
+                    getData(BRResultListItemType.DEFAULT_TWO_HEADER,
                             new String[]{"TOTAL MARKS / OVERALL GRADE", userResultDataBase.getResultMap().get("Aggregate") + " / " + userResultDataBase.getResultMap().get("Overall Grade")})
             );
             if (isClass12()) {
-                itemDataList.add(getData(20001, new String[]{
+                itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{
                         "Result / Overall Percentile",
                         userResultDataBase.getResultMap().get("Result Status") + " / " + userResultDataBase.getResultMap().get("Overall Percentile")
                 }));
             } else {
-                itemDataList.add(getData(20001, new String[]{
+                itemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{
                         "Remarks ",
                         userResultDataBase.getResultMap().get("Remarks")
                 }));

@@ -15,6 +15,7 @@ import com.solvotix.model.UPUserResult10Data;
 import com.solvotix.model.UPUserResult12Data;
 import com.solvotix.model.UPUserResultBaseData;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -64,14 +65,14 @@ public abstract class HpBoardParser extends BoardParserBasic {
      */
     private void addAdditionalSubject12DataInList(List<UPUserResultItemData> upUserResultItemDataList) {
         if (upUserResult12Data.getAdditionalSubjectsDataList() != null && upUserResult12Data.getAdditionalSubjectsDataList().size() > 0) {
-            itemDataList.add(getData(0, null));
+            itemDataList.add(getData(BRResultListItemType.ZERO, null));
             addSubject12DataInList(upUserResult12Data.getAdditionalSubjectsDataList(), upUserResultItemDataList);
         }
     }
 
     private void addBottom() {
         itemDataList.add(getData("DISCLAIMERS"));
-        itemDataList.add(getData(2011, new String[]{"Please verify with your original mark sheet for authentication."}));
+        itemDataList.add(getData(BRResultListItemType.HP_SINGLE_NORMAL, new String[]{"Please verify with your original mark sheet for authentication."}));
     }
 
     private void addSubject12DataInList(List<UPUserResultItemData> upUserResultItemDataList) {
@@ -88,7 +89,7 @@ public abstract class HpBoardParser extends BoardParserBasic {
     private void addSubject12DataInList(List<SubjectsData12> subjectsData12List, List<UPUserResultItemData> upUserResultItemDataList) {
         for (SubjectsData12 subjectsData12 : subjectsData12List) {
             if (!TextUtils.isEmpty(subjectsData12.getSubjectName())) {
-                itemDataList.add(getData(2044, new String[]{subjectsData12.getSubjectName(),
+                itemDataList.add(getData(BRResultListItemType.HP_FOUR_SUBJECT_NORMAL, new String[]{subjectsData12.getSubjectName(),
                         getSubjectDefaultString(subjectsData12.getTheoryMark()),
                         getSubjectDefaultString(subjectsData12.getPracticalMark()),
                         getSubjectDefaultString(subjectsData12.getTotalMark())}));
@@ -119,21 +120,21 @@ public abstract class HpBoardParser extends BoardParserBasic {
     private UPUserResultItemData getData(String data) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(2001);
+        itemData.setType(BRResultListItemType.HP_SINGLE_HEADER);
         stringList.add(data);
         itemData.setStringList(stringList);
         return itemData;
     }
 
     private UPUserResultItemData getDataForSubject10Header() {
-        return getData(1005, new String[]{"Subject", "Theory", "Practical", "Total", "Grade"});
+        return getData(BRResultListItemType.FIVE_SUBJECT_HEADER, new String[]{"Subject", "Theory", "Practical", "Total", "Grade"});
     }
 
     /**
      * Four columns, in the same order as the cells written in addSubject12DataInList.
      */
     private UPUserResultItemData getDataForSubject12Header() {
-        return getData(2004, new String[]{"Subject", "Th", "Pract.", "Total"});
+        return getData(BRResultListItemType.HP_FOUR_SUBJECT_HEADER, new String[]{"Subject", "Th", "Pract.", "Total"});
     }
 
 
@@ -192,36 +193,36 @@ public abstract class HpBoardParser extends BoardParserBasic {
             itemDataList.add(getData("CANDIDATE DETAILS"));
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getRollNo())) {
-                itemDataList.add(getData(2002, new String[]{"Roll No.", upUserResultBaseData.getCandidateInfoData().getRollNo()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Roll No.", upUserResultBaseData.getCandidateInfoData().getRollNo()}));
             }
 
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getCandidateName())) {
-                itemDataList.add(getData(2002, new String[]{"Name", upUserResultBaseData.getCandidateInfoData().getCandidateName()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Name", upUserResultBaseData.getCandidateInfoData().getCandidateName()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getFatherName())) {
-                itemDataList.add(getData(2022, new String[]{"Father Name", upUserResultBaseData.getCandidateInfoData().getFatherName()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{"Father Name", upUserResultBaseData.getCandidateInfoData().getFatherName()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getMotherName())) {
-                itemDataList.add(getData(2022, new String[]{"Mother's Name", upUserResultBaseData.getCandidateInfoData().getMotherName()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{"Mother's Name", upUserResultBaseData.getCandidateInfoData().getMotherName()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getSchool())) {
-                itemDataList.add(getData(2022, new String[]{"School", upUserResultBaseData.getCandidateInfoData().getSchool()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{"School", upUserResultBaseData.getCandidateInfoData().getSchool()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getStream())) {
-                itemDataList.add(getData(2022, new String[]{"Stream", upUserResultBaseData.getCandidateInfoData().getStream()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{"Stream", upUserResultBaseData.getCandidateInfoData().getStream()}));
             }
 
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getDob())) {
-                itemDataList.add(getData(2022, new String[]{"DOB", upUserResultBaseData.getCandidateInfoData().getDob()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{"DOB", upUserResultBaseData.getCandidateInfoData().getDob()}));
             }
 
-            itemDataList.add(getData(0, null));
+            itemDataList.add(getData(BRResultListItemType.ZERO, null));
         }
     }
 
@@ -233,10 +234,10 @@ public abstract class HpBoardParser extends BoardParserBasic {
 
             itemDataList.add(getData("Final Result"));
             if (!TextUtils.isEmpty(resultData.getResult()))
-                itemDataList.add(getData(2002, new String[]{"Result", resultData.getResult()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Result", resultData.getResult()}));
 
             if (!TextUtils.isEmpty(resultData.getDivision()))
-                itemDataList.add(getData(2002, new String[]{"Division", resultData.getDivision()}));
+                itemDataList.add(getData(BRResultListItemType.HP_TWO_BOLD, new String[]{"Division", resultData.getDivision()}));
         }
 
     }
@@ -248,13 +249,13 @@ public abstract class HpBoardParser extends BoardParserBasic {
             List<UPUserResultItemData> upUserResultItemDataList = new ArrayList<>();
             upUserResultItemDataList.add(getDataForSubject10Header());
             for (SubjectsData10 subjectsData10 : upUserResult10Data.getSubjectsDataList()) {
-                upUserResultItemDataList.add(getData(1055, new String[]{subjectsData10.getSubjectName(), getSubjectDefaultString(subjectsData10.getTheory()),
+                upUserResultItemDataList.add(getData(BRResultListItemType.FIVE_SUBJECT_ROW, new String[]{subjectsData10.getSubjectName(), getSubjectDefaultString(subjectsData10.getTheory()),
                         getSubjectDefaultString(subjectsData10.getPractical()), getSubjectDefaultString(subjectsData10.getTotal()), getSubjectDefaultString(subjectsData10.getGrade())}));
             }
 
             itemData = new UPUserResultItemData();
             itemData.setDataList(upUserResultItemDataList);
-            itemData.setType(1010);
+            itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
             itemDataList.add(itemData);
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class RajasthanBoardParser {
 
         for (HashMap hashMap : subjectsHashMapList) {
             if (!TextUtils.isEmpty((String) hashMap.get("subject_name")))
-                upUserResultItemDataList.add(getData(60002, new String[]{(String) hashMap.get("subject_name"), (String) hashMap.get("theory_1"),
+                upUserResultItemDataList.add(getData(BRResultListItemType.DEFAULT_SIX_NORMAL, new String[]{(String) hashMap.get("subject_name"), (String) hashMap.get("theory_1"),
                         (String) hashMap.get("seassional"), (String) hashMap.get("theory_seasional"), (String) hashMap.get("practical"),
                         (String) hashMap.get("subject_marks")}));
         }
@@ -51,7 +52,7 @@ public class RajasthanBoardParser {
 
         for (HashMap hashMap : subjectsHashMapList) {
             if (!TextUtils.isEmpty((String) hashMap.get("subject_name")))
-                upUserResultItemDataList.add(getData(70002, new String[]{(String) hashMap.get("subject_name"), (String) hashMap.get("theory_1"),
+                upUserResultItemDataList.add(getData(BRResultListItemType.DEFAULT_SEVEN_NORMAL, new String[]{(String) hashMap.get("subject_name"), (String) hashMap.get("theory_1"),
                         (String) hashMap.get("theory_2"), (String) hashMap.get("seassional"), (String) hashMap.get("theory_seasional"),
                         (String) hashMap.get("practical"), (String) hashMap.get("subject_marks")}));
         }
@@ -74,11 +75,11 @@ public class RajasthanBoardParser {
     }
 
     private UPUserResultItemData getDataForSubjectHeader() {
-        return getData(60001, new String[]{"Subject", "Theory", "Sess", "Th+Ses", "Pract", "Total"});
+        return getData(BRResultListItemType.DEFAULT_SIX_HEADER, new String[]{"Subject", "Theory", "Sess", "Th+Ses", "Pract", "Total"});
     }
 
     private UPUserResultItemData getDataForSubjectHeaderTheory2() {
-        return getData(70001, new String[]{"Subject", "The-1", "The-2", "Sess", "Th+Ses", "Pract", "Total"});
+        return getData(BRResultListItemType.DEFAULT_SEVEN_HEADER, new String[]{"Subject", "The-1", "The-2", "Sess", "Th+Ses", "Pract", "Total"});
     }
 
     /**
@@ -100,7 +101,7 @@ public class RajasthanBoardParser {
     private List<UPUserResultItemData> parse8() {
         List<UPUserResultItemData> upUserResultItemDataList = new ArrayList<>();
 
-        upUserResultItemDataList.add(getData(20001, new String[]{"Subjects", "Grade"}));
+        upUserResultItemDataList.add(getData(BRResultListItemType.DEFAULT_TWO_HEADER, new String[]{"Subjects", "Grade"}));
 
         int itemSize = subjectsHashMapList.size();
 
@@ -108,7 +109,7 @@ public class RajasthanBoardParser {
 
 
             if (!TextUtils.isEmpty(subjectsHashMapList.get(i).get("Subject Name")) && !TextUtils.isEmpty(subjectsHashMapList.get(i).get("Grade"))) {
-                upUserResultItemDataList.add(getData(2022, new String[]{subjectsHashMapList.get(i).get("Subject Name"), subjectsHashMapList.get(i).get("Grade")}));
+                upUserResultItemDataList.add(getData(BRResultListItemType.HP_TWO_NORMAL, new String[]{subjectsHashMapList.get(i).get("Subject Name"), subjectsHashMapList.get(i).get("Grade")}));
             }
         }
 
@@ -130,7 +131,7 @@ public class RajasthanBoardParser {
 
         itemData = new UPUserResultItemData();
         itemData.setDataList(upUserResultItemDataList2);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         upUserResultItemDataList.add(itemData);
 
         return upUserResultItemDataList;
@@ -147,7 +148,7 @@ public class RajasthanBoardParser {
 
         itemData = new UPUserResultItemData();
         itemData.setDataList(upUserResultItemDataList2);
-        itemData.setType(1010);
+        itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         upUserResultItemDataList.add(itemData);
 
         return upUserResultItemDataList;

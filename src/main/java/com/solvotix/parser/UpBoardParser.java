@@ -14,6 +14,7 @@ import com.solvotix.model.UPUserResult10Data;
 import com.solvotix.model.UPUserResult12Data;
 import com.solvotix.model.UPUserResultBaseData;
 import com.solvotix.model.UPUserResultItemData;
+import com.solvotix.util.BRResultListItemType;
 
 import com.google.gson.Gson;
 
@@ -62,9 +63,9 @@ public abstract class UpBoardParser extends BoardParserBasic {
      */
     private void addBottom() {
         itemDataList.add(getData("DISCLAIMERS"));
-        itemDataList.add(getData(1011, new String[]{"1. This result has been provisionally announced."}));
-        itemDataList.add(getData(1011, new String[]{"2. This is a Computer Generated Provisional Score Card."}));
-        itemDataList.add(getData(1011, new String[]{"3. Neither www.upmsp.edu.in (website) nor UPMSP (Board) is responsible for any inadvertent error that may crept in the Score Card " +
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"1. This result has been provisionally announced."}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"2. This is a Computer Generated Provisional Score Card."}));
+        itemDataList.add(getData(BRResultListItemType.SINGLE_NORMAL, new String[]{"3. Neither www.upmsp.edu.in (website) nor UPMSP (Board) is responsible for any inadvertent error that may crept in the Score Card " +
                 "being published on the UTTAR PRADESH MADHYAMIK SHIKSHA PARISHAD (UPMSP) Website."}));
     }
 
@@ -76,7 +77,7 @@ public abstract class UpBoardParser extends BoardParserBasic {
     private void addSubject12DataInList(List<UPUserResultItemData> upUserResultItemDataList) {
         for (SubjectsData12 subjectsData12 : upUserResult12Data.getSubjectsDataList()) {
             if (!TextUtils.isEmpty(subjectsData12.getSubjectName())) {
-                upUserResultItemDataList.add(getData(1088, new String[]{subjectsData12.getSubjectName(),
+                upUserResultItemDataList.add(getData(BRResultListItemType.EIGHT_SUBJECT_ROW, new String[]{subjectsData12.getSubjectName(),
                         subjectsData12.getPaper1(), subjectsData12.getPaper2(),
                         subjectsData12.getPaper3(), subjectsData12.getPaper4(),
                         subjectsData12.getPaper5(), subjectsData12.getPracticalMark(),
@@ -104,18 +105,18 @@ public abstract class UpBoardParser extends BoardParserBasic {
     private UPUserResultItemData getData(String data) {
         stringList = new ArrayList<>(1);
         itemData = new UPUserResultItemData();
-        itemData.setType(1001);
+        itemData.setType(BRResultListItemType.SINGLE_HEADER);
         stringList.add(data);
         itemData.setStringList(stringList);
         return itemData;
     }
 
     private UPUserResultItemData getDataForSubject10Header() {
-        return getData(1005, new String[]{"Subject", "Theory", "Practical", "Total", "Grade"});
+        return getData(BRResultListItemType.FIVE_SUBJECT_HEADER, new String[]{"Subject", "Theory", "Practical", "Total", "Grade"});
     }
 
     private UPUserResultItemData getDataForSubject12Header() {
-        return getData(1008, new String[]{"Subject", "P1", "P2", "P3", "P4", "P5", "Practical", "Total"});
+        return getData(BRResultListItemType.EIGHT_SUBJECT_HEADER, new String[]{"Subject", "P1", "P2", "P3", "P4", "P5", "Practical", "Total"});
     }
 
     /**
@@ -168,29 +169,29 @@ public abstract class UpBoardParser extends BoardParserBasic {
             itemDataList.add(getData("CANDIDATE DETAILS"));
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getRollNo())) {
-                itemDataList.add(getData(1002, new String[]{"Roll No.", upUserResultBaseData.getCandidateInfoData().getRollNo()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"Roll No.", upUserResultBaseData.getCandidateInfoData().getRollNo()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getCandidateName())) {
-                itemDataList.add(getData(1002, new String[]{"Candidate Name", upUserResultBaseData.getCandidateInfoData().getCandidateName()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"Candidate Name", upUserResultBaseData.getCandidateInfoData().getCandidateName()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getMotherName())) {
-                itemDataList.add(getData(1002, new String[]{"Mother's Name", upUserResultBaseData.getCandidateInfoData().getMotherName()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"Mother's Name", upUserResultBaseData.getCandidateInfoData().getMotherName()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getFatherName())) {
-                itemDataList.add(getData(1002, new String[]{"Father Name", upUserResultBaseData.getCandidateInfoData().getFatherName()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"Father Name", upUserResultBaseData.getCandidateInfoData().getFatherName()}));
             }
 
             // District and school appear together only when both exist; for example "12" and "345"
             // give "12/345".
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getDistrict()) && !TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getSchool())) {
-                itemDataList.add(getData(1002, new String[]{"District/School Code", upUserResultBaseData.getCandidateInfoData().getDistrict() + "/" + upUserResultBaseData.getCandidateInfoData().getSchool()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"District/School Code", upUserResultBaseData.getCandidateInfoData().getDistrict() + "/" + upUserResultBaseData.getCandidateInfoData().getSchool()}));
             }
 
             if (!TextUtils.isEmpty(upUserResultBaseData.getCandidateInfoData().getGroup())) {
-                itemDataList.add(getData(1002, new String[]{"Group Code", upUserResultBaseData.getCandidateInfoData().getGroup()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_CANDID_DETAILS, new String[]{"Group Code", upUserResultBaseData.getCandidateInfoData().getGroup()}));
             }
         }
     }
@@ -203,7 +204,7 @@ public abstract class UpBoardParser extends BoardParserBasic {
         if (upUserResultBaseData.getResultData() != null && !TextUtils.isEmpty(upUserResultBaseData.getResultData().getResult())) {
             if (boardProperty.isClass12()) {
                 // Both values are joined as they come; for example 412 and 500 give "412/500".
-                itemDataList.add(getData(1022, new String[]{"Mark Obtained/Maximum Marks", upUserResultBaseData.getResultData().getMarksObtained() + "/" + upUserResultBaseData.getResultData().getMarksTotal()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_RESULT, new String[]{"Mark Obtained/Maximum Marks", upUserResultBaseData.getResultData().getMarksObtained() + "/" + upUserResultBaseData.getResultData().getMarksTotal()}));
 
                 String result12 = upUserResultBaseData.getResultData().getResult();
 
@@ -213,9 +214,9 @@ public abstract class UpBoardParser extends BoardParserBasic {
                     result12 = result12 + "/" + upUserResultBaseData.getResultData().getDivision();
                 }
 
-                itemDataList.add(getData(1022, new String[]{"Result/Division", result12}));
+                itemDataList.add(getData(BRResultListItemType.TWO_RESULT, new String[]{"Result/Division", result12}));
             } else {
-                itemDataList.add(getData(1022, new String[]{"Result", upUserResultBaseData.getResultData().getResult()}));
+                itemDataList.add(getData(BRResultListItemType.TWO_RESULT, new String[]{"Result", upUserResultBaseData.getResultData().getResult()}));
             }
         }
     }
@@ -229,13 +230,13 @@ public abstract class UpBoardParser extends BoardParserBasic {
             List<UPUserResultItemData> upUserResultItemDataList = new ArrayList<>();
             upUserResultItemDataList.add(getDataForSubject10Header());
             for (SubjectsData10 subjectsData10 : upUserResult10Data.getSubjectsDataList()) {
-                upUserResultItemDataList.add(getData(1055, new String[]{subjectsData10.getSubjectName(), subjectsData10.getTheory(),
+                upUserResultItemDataList.add(getData(BRResultListItemType.FIVE_SUBJECT_ROW, new String[]{subjectsData10.getSubjectName(), subjectsData10.getTheory(),
                         subjectsData10.getPractical(), subjectsData10.getTotal(), subjectsData10.getGrade()}));
             }
 
             itemData = new UPUserResultItemData();
             itemData.setDataList(upUserResultItemDataList);
-            itemData.setType(1010);
+            itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
             itemDataList.add(itemData);
         }
     }
@@ -262,11 +263,11 @@ public abstract class UpBoardParser extends BoardParserBasic {
 
                 itemData = new UPUserResultItemData();
                 itemData.setDataList(upUserResultItemDataList);
-                itemData.setType(1010);
+                itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
                 itemDataList.add(itemData);
             }
 
-            itemDataList.add(getData(0, null));
+            itemDataList.add(getData(BRResultListItemType.ZERO, null));
 
         }
     }
