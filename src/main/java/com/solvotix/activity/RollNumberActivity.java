@@ -30,8 +30,10 @@ import com.solvotix.socket.ResultUpdateManager;
 import com.solvotix.socket.ResultUpdateMessageModel;
 import com.solvotix.socket.ResultUpdateCallbacks;
 import com.solvotix.util.AdsUtils;
+import com.solvotix.util.BoardType;
 import com.solvotix.util.NTPSharedPrefUtil;
 import com.solvotix.util.NTPUtil;
+import com.solvotix.util.NativeBoardResultUtil;
 import com.solvotix.util.SupportUtil;
 
 import java.text.SimpleDateFormat;
@@ -169,11 +171,11 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
         }
 
         if(boardProperty!=null) {
-            isWestBengal10 = boardProperty.getClassID() == 104;
-            isKerala = boardProperty.getType()==7;
-            isNagaland = boardProperty.getType()==11;
+            isWestBengal10 = boardProperty.getClassID() == NativeBoardResultUtil.BoardId.WB_10;
+            isKerala = boardProperty.getType()==BoardType.KERALA;
+            isNagaland = boardProperty.getType()==BoardType.NAGALAND;
             // The third field is required for class 105 alone, whatever its title says.
-            isThirdInputRequired = boardProperty.getClassID() == 105;
+            isThirdInputRequired = boardProperty.getClassID() == NativeBoardResultUtil.BoardId.WB_12;
         }
     }
 
@@ -278,7 +280,7 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
             }
 
             // The spinner appears only for class 50 with a non-zero string-array resource.
-            if(boardProperty.getClassID()==50 && basicUIData.getSpinnerResArr()!=0) {
+            if(boardProperty.getClassID()==NativeBoardResultUtil.BoardId.ASSAM_10 && basicUIData.getSpinnerResArr()!=0) {
                 setUpSpinner(basicUIData.getSpinnerResArr());
             }
         }
@@ -354,14 +356,14 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
 
         // Roll "1234", second input "A9" and spinner title "X" become appNumber "X-1234" and
         // rollNumber "A9".
-        if(boardProperty.getClassID() == 50){
+        if(boardProperty.getClassID() == NativeBoardResultUtil.BoardId.ASSAM_10){
             String tmpAppNumber=appNumber;
             appNumber=spinnerSelectedTitle+"-"+rollNumber;
             rollNumber=tmpAppNumber;
         }
 
         // Roll "1234" and second input "A9" are swapped to roll "A9" and appNumber "1234".
-        if(boardProperty.getClassID() == 51){
+        if(boardProperty.getClassID() == NativeBoardResultUtil.BoardId.ASSAM_12){
             String tmpAppNumber=appNumber;
             appNumber=rollNumber;
             rollNumber=tmpAppNumber;

@@ -74,9 +74,11 @@ import com.solvotix.parser.BoardParserWB;
 import com.solvotix.parser.HpBoardParser;
 import com.solvotix.parser.UpBoardParser;
 import com.solvotix.util.AdsUtils;
+import com.solvotix.util.BoardType;
 import com.solvotix.util.CampaignUIUtil;
 import com.solvotix.util.NTPSharedPrefUtil;
 import com.solvotix.util.NTPUtil;
+import com.solvotix.util.NativeBoardResultUtil;
 import com.solvotix.util.SupportUtil;
 
 import retrofit2.Call;
@@ -553,7 +555,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
      */
     private void handleMarkSheetData(BoardResultData data) {
 
-        if (boardProperty.getType() == 2) {
+        if (boardProperty.getType() == BoardType.HP) {
             new HpBoardParser(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -580,7 +582,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 1) {
+        } else if (boardProperty.getType() == BoardType.UP) {
             new UpBoardParser(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -604,7 +606,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 3) {
+        } else if (boardProperty.getType() == BoardType.RAJASTHAN) {
             new BoardParserRajasthan(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -628,7 +630,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 4) {
+        } else if (boardProperty.getType() == BoardType.MP) {
             new BoardParserMP(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -652,7 +654,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 5) {
+        } else if (boardProperty.getType() == BoardType.UTTARAKHAND) {
             new BoardParserUttarakhand(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -676,7 +678,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 6) {
+        } else if (boardProperty.getType() == BoardType.WB) {
             new BoardParserWB(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -700,7 +702,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 7) {
+        } else if (boardProperty.getType() == BoardType.KERALA) {
             new BoardParserKerala(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -724,7 +726,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 8) {
+        } else if (boardProperty.getType() == BoardType.AP) {
             new BoardParserAP(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -748,7 +750,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        } else if (boardProperty.getType() == 9) {
+        } else if (boardProperty.getType() == BoardType.BIHAR) {
             new BoardParserBihar(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -773,7 +775,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
 
             };
 
-        } else if (boardProperty.getType() == 10) {
+        } else if (boardProperty.getType() == BoardType.ASSAM) {
             new BoardParserAssam(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -797,7 +799,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             };
 
-        }else if (boardProperty.getType() == 11) {
+        }else if (boardProperty.getType() == BoardType.NAGALAND) {
             new BoardParserNagaland(
                 data.getData(), boardProperty, basicUIData, false, rvData, activity) {
                 @Override
@@ -919,14 +921,14 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
      * or 10 with an unlisted class, does nothing.
      */
     private void onPdfShare() {
-        if (boardProperty.getType() == 2 ||
-            boardProperty.getType() == 9 ||
-            boardProperty.getClassID() == 104 ||
-            boardProperty.getClassID() == 51) {
+        if (boardProperty.getType() == BoardType.HP ||
+            boardProperty.getType() == BoardType.BIHAR ||
+            boardProperty.getClassID() == NativeBoardResultUtil.BoardId.WB_10 ||
+            boardProperty.getClassID() == NativeBoardResultUtil.BoardId.ASSAM_12) {
 
             sharePdf();
 
-        } else if (boardProperty.getType() == 1) {
+        } else if (boardProperty.getType() == BoardType.UP) {
             if (isLandscape()) {
                 sharePdf();
             } else {
@@ -937,10 +939,10 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
-        } else if (boardProperty.getType() == 3) {
+        } else if (boardProperty.getType() == BoardType.RAJASTHAN) {
             // For type 3 the 8th-class endpoint is shared as it is. Every other type 3 endpoint
             // needs landscape. getEndPoint must not be null here.
-            if (boardProperty.getEndPoint().equalsIgnoreCase("get-8th-result")) {
+            if (boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_8)) {
                 sharePdf();
             } else {
                 if (isLandscape()) {
@@ -951,15 +953,15 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 }
             }
 
-        } else if (boardProperty.getType() == 4 ||
-            boardProperty.getType() == 5 ||
-            boardProperty.getType() == 11 ||
+        } else if (boardProperty.getType() == BoardType.MP ||
+            boardProperty.getType() == BoardType.UTTARAKHAND ||
+            boardProperty.getType() == BoardType.NAGALAND ||
 
-            boardProperty.getClassID() == 105 ||
-            boardProperty.getClassID() == 46 ||
-            boardProperty.getClassID() == 50 ||
+            boardProperty.getClassID() == NativeBoardResultUtil.BoardId.WB_12 ||
+            boardProperty.getClassID() == NativeBoardResultUtil.BoardId.AP_10 ||
+            boardProperty.getClassID() == NativeBoardResultUtil.BoardId.ASSAM_10 ||
 
-            boardProperty.getType() == 7) {
+            boardProperty.getType() == BoardType.KERALA) {
             if (isLandscape()) {
                 sharePdf();
             } else {
@@ -1034,19 +1036,19 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
      */
     private Map<String, String> getApiParam() {
         // West Bengal builds its own map, which also takes the third input.
-        if (boardProperty.getType() == 6) {
+        if (boardProperty.getType() == BoardType.WB) {
             return getWBApiParam(ntpResultUniqueIdBaseData, getPackageName(), boardProperty.getAppVersion());
         }
         Map<String, String> params = NTPUtil.getResultQueryMap(ntpResultUniqueIdBaseData,
             getPackageName(),
             boardProperty.getAppVersion());
-        if (boardProperty.getType() == 7) {
+        if (boardProperty.getType() == BoardType.KERALA) {
             params.put("dob", params.get("application_no"));
             params.remove("application_no");
-        } else if (boardProperty.getType() == 9) {
+        } else if (boardProperty.getType() == BoardType.BIHAR) {
             params.put("roll_code", params.get("application_no"));
             params.remove("application_no");
-        } else if (boardProperty.getType() == 10) {
+        } else if (boardProperty.getType() == BoardType.ASSAM) {
             // For type 10, class 12 sends the extra input as "roll_code" and renames "roll_no" to
             // "roll_number". Other classes send it as "center_code". Example: {roll_no=R,
             // application_no=A} becomes {roll_number=R, roll_code=A}.
@@ -1056,7 +1058,7 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                 params.put("roll_number", params.get("roll_no"));
                 params.remove("roll_no");
             }
-        } else if (boardProperty.getType() == 11) {
+        } else if (boardProperty.getType() == BoardType.NAGALAND) {
             params.put("dob", params.get("application_no"));
             params.remove("application_no");
         }

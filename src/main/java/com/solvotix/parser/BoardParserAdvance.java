@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -144,7 +145,7 @@ public abstract class BoardParserAdvance extends BoardParserBasic {
             // Only board type 3 produces subject rows. For any other type the section adds
             // nothing, with no title.
             switch (boardProperty.getType()) {
-                case 3:
+                case BoardType.RAJASTHAN:
                     RajasthanBoardParser parser = new RajasthanBoardParser(userResultDataBase.getSubjectsLinkedHashMap(), boardProperty);
                     itemDataList.addAll(parser.parse());
                     break;

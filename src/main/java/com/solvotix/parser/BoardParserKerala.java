@@ -13,6 +13,7 @@ import com.solvotix.model.NTSubjectKeralaHeader;
 import com.solvotix.model.NTUserResultKerala;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -204,7 +205,7 @@ public abstract class BoardParserKerala extends BoardParserBasic {
      * throws.
      */
     private boolean isClass12() {
-        return boardProperty.getEndPoint().equalsIgnoreCase("get-12th-result");
+        return boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_12);
     }
 
     private void setDataForSubjects12() {

@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -56,7 +57,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
      * Class 12 is recognised only by the endpoint name "get-12th-result", compared ignoring case.
      */
     private boolean isClass12(){
-        if (boardProperty.getEndPoint().equalsIgnoreCase("get-12th-result"))
+        if (boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_12))
             return true;
         return false;
     }
@@ -252,7 +253,7 @@ public abstract class BoardParserMP extends BoardParserBasic {
 
         if (userResultDataBase.getSubjectsLinkedHashMap()!=null
                     && userResultDataBase.getSubjectsLinkedHashMap().size() >0
-                    && boardProperty.getType() == 4
+                    && boardProperty.getType() == BoardType.MP
         ){
 
             itemDataList.add(getData("MARKS DETAILS"));

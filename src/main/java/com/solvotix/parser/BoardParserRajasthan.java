@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -116,7 +117,7 @@ public abstract class BoardParserRajasthan extends BoardParserBasic {
         // appended in the order given.
         if (userResultDataBase.getSubjectsLinkedHashMap()!=null
                 && userResultDataBase.getSubjectsLinkedHashMap().size() >0
-                && boardProperty.getType() == 3
+                && boardProperty.getType() == BoardType.RAJASTHAN
                 ){
 
             itemDataList.addAll(new RajasthanBoardParser(userResultDataBase.getSubjectsLinkedHashMap(),boardProperty).parse());

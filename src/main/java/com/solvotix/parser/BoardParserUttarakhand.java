@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -114,7 +115,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
      * into showError.
      */
     private boolean isClass12() {
-        return this.boardProperty.getEndPoint().equalsIgnoreCase("get-12th-result");
+        return this.boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_12);
     }
 
     /**
@@ -205,7 +206,7 @@ public abstract class BoardParserUttarakhand extends BoardParserBasic {
      */
     private void setDataForSubjects() {
         if (userResultDataBase.getSubjectsLinkedHashMap() != null && userResultDataBase.getSubjectsLinkedHashMap().size() > 0) {
-            if (boardProperty.getType() == 5) {
+            if (boardProperty.getType() == BoardType.UTTARAKHAND) {
                 itemDataList.add(getData("MARKS DETAILS"));
                 List<UPUserResultItemData> dynamicDataList = new ArrayList<>();
                 UPUserResultItemData headerDetails = getDataForSubjectHeader();

@@ -11,6 +11,7 @@ import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.model.UserResultDataBase;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import com.google.gson.Gson;
 
@@ -182,7 +183,7 @@ public abstract class BoardParserWB extends BoardParserBasic {
      * to showError.
      */
     private boolean isClass12() {
-        return this.boardProperty.getEndPoint().equalsIgnoreCase("get-12th-result");
+        return this.boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_12);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.solvotix.model.BoardProperty;
 import com.solvotix.model.UPUserResultItemData;
 import com.solvotix.util.BRResultListItemType;
+import com.solvotix.util.BoardType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public class RajasthanBoardParser {
 
         if (subjectsHashMapList != null && subjectsHashMapList.size() > 0) {
             upUserResultItemDataList.addAll(
-                    boardProperty.getEndPoint().equalsIgnoreCase("get-8th-result") ? parse8() :
+                    boardProperty.getEndPoint().equalsIgnoreCase(BoardType.END_POINT_8) ? parse8() :
                     isTheory2Exist() ? parseOtherTheory2() : parseOther()
             );
         }

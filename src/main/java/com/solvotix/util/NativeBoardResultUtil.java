@@ -35,118 +35,118 @@ public class NativeBoardResultUtil {
         // NAGALAND_12. The other 12th ids keep false.
         boolean isClass12 = false;
         boolean isMobileViewNeeded = false;
-        int type = 0;
+        int type = BoardType.NOT_FOUND;
         // These defaults also serve UP_10, whose case sets no UI data of its own.
         BasicUIData basicUIData = new UPUIData10();
-        String EndPoint = "get-10th-result";
+        String EndPoint = BoardType.END_POINT_10;
         // type groups both classes of one board, e.g. BIHAR_10 and BIHAR_12 both give 9. The
         // endpoint and UI data tell them apart.
         switch (classId) {
             case BoardId.AP_10:
-                type = 8;
+                type = BoardType.AP;
                 basicUIData = new UIDataAP("10");
                 break;
              case BoardId.ASSAM_10:
                  basicUIData = new UIDataAssam("HSLC/AHM Examination Results-2022");
-                 type = 10;
+                 type = BoardType.ASSAM;
                  isClass12 = false;
                  break;
              case BoardId.ASSAM_12:
                  basicUIData = new UIDataAssam12("12th HS Examination Results-2022");
-                 EndPoint = "get-12th-result";
+                 EndPoint = BoardType.END_POINT_12;
                  isClass12 = true;
-                 type = 10;
+                 type = BoardType.ASSAM;
                  break;
             case BoardId.BIHAR_10:
-                type = 9;
+                type = BoardType.BIHAR;
                 basicUIData = new BiharUIData("10");
                 break;
             case BoardId.BIHAR_12:
-                type = 9;
+                type = BoardType.BIHAR;
                 basicUIData = new BiharUIData("12");
-                EndPoint = "get-12th-result";
+                EndPoint = BoardType.END_POINT_12;
                 break;
             case BoardId.HP_10:
-                type = 2;
+                type = BoardType.HP;
                 basicUIData = new HPUIData10();
                 break;
             case BoardId.HP_12:
-                type = 2;
+                type = BoardType.HP;
                 basicUIData = new HPUIData12();
-                EndPoint = "get-12th-result";
+                EndPoint = BoardType.END_POINT_12;
                 isClass12 = true;
                 break;
             case BoardId.KERALA_10:
-                type = 7;
+                type = BoardType.KERALA;
                 basicUIData = new UIDataKerala(false);
                 break;
             case BoardId.KERALA_12:
-                type = 7;
+                type = BoardType.KERALA;
                 basicUIData = new UIDataKerala(true);
-                EndPoint = "get-12th-result";
+                EndPoint = BoardType.END_POINT_12;
                 isClass12 = true;
                 break;
             case BoardId.RAJASTHAN_10:
-                type = 3;
+                type = BoardType.RAJASTHAN;
                 basicUIData = new RajasthanUIData("10");
                 break;
             case BoardId.RAJASTHAN_12:
                 basicUIData = new RajasthanUIData("12");
-                type = 3;
-                EndPoint = "get-12th-result";
+                type = BoardType.RAJASTHAN;
+                EndPoint = BoardType.END_POINT_12;
                 break;
             case BoardId.RAJASTHAN_8:
                 basicUIData = new RajasthanUIData("8");
-                type = 3;
-                EndPoint = "get-8th-result";
+                type = BoardType.RAJASTHAN;
+                EndPoint = BoardType.END_POINT_8;
                 break;
             case BoardId.MP_10:
                 basicUIData = new UIDataMP("10");
-                type = 4;
-                EndPoint = "get-10th-result";
+                type = BoardType.MP;
+                EndPoint = BoardType.END_POINT_10;
                 break;
             case BoardId.MP_12:
                 basicUIData = new UIDataMP("12");
-                type = 4;
-                EndPoint = "get-12th-result";
+                type = BoardType.MP;
+                EndPoint = BoardType.END_POINT_12;
                 break;
             case BoardId.UP_10:
-                type = 1;
-                EndPoint = "get-10th-result";
+                type = BoardType.UP;
+                EndPoint = BoardType.END_POINT_10;
                 break;
             case BoardId.UP_12:
                 basicUIData = new UPUIData12();
-                EndPoint = "get-12th-result";
+                EndPoint = BoardType.END_POINT_12;
                 isClass12 = true;
-                type = 1;
+                type = BoardType.UP;
                 break;
             case BoardId.UTTARAKHAND_10:
                 basicUIData = new UIDataUttarakhand("10");
-                type = 5;
+                type = BoardType.UTTARAKHAND;
                 break;
             case BoardId.UTTARAKHAND_12:
                 basicUIData = new UIDataUttarakhand("12");
-                EndPoint = "get-12th-result";
-                type = 5;
+                EndPoint = BoardType.END_POINT_12;
+                type = BoardType.UTTARAKHAND;
                 break;
             case BoardId.WB_10:
-                type = 6;
+                type = BoardType.WB;
                 basicUIData = new UIDataWB("10");
                 break;
             case BoardId.WB_12:
                 basicUIData = new UIDataWB("12");
-                type = 6;
-                EndPoint = "get-12th-result";
+                type = BoardType.WB;
+                EndPoint = BoardType.END_POINT_12;
                 isClass12 = true;
                 break;
             case BoardId.NAGALAND_10:
-                type = 11;
+                type = BoardType.NAGALAND;
                 basicUIData = new UIDataNagaland("HSLC (10th)");
                 break;
             case BoardId.NAGALAND_12:
-                type = 11;
+                type = BoardType.NAGALAND;
                 basicUIData = new UIDataNagaland("HSSLC (12th)");
-                EndPoint = "get-12th-result";
+                EndPoint = BoardType.END_POINT_12;
                 isClass12 = true;
                 break;
         }
@@ -210,15 +210,15 @@ public class NativeBoardResultUtil {
          * through getClassIdArrayList.
          */
         int[] classIdArray = new int[]{
-                100, 101,
-                62, 63,
-                429, 88, 89,
-                82, 83,
-                104, 105,
-                53, 52,
-                50, 51,
-                73, 72,
-                46, 106, 107, 102, 103
+                UP_10, UP_12,
+                HP_10, HP_12,
+                RAJASTHAN_8, RAJASTHAN_10, RAJASTHAN_12,
+                MP_10, MP_12,
+                WB_10, WB_12,
+                BIHAR_12, BIHAR_10,
+                ASSAM_10, ASSAM_12,
+                KERALA_12, KERALA_10,
+                AP_10, NAGALAND_10, NAGALAND_12, UTTARAKHAND_10, UTTARAKHAND_12
         };
     }
 
