@@ -49,7 +49,7 @@ public interface EditorialCallback {
     interface WordListener {
         void onError(Exception e);
 
-        void onProgressUpdate(int progress);
+        void onProgressUpdate(int visibility);
 
         void onTranslate(String translatedText, String meaning);
 
@@ -79,7 +79,7 @@ public interface EditorialCallback {
     }
 
     interface OnCustomResponse {
-        void onCustomResponse(boolean b);
+        void onCustomResponse(boolean hasMore);
     }
 
 
