@@ -23,6 +23,7 @@ import com.gallanor.network.TimelineListener;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
+import com.gallanor.utils.TimelineConstants;
 import com.gallanor.utils.TimelineUtil;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class UsersListActivity extends AppCompatActivity {
         Logger.e(TAG , "requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // Only request code 131 is handled. RESULT_OK shows the follow prompt; any other result
         // shows the login failure text.
-        if(requestCode == 131) {
+        if(requestCode == TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_FOLLOW_USER) {
             String msg = (resultCode == Activity.RESULT_OK) ?
                     "Now you can Follow/Un-Follow Users" : "Login Unsuccessful";
             GeneralUtils.showToast(msg);

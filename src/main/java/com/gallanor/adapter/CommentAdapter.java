@@ -31,6 +31,7 @@ import com.gallanor.utils.NetworkUtils;
 import com.gallanor.utils.PopUpHelper;
 import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineClassUtils;
+import com.gallanor.utils.TimelineConstants;
 import com.gallanor.utils.TimelineUtil;
 
 import java.util.List;
@@ -248,7 +249,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             // The delete runs only for a logged-in user; otherwise the login pop-up is shown with
             // request code 128.
             if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity,
-                    128)) {
+                    TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_DELETE_COMMENT)) {
                 Logger.e(TAG, "deletePost =====>");
                 String userId = TimelineUtil.getUserId();
                 if (networkManager == null) {
@@ -280,7 +281,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             // The report runs only for a logged-in user; otherwise the login pop-up is shown with
             // request code 129.
             if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity,
-                    129)) {
+                    TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_REPORT_COMMENT)) {
                 Logger.e(TAG, "reportComment =====>");
                 String userId = TimelineUtil.getUserId();
                 if (networkManager == null) {

@@ -26,6 +26,7 @@ import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
 import com.gallanor.utils.TimelineClassUtils;
+import com.gallanor.utils.TimelineConstants;
 import com.gallanor.utils.TimelineUtil;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
     private void createPost() {
         // Request code 121 links to onActivityResult, which calls createPost again after a
         // successful login.
-        if (activity != null && TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, 121)) {
+        if (activity != null && TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_CREATE_POST)) {
             final CreatePostSelector createPostSelector = CreatePostSelector.newInstance(new TimelineListener.PostFilter() {
                 @Override
                 public void onApplyFilter(int postType) {
@@ -291,37 +292,37 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
         Logger.e(TAG, "onActivityResult : " + requestCode + " =>" + resultCode + " =>" + data);
         switch (requestCode) {
             // Resumes post creation once login succeeds. The other codes only show a toast.
-            case 121:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_CREATE_POST:
                 if (resultCode == Activity.RESULT_OK)
                     createPost();
                 else
                     GeneralUtils.showToast("Login Unsuccessful");
                 break;
-            case 125:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_LIKE_POST:
                 if (resultCode == Activity.RESULT_OK)
                     GeneralUtils.showToast("You can Like Post Now");
                 else
                     GeneralUtils.showToast("Login Unsuccessful");
                 break;
-            case 124:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_REPORT_POST:
                 if (resultCode == Activity.RESULT_OK)
                     GeneralUtils.showToast("You can Report Post Now");
                 else
                     GeneralUtils.showToast("Login Unsuccessful");
                 break;
-            case 123:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_BOOKMARK_POST:
                 if (resultCode == Activity.RESULT_OK)
                     GeneralUtils.showToast("You can Bookmark Post Now");
                 else
                     GeneralUtils.showToast("Login Unsuccessful");
                 break;
-            case 122:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_DELETE_POST:
                 if (resultCode == Activity.RESULT_OK)
                     GeneralUtils.showToast("You can Delete Post Now");
                 else
                     GeneralUtils.showToast("Login Unsuccessful");
                 break;
-            case 126:
+            case TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_NOTIFICATION_POST:
                 if (resultCode == Activity.RESULT_OK)
                     GeneralUtils.showToast("You can Change Notification Setting Now");
                 else

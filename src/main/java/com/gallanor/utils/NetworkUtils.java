@@ -94,7 +94,7 @@ public class NetworkUtils {
     @SuppressLint("CheckResult")
     public static void followUser(Activity activity, String followedUserId, TimelineProfileFragment.OnUserFollowCallback callback){
         // If the user is not logged in, no request is made and the callback is never called.
-        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, 131)) {
+        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_FOLLOW_USER)) {
             String senderId = TimelineUtil.getUserId();
             // The progress dialog opened here is closed on both the success and the failure path.
             TimelineUtil.showProgressDialog(true, activity);

@@ -537,7 +537,7 @@ public class PostUtils {
     @SuppressLint("CheckResult")
     public static void upVoteComment(final Activity activity, int commentId, final TextView commentLikeCount, final Comment comment) {
 
-        if (!TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, 130))
+        if (!TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_LIKE_COMMENT))
             return;
 
         String userUID = TimelineUtil.getUserId();
@@ -593,7 +593,7 @@ public class PostUtils {
         Logger.e(TAG, "upVotePost =====>");
         String userUID = TimelineUtil.getUserId();
 
-        if (!TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, 125))
+        if (!TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(activity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_LIKE_POST))
             return;
 
         TLNetworkManager.upVotePost(userUID, postId, new TimelineListener.Callback<IsInsertModel>() {

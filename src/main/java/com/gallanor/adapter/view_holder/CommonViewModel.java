@@ -27,6 +27,7 @@ import com.gallanor.utils.NetworkUtils;
 import com.gallanor.utils.PopUpHelper;
 import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineClassUtils;
+import com.gallanor.utils.TimelineConstants;
 import com.gallanor.utils.TimelineUtil;
 
 /**
@@ -90,7 +91,7 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
     private void bookmarkPost() {
         // When the user is logged out, only the login pop-up is shown and no request is sent.
         String userId = TimelineUtil.getUserId();
-        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, 123)) {
+        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_BOOKMARK_POST)) {
             if (networkManager == null) {
                 networkManager = new TLNetworkManager();
             }
@@ -125,7 +126,7 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
 
     @SuppressLint("CheckResult")
     private void deletePost() {
-        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, 122)) {
+        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_DELETE_POST)) {
             String userId = TimelineUtil.getUserId();
             if (networkManager == null) {
                 networkManager = new TLNetworkManager();
@@ -169,7 +170,7 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
 
     @SuppressLint("CheckResult")
     private void reportPost() {
-        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, 124)) {
+        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_REPORT_POST)) {
             String userId = TimelineUtil.getUserId();
             if (networkManager == null) {
                 networkManager = new TLNetworkManager();
@@ -244,7 +245,7 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
 
     @SuppressLint("CheckResult")
     private void turnOnNotificationForPost() {
-        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, 126)) {
+        if (TimelineClassUtils.isUserLoggedInShowLoginPopUpIfNot(mActivity, TimelineConstants.StartActivityForResult.START_LOGIN_ACTIVITY_FOR_NOTIFICATION_POST)) {
             String userId = TimelineUtil.getUserId();
             // Uses the static call, not the shared networkManager.
             final Post notifiedPost = post;
