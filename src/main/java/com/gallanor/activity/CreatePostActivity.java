@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallanor.R;
+import com.gallanor.type.PostCategoryType;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.PostUtils;
 
@@ -38,7 +39,7 @@ public class CreatePostActivity extends AppCompatActivity {
         findViewById(R.id.btnAddImage).setOnClickListener(v ->
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
         findViewById(R.id.btnCreatePost).setOnClickListener(v ->
-                PostUtils.createUserPost(this, 8, etPostText.getText().toString(), imagePath, isPostSuccess -> {
+                PostUtils.createUserPost(this, PostCategoryType.USER_ARTICLE, etPostText.getText().toString(), imagePath, isPostSuccess -> {
                     if (isPostSuccess)
                         finish();
                 }));

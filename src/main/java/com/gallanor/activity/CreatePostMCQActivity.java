@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallanor.R;
+import com.gallanor.type.PostCategoryType;
 import com.gallanor.utils.GRadioGroup;
 import com.gallanor.utils.PostUtils;
 
@@ -30,7 +31,7 @@ public class CreatePostMCQActivity extends AppCompatActivity {
             else if (checkedId == R.id.rb_option_4) answerOption = 4;
         });
         findViewById(R.id.btnCreatePost).setOnClickListener(v ->
-                PostUtils.createUserPostForMCQ(this, 9, text(R.id.etPostTitle), text(R.id.etPostQuestion), null,
+                PostUtils.createUserPostForMCQ(this, PostCategoryType.USER_MCQ, text(R.id.etPostTitle), text(R.id.etPostQuestion), null,
                         text(R.id.etOption1), text(R.id.etOption2), text(R.id.etOption3), text(R.id.etOption4),
                         answerOption, isPostSuccess -> {
                             if (isPostSuccess)

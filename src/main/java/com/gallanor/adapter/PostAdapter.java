@@ -14,6 +14,7 @@ import com.gallanor.adapter.view_holder.CommonViewModel;
 import com.gallanor.adapter.view_holder.MCQViewModel;
 import com.gallanor.model.post.Post;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostCategoryType;
 import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineUtil;
 
@@ -93,10 +94,10 @@ public class PostAdapter extends BaseNativeAdsAdapter
     {
       // Types 6, 7, 9 and 11 share the MCQ layout. Every other type falls through to the article
       // layout.
-      case 6:
-      case 7:
-      case 9:
-      case 11:
+      case PostCategoryType.ADMIN_SURVEY:
+      case PostCategoryType.ADMIN_MCQ:
+      case PostCategoryType.USER_MCQ:
+      case PostCategoryType.USER_SURVEY:
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.tl_post_item_mcq, parent, false);
         return new MCQViewModel(view, mActivity, new TimelineListener.PostViewModel()

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gallanor.R;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostCategoryType;
 
 public class CreatePostSelector {
 
@@ -42,10 +43,10 @@ public class CreatePostSelector {
     private View viewHolder(View view) {
         // The two rows pass the fixed post types 8 and 9 to the listener.
         view.findViewById(R.id.ll_post_type_1).setOnClickListener(v -> {
-            applyFilter(8);
+            applyFilter(PostCategoryType.USER_ARTICLE);
         });
         view.findViewById(R.id.ll_post_type_2).setOnClickListener(v -> {
-            applyFilter(9);
+            applyFilter(PostCategoryType.USER_MCQ);
         });
         view.findViewById(R.id.iv_close).setOnClickListener(v -> finishDialog());
         return view;

@@ -22,6 +22,7 @@ import com.gallanor.adapter.PostAdapter;
 import com.gallanor.model.post.Post;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostCategoryType;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
@@ -70,7 +71,7 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
             final CreatePostSelector createPostSelector = CreatePostSelector.newInstance(new TimelineListener.PostFilter() {
                 @Override
                 public void onApplyFilter(int postType) {
-                    if (postType != 9)
+                    if (postType != PostCategoryType.USER_MCQ)
                         TimelineClassUtils.openCreatePostActivity(activity);
                     else
                         TimelineClassUtils.openCreatePostMCQActivity(activity);

@@ -27,6 +27,7 @@ import com.gallanor.model.post.PostUserSurvey;
 import com.gallanor.model.post.UpvotesCount;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostCategoryType;
 
 import com.google.gson.JsonSyntaxException;
 
@@ -280,16 +281,16 @@ public class PostUtils {
         int postType = post.getItemType();
         String linkUrl = "";
         switch (postType) {
-            case 4:
+            case PostCategoryType.ADMIN_VIDEO:
                 linkUrl = post.getVideoUrl();
                 break;
-            case 5:
+            case PostCategoryType.APP_STORE_ID:
                 linkUrl = post.getAndroidStoreId();
                 break;
-            case 3:
+            case PostCategoryType.ADMIN_WEB_URL:
                 linkUrl = post.getWebUrl();
                 break;
-            case 2:
+            case PostCategoryType.ADMIN_PDF:
                 linkUrl = post.getPdf();
                 break;
             default:
@@ -341,7 +342,7 @@ public class PostUtils {
 
         // Types 6 and 11 go to the survey endpoint whatever answerOption holds. Other types need
         // answerOption from 1 to 5; anything else only shows a toast, and the callback never runs.
-        if (postType == 6 || postType == 11) {
+        if (postType == PostCategoryType.ADMIN_SURVEY || postType == PostCategoryType.USER_SURVEY) {
             TLNetworkManager.postSurveyAnswer(userUID, postId, questionId, new TimelineListener.Callback<PostUserSurvey>() {
                 @Override
                 public void onFailure(Exception e) {

@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.helper.util.BaseUtil;
 import com.gallanor.R;
 import com.gallanor.TimelineSdk;
+import com.gallanor.type.PostCategoryType;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -231,12 +232,12 @@ public class SocialUtil {
 
             Logger.e(TAG, "decodedUrl : " + decodedUrl);
             // types 2 and 4 and pdf links open in the browser, 3 in the web view, 5 in the Play Store
-            if (linkType == 2 || linkType == 4 ||
+            if (linkType == PostCategoryType.ADMIN_PDF || linkType == PostCategoryType.ADMIN_VIDEO ||
                     decodedUrl.toLowerCase().endsWith(".pdf")) {
                 openLinkInBrowser(context, decodedUrl);
-            } else if (linkType == 3) {
+            } else if (linkType == PostCategoryType.ADMIN_WEB_URL) {
                 openLinkInWebView(context, decodedUrl);
-            } else if (linkType == 5) {
+            } else if (linkType == PostCategoryType.APP_STORE_ID) {
                 openAppInPlayStore(context, decodedUrl);
             }
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {

@@ -15,6 +15,7 @@ import com.gallanor.model.post.OptionAnswerCount;
 import com.gallanor.model.post.Post;
 import com.gallanor.model.post.PostUserSurvey;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostCategoryType;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineClassUtils;
@@ -89,7 +90,7 @@ public class MCQViewModel extends CommonViewModel {
                     boolean rowShown = post == answeredPost;
                     // Item types 6 and 11 show per-option counts. All other types are marked
                     // against post.getOptionAnswer().
-                    if (rowShown && (answeredPost.getItemType() == 6 || answeredPost.getItemType() == 11)) {
+                    if (rowShown && (answeredPost.getItemType() == PostCategoryType.ADMIN_SURVEY || answeredPost.getItemType() == PostCategoryType.USER_SURVEY)) {
                         PostUtils.showSurveyCountBg(mActivity, llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4, userSurvey);
 
                     } else if (rowShown && (userSurvey.getIs_insert() > 0 || userSurvey.getIs_insert() == -1)) {
@@ -244,7 +245,7 @@ public class MCQViewModel extends CommonViewModel {
             userSurvey.setOptionAnswerCount(post.getMcqData());
             userSurvey.setUser_answer(post.getMcqData().getUserAnswer());
 
-            if (post.getItemType() == 6 || post.getItemType() == 11) {
+            if (post.getItemType() == PostCategoryType.ADMIN_SURVEY || post.getItemType() == PostCategoryType.USER_SURVEY) {
                 PostUtils.showSurveyCountBg(mActivity, llPostMcqOptions1, llPostMcqOptions2, llPostMcqOptions3, llPostMcqOptions4, userSurvey);
 
             } else {
