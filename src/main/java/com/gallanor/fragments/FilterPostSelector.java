@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gallanor.R;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostFilterType;
 import com.gallanor.utils.GRadioGroup;
 import com.gallanor.utils.ViewAnimationUtils;
 
@@ -59,13 +60,13 @@ public class FilterPostSelector extends Fragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // A checkedId other than these four buttons is ignored.
                 if (checkedId == R.id.rb_option_1) {
-                    applyFilter(1);
+                    applyFilter(PostFilterType.TYPE_ALL_POST);
                 } else if (checkedId == R.id.rb_option_2) {
-                    applyFilter(2);
+                    applyFilter(PostFilterType.TYPE_ADMIN_POST);
                 } else if (checkedId == R.id.rb_option_3) {
-                    applyFilter(3);
+                    applyFilter(PostFilterType.TYPE_STUDY_POST);
                 }else if (checkedId == R.id.rb_option_4) {
-                    applyFilter(4);
+                    applyFilter(PostFilterType.TYPE_BOARD_RESULT);
                 }
             }
         });
@@ -122,14 +123,14 @@ public class FilterPostSelector extends Fragment {
      * Maps filter types 1 to 4 to their buttons; any other value falls back to the first option.
      */
     private int getCheckedButtonId(int type) {
-        if (type == 1) {
+        if (type == PostFilterType.TYPE_ALL_POST) {
             return R.id.rb_option_1;
-        } else if (type == 2) {
+        } else if (type == PostFilterType.TYPE_ADMIN_POST) {
             return R.id.rb_option_2;
 
-        } else if (type == 3) {
+        } else if (type == PostFilterType.TYPE_STUDY_POST) {
             return R.id.rb_option_3;
-        }else if (type == 4) {
+        }else if (type == PostFilterType.TYPE_BOARD_RESULT) {
             return R.id.rb_option_4;
         }
         return R.id.rb_option_1;

@@ -23,6 +23,7 @@ import com.gallanor.model.post.Post;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
 import com.gallanor.type.PostCategoryType;
+import com.gallanor.type.PostFilterType;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
@@ -56,7 +57,7 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
     private String otherUserId = "";
 
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    public int mFilterType = 1;
+    public int mFilterType = PostFilterType.TYPE_ALL_POST;
 
     private boolean isFirstHit = true;
 
@@ -124,7 +125,7 @@ public class TimelineFragment extends BaseNativeAdsFragment implements TimelineL
                 mFilterType = getArguments().getInt("postPageType");
                 otherUserId = getArguments().getString("otherUserId");
             } else {
-                mFilterType = 1;
+                mFilterType = PostFilterType.TYPE_ALL_POST;
             }
 
             /*

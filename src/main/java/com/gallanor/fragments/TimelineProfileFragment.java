@@ -21,6 +21,7 @@ import com.gallanor.TimelineSdk;
 import com.gallanor.model.post.OtherUserProfile;
 import com.gallanor.network.TLNetworkManager;
 import com.gallanor.network.TimelineListener;
+import com.gallanor.type.PostFilterType;
 import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
@@ -276,7 +277,7 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
                 GeneralUtils.showToast("No Post Found");
             } else {
                 // 6: the user's own posts
-                TimelineClassUtils.openTimelineActivity(activity, otherUserId, 6);
+                TimelineClassUtils.openTimelineActivity(activity, otherUserId, PostFilterType.TYPE_OTHER_USER_POST);
             }
         } else if (v.getId() == R.id.llFollowerBox) {
             if (tvOtherProfileFollowerCount.getText().toString().equalsIgnoreCase("0")) {
@@ -324,7 +325,7 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
             }
         } else if (v.getId() == R.id.ll_profile_saved_posts) {
             // 5: saved posts
-            TimelineClassUtils.openTimelineActivity(activity, otherUserId, 5);
+            TimelineClassUtils.openTimelineActivity(activity, otherUserId, PostFilterType.TYPE_BOOKMARK);
         } else if (v.getId() == R.id.ll_profile_rate_us) {
             ConfigUtil.rateUs(activity);
         } else if (v.getId() == R.id.ll_profile_share_app) {

@@ -19,6 +19,7 @@ import com.gallanor.activity.TimelineProfileActivity;
 import com.gallanor.activity.UsersListActivity;
 import com.gallanor.fragments.PostPreviewFragment;
 import com.gallanor.model.post.Post;
+import com.gallanor.type.PostFilterType;
 
 /**
  * Static helpers that start timeline screens with their intent extras.
@@ -86,7 +87,7 @@ public class TimelineClassUtils {
 
     public static void openTimelineActivity(Activity context) {
         // Defaults to the current user's id and post page type 1.
-        openTimelineActivity(context, TimelineSdk.getInstance().getUserUId(), 1);
+        openTimelineActivity(context, TimelineSdk.getInstance().getUserUId(), PostFilterType.TYPE_ALL_POST);
     }
 
     public static void openTimelineActivity(Activity context, int postPageType) {
