@@ -27,6 +27,7 @@ import com.gallanor.utils.Logger;
 import com.gallanor.utils.NetworkUtils;
 import com.gallanor.utils.PostUtils;
 import com.gallanor.utils.TimelineClassUtils;
+import com.gallanor.utils.TimelineConstants;
 import com.gallanor.utils.TimelineUtil;
 
 public class TimelineProfileFragment extends Fragment implements View.OnClickListener {
@@ -307,19 +308,19 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
             }
         } else if (v.getId() == R.id.iv_invite_facebook) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                PostUtils.shareProfile(activity, otherUserId, 1, true);
+                PostUtils.shareProfile(activity, otherUserId, TimelineConstants.InviteToFollow.INVITE_FRIEND_TO_FOLLOW_ON_FACEBOOK, true);
             } else {
                 NetworkUtils.showNoNetworkPopUp(activity, tvOtherProfileUserName);
             }
         } else if (v.getId() == R.id.iv_invite_whats_app) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                PostUtils.shareProfile(activity, otherUserId, 2, true);
+                PostUtils.shareProfile(activity, otherUserId, TimelineConstants.InviteToFollow.INVITE_FRIEND_TO_FOLLOW_ON_WHATS_APP, true);
             } else {
                 NetworkUtils.showNoNetworkPopUp(activity, tvOtherProfileUserName);
             }
         } else if (v.getId() == R.id.iv_invite_message) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                PostUtils.shareProfile(activity, otherUserId, 3, true);
+                PostUtils.shareProfile(activity, otherUserId, TimelineConstants.InviteToFollow.INVITE_FRIEND_TO_FOLLOW_ON_EMAIL, true);
             } else {
                 NetworkUtils.showNoNetworkPopUp(activity, tvOtherProfileUserName);
             }

@@ -476,11 +476,11 @@ public class PostUtils {
                         // whatever the type.
                         if (isWhatsAppShare) {
                             switch (type) {
-                                case 2:
+                                case TimelineConstants.InviteToFollow.INVITE_FRIEND_TO_FOLLOW_ON_WHATS_APP:
                                     SocialUtil.inviteToFollowAtWhatsApp(context, deepLinkUrl);
                                     break;
 
-                                case 3:
+                                case TimelineConstants.InviteToFollow.INVITE_FRIEND_TO_FOLLOW_ON_EMAIL:
                                     SocialUtil.inviteToFollowAtEMail(context, deepLinkUrl);
                                     break;
                             }
