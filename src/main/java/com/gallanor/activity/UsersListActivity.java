@@ -117,7 +117,7 @@ public class UsersListActivity extends AppCompatActivity {
 
         TextView tvFollowerOrFollowing = (TextView) findViewById(R.id.tv_follower_following);
         // 1 means the followers list is shown
-        tvFollowerOrFollowing.setText(showFollowersOrFollowings == 1 ?
+        tvFollowerOrFollowing.setText(showFollowersOrFollowings == TimelineConstants.AuthConstant.SHOW_FOLLOWERS ?
                 "Followers" : "Following");
         RecyclerView rvUsers = (RecyclerView) findViewById(R.id.rvUsers);
 

@@ -285,14 +285,14 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
                 GeneralUtils.showToast("No Follower");
             } else {
                 // 1: follower list
-                TimelineClassUtils.openUserListActivity(activity, 1, otherUserId);
+                TimelineClassUtils.openUserListActivity(activity, TimelineConstants.AuthConstant.SHOW_FOLLOWERS, otherUserId);
             }
         } else if (v.getId() == R.id.llFollowingBox) {
             if (tvOtherProfileFollowingCount.getText().toString().equalsIgnoreCase("0")) {
                 GeneralUtils.showToast("No Following");
             } else {
                 // 2: following list
-                TimelineClassUtils.openUserListActivity(activity, 2, otherUserId);
+                TimelineClassUtils.openUserListActivity(activity, TimelineConstants.AuthConstant.SHOW_FOLLOWINGS, otherUserId);
             }
         } else if (v.getId() == R.id.tvOtherUserFollow) {
             followUser();
