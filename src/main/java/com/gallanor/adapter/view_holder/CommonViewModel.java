@@ -163,9 +163,9 @@ public class CommonViewModel extends RecyclerView.ViewHolder implements View.OnC
      */
     private int getPostType() {
         if (post != null && post.getResultCategoryId() > 0) {
-            return 2;
+            return TimelineConstants.Notification.Type.OPEN_POST_RESULT;
         }
-        return 7;
+        return TimelineConstants.Notification.Type.OPEN_POST_STUDY;
     }
 
     @SuppressLint("CheckResult")
