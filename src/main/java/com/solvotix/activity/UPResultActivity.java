@@ -200,10 +200,10 @@ public class UPResultActivity extends AdsAppCompactActivity implements View.OnCl
                         .getSavedResultKey(boardProperty.getYear(),
                             boardProperty.getBoardId(),
                             boardProperty.getClassID(), rollNumber);
-                    String str = NTPSharedPrefUtil
+                    String savedResult = NTPSharedPrefUtil
                         .getSavedResult(this, prefKey);
-                    if (!TextUtils.isEmpty(str)) {
-                        baseModel = new Gson().fromJson(str, BaseModelResult.class);
+                    if (!TextUtils.isEmpty(savedResult)) {
+                        baseModel = new Gson().fromJson(savedResult, BaseModelResult.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
