@@ -96,8 +96,7 @@ public class SocialUtil {
      */
     public static String getPrefixUrl(Activity context) {
 
-        String prefixUrl = context.getString(R.string.url_public_domain_host);
-        return prefixUrl;
+        return context.getString(R.string.url_public_domain_host);
     }
 
 

@@ -188,8 +188,7 @@ public class TimelinePrefUtil {
      */
     public static boolean isNotificationEnabled(Context con){
         SharedPreferences pref = getDefaultSharedPref(con);
-        boolean isEnabled = pref.getBoolean(NOTIFICATION_FEATURE, true);
-        return isEnabled;
+        return pref.getBoolean(NOTIFICATION_FEATURE, true);
     }
 
 }
