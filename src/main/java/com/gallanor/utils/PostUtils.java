@@ -723,14 +723,14 @@ public class PostUtils {
     }
 
     /**
-     * value1 is the server's is_insert, value2 its current count and value3 its message.
+     * isInsert is the server's is_insert, currentCount its current count and message its message.
      */
     public interface OnPostInteraction {
-        void onResponse(int value1, int value2, String value3);
+        void onResponse(int isInsert, int currentCount, String message);
     }
 
     public interface OnPostMCQAnswer {
-        void onResponse(PostUserSurvey PostUserSurvey);
+        void onResponse(PostUserSurvey userSurvey);
     }
 
     public interface OnUserPostToServer {
