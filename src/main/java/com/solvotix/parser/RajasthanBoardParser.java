@@ -124,14 +124,14 @@ public class RajasthanBoardParser {
     private List<UPUserResultItemData> parseOther() {
         List<UPUserResultItemData> upUserResultItemDataList = new ArrayList<>();
 
-        List<UPUserResultItemData> upUserResultItemDataList2 = new ArrayList<>();
+        List<UPUserResultItemData> dataList = new ArrayList<>();
 
-        upUserResultItemDataList2.add(getDataForSubjectHeader());
+        dataList.add(getDataForSubjectHeader());
 
-        addSubjectDataInList(upUserResultItemDataList2);
+        addSubjectDataInList(dataList);
 
         itemData = new UPUserResultItemData();
-        itemData.setDataList(upUserResultItemDataList2);
+        itemData.setDataList(dataList);
         itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         upUserResultItemDataList.add(itemData);
 
@@ -141,14 +141,14 @@ public class RajasthanBoardParser {
     private List<UPUserResultItemData> parseOtherTheory2() {
         List<UPUserResultItemData> upUserResultItemDataList = new ArrayList<>();
 
-        List<UPUserResultItemData> upUserResultItemDataList2 = new ArrayList<>();
+        List<UPUserResultItemData> dataList = new ArrayList<>();
 
-        upUserResultItemDataList2.add(getDataForSubjectHeaderTheory2());
+        dataList.add(getDataForSubjectHeaderTheory2());
 
-        addSubjectDataInListTheory2(upUserResultItemDataList2);
+        addSubjectDataInListTheory2(dataList);
 
         itemData = new UPUserResultItemData();
-        itemData.setDataList(upUserResultItemDataList2);
+        itemData.setDataList(dataList);
         itemData.setType(BRResultListItemType.SCROLL_LIST_HOLDER);
         upUserResultItemDataList.add(itemData);
 
