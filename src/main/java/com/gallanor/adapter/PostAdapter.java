@@ -121,9 +121,9 @@ public class PostAdapter extends BaseNativeAdsAdapter
           }
         });
       default:
-        View view2 = LayoutInflater.from(parent.getContext())
+        View articleView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.tl_post_item_article, parent, false);
-        return new ArticleViewModel(view2, mActivity, new TimelineListener.PostViewModel()
+        return new ArticleViewModel(articleView, mActivity, new TimelineListener.PostViewModel()
         {
 
           @Override
