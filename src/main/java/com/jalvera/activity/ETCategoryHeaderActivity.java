@@ -232,7 +232,7 @@ public class ETCategoryHeaderActivity extends BasePageAdsAppCompactActivity {
         });
         networkUtil.fetchCategoryListFragment(categoryProperty, catID, image, new EditorialCallback.CategoryCallback() {
             @Override
-            public void onCategoryLoaded(final ArrayList<ETCategoryBean> list, SparseArray<String> sparseArray, SparseArray<String> sparseArray1) {
+            public void onCategoryLoaded(final ArrayList<ETCategoryBean> list, SparseArray<String> categoryNames, SparseArray<String> categoryImages) {
                 // Pages are rebuilt only for a non-empty list whose size differs from the current
                 // one. A same-size or empty result goes to showNoData.
                 if (list.size() > 0 && (mList == null || mList.size() != list.size())) {

@@ -94,8 +94,8 @@ public class ETCategoryListFragment extends ETBaseFragment implements ETCategory
 
         this.networkUtil.fetchCategoryListFragment(categoryProperty, catId, image, new EditorialCallback.CategoryCallback() {
             @Override
-            public void onCategoryLoaded(ArrayList<ETCategoryBean> categoryBeenList, SparseArray<String> hashMapTitle, SparseArray<String> hashMapQuery) {
-                // The title and query arrays are not used by this screen.
+            public void onCategoryLoaded(ArrayList<ETCategoryBean> categoryBeenList, SparseArray<String> categoryNames, SparseArray<String> categoryImages) {
+                // The name and image arrays are not used by this screen.
                 categoryBeen = categoryBeenList;
                 setUpList();
             }

@@ -31,11 +31,11 @@ public interface EditorialCallback {
     }
 
     /**
-     * A load reports either the list with two int-keyed SparseArrays, for titles and queries, or
+     * A load reports either the list with two int-keyed SparseArrays, for names and image URLs, or
      * the exception in onFailure.
      */
     interface CategoryCallback {
-        void onCategoryLoaded(ArrayList<ETCategoryBean> categoryBeen, SparseArray<String> hashMapTitle, SparseArray<String> hashMapQuery);
+        void onCategoryLoaded(ArrayList<ETCategoryBean> categoryBeen, SparseArray<String> categoryNames, SparseArray<String> categoryImages);
 
         void onFailure(Exception e);
     }
