@@ -136,7 +136,7 @@ public class DatePickerDialog {
     try {
       calendar = Calendar.getInstance(TimeZone.getDefault());
       @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat(DEFAULT_DATE_FORMAT, Locale.US);
-      Date date1 = (Date) df.parse(date);
+      Date date1 = df.parse(date);
       calendar.setTime(date1);
     } catch (ParseException e) {
       calendar = Calendar.getInstance();
