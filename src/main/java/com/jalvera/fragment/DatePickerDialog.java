@@ -136,8 +136,8 @@ public class DatePickerDialog {
     try {
       calendar = Calendar.getInstance(TimeZone.getDefault());
       @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat(DEFAULT_DATE_FORMAT, Locale.US);
-      Date date1 = df.parse(date);
-      calendar.setTime(date1);
+      Date parsedDate = df.parse(date);
+      calendar.setTime(parsedDate);
     } catch (ParseException e) {
       calendar = Calendar.getInstance();
     }
