@@ -152,21 +152,21 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
         latest = new ETCategoryFragment();
         favourite = new ETCategoryFragment();
 
-        Bundle bundle = getCategoryBundle(true, false);
-        latest.setArguments(bundle);
+        Bundle latestBundle = getCategoryBundle(true, false);
+        latest.setArguments(latestBundle);
         adapter.addFrag(latest, "Latest");
 
-        Bundle bundle2 = getCategoryBundle(false, false);
+        Bundle categoryBundle = getCategoryBundle(false, false);
         // Because this page is optional, Fav sits at index 1 or 2. Code that looks pages up by
         // position must allow for both.
         if (isCategory) {
             Fragment categoryListFragment = new ETCategoryListFragment();
-            categoryListFragment.setArguments(bundle2);
+            categoryListFragment.setArguments(categoryBundle);
             adapter.addFrag(categoryListFragment, "Category");
         }
 
-        Bundle b = getCategoryBundle(false, true);
-        favourite.setArguments(b);
+        Bundle favouriteBundle = getCategoryBundle(false, true);
+        favourite.setArguments(favouriteBundle);
         adapter.addFrag(favourite, "Fav");
 
         viewPager.setAdapter(adapter);
