@@ -95,8 +95,8 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        getSpinnerSelectedTitle(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        getSpinnerSelectedTitle(position);
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
