@@ -479,7 +479,7 @@ public class StudySdk {
                     .setExitAlert(false)
                     .setLanguageCallback(new LanguageCallback() {
                         @Override
-                        public void onLanguageChange(boolean b) {
+                        public void onLanguageChange(boolean isLangEng) {
 
                         }
                     })

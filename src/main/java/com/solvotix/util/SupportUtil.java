@@ -153,8 +153,8 @@ public class SupportUtil {
         }
     }
 
-    public static void showToastCentre(Context context, String str){
-        Toast toast = Toast.makeText(context,str, Toast.LENGTH_SHORT);
+    public static void showToastCentre(Context context, String message){
+        Toast toast = Toast.makeText(context,message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -119,8 +119,8 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
     /**
      * There are exactly two dots. true selects the first dot and false selects the second.
      */
-    private void dotVisibility(SliderViewModel sliderViewModel, boolean b) {
-        if (b) {
+    private void dotVisibility(SliderViewModel sliderViewModel, boolean isAtStart) {
+        if (isAtStart) {
             sliderViewModel.dot1.setBackgroundResource(R.drawable.bg_dot_selected);
             sliderViewModel.dot2.setBackgroundResource(R.drawable.bg_dot_unselected);
         } else {
