@@ -220,9 +220,8 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
             public Void call() throws Exception {
                 // Loads names for rows whose cat_id is catId, keyed by category id. The map stays
                 // null when nothing matches.
-                String str = "cat_id=" + catId;
                 ArrayList<ETCategoryBean> listQuizBeen = dbHelper.MockFetchCategoryData
-                        (str, null, image);
+                        ("cat_id=" + catId, null, image);
                 if (listQuizBeen != null && listQuizBeen.size() > 0) {
                     hashMapCategoryNames = new HashMap<>(listQuizBeen.size());
                     for (ETCategoryBean quizBean : listQuizBeen) {
