@@ -7,21 +7,19 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a request's completion to TLNetworkManager.onUpvoteCommentResponse together with the
+ * Sends a request's completion to TLNetworkManager.onPostSurveyAnswerResponse together with the
  * stored callback.
  */
-public final class CallbackRelayOne implements ConfigManager.OnNetworkCall {
+public final class PostSurveyAnswerCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public CallbackRelayOne(TimelineListener.Callback callback) {
+    public PostSurveyAnswerCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 
-    /**
-     * The success flag and raw response are passed on unchanged; this class never reads them.
-     */
     @Override public final void onComplete(boolean success, String response) {
-        TLNetworkManager.onUpvoteCommentResponse(callback, success, response);
+        // The success flag and raw response are passed on unchanged; this class never reads them.
+        TLNetworkManager.onPostSurveyAnswerResponse(callback, success, response);
     }
 
     /**

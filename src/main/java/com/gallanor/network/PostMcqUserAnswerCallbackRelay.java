@@ -7,19 +7,19 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a request's completion to TLNetworkManager.onPostNotificationResponse together with the
+ * Sends a request's completion to TLNetworkManager.onPostMcqUserAnswerResponse together with the
  * stored callback.
  */
-public final class CallbackRelayThree implements ConfigManager.OnNetworkCall {
+public final class PostMcqUserAnswerCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public CallbackRelayThree(TimelineListener.Callback callback) {
+    public PostMcqUserAnswerCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
         // The success flag and raw response are passed on unchanged; this class never reads them.
-        TLNetworkManager.onPostNotificationResponse(callback, success, response);
+        TLNetworkManager.onPostMcqUserAnswerResponse(callback, success, response);
     }
 
     /**

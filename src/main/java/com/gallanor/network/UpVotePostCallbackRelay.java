@@ -10,10 +10,10 @@ import retrofit2.Response;
  * Sends a request's completion to TLNetworkManager.onUpVotePostResponse together with the stored
  * callback.
  */
-public final class CallbackRelayTwo implements ConfigManager.OnNetworkCall {
+public final class UpVotePostCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public CallbackRelayTwo(TimelineListener.Callback callback) {
+    public UpVotePostCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 

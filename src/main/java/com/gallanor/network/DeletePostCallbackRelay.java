@@ -7,19 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a request's completion to TLNetworkManager.onFollowUserResponse together with the stored
- * callback.
+ * Sends completion to TLNetworkManager.onDeletePostResponse. The manager is kept because that
+ * static handler takes it as its first argument.
  */
-public final class CallbackRelaySix implements ConfigManager.OnNetworkCall {
+public final class DeletePostCallbackRelay implements ConfigManager.OnNetworkCall {
+    public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public CallbackRelaySix(TimelineListener.Callback callback) {
+    public DeletePostCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
+        this.manager = manager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
-        // The success flag and raw response are passed on unchanged; this class never reads them.
-        TLNetworkManager.onFollowUserResponse(callback, success, response);
+        // The success flag and raw response are passed on unchanged.
+        TLNetworkManager.onDeletePostResponse(manager, callback, success, response);
     }
 
     /**

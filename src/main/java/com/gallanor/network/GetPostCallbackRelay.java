@@ -7,21 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onDeletePostResponse. The manager is kept because that
- * static handler takes it as its first argument.
+ * Sends completion to TLNetworkManager.onGetPostResponse. The manager is kept because that static
+ * handler takes it as its first argument.
  */
-public final class ManagerCallbackRelayFour implements ConfigManager.OnNetworkCall {
+public final class GetPostCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayFour(TLNetworkManager manager, TimelineListener.Callback callback) {
+    public GetPostCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
         // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onDeletePostResponse(manager, callback, success, response);
+        TLNetworkManager.onGetPostResponse(manager, callback, success, response);
     }
 
     /**

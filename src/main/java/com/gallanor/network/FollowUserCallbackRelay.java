@@ -7,21 +7,19 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onGetOtherUserProfileResponse. The manager is kept because
- * that static handler takes it as its first argument.
+ * Sends a request's completion to TLNetworkManager.onFollowUserResponse together with the stored
+ * callback.
  */
-public final class ManagerCallbackRelayNine implements ConfigManager.OnNetworkCall {
-    public final TLNetworkManager manager;
+public final class FollowUserCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayNine(TLNetworkManager manager, TimelineListener.Callback callback) {
-        this.manager = manager;
+    public FollowUserCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
-        // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onGetOtherUserProfileResponse(manager, callback, success, response);
+        // The success flag and raw response are passed on unchanged; this class never reads them.
+        TLNetworkManager.onFollowUserResponse(callback, success, response);
     }
 
     /**

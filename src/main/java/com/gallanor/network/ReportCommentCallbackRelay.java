@@ -10,11 +10,11 @@ import retrofit2.Response;
  * Sends completion to TLNetworkManager.onReportCommentResponse. The manager is kept because that
  * static handler takes it as its first argument.
  */
-public final class ManagerCallbackRelayEight implements ConfigManager.OnNetworkCall {
+public final class ReportCommentCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayEight(TLNetworkManager manager, TimelineListener.Callback callback) {
+    public ReportCommentCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -10,11 +10,11 @@ import retrofit2.Response;
  * Sends completion to TLNetworkManager.onMarkPostFavouriteResponse. The manager is kept because
  * that static handler takes it as its first argument.
  */
-public final class ManagerCallbackRelaySix implements ConfigManager.OnNetworkCall {
+public final class MarkPostFavouriteCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelaySix(TLNetworkManager manager, TimelineListener.Callback callback) {
+    public MarkPostFavouriteCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }

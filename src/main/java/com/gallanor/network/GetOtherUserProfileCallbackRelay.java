@@ -7,21 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onGetPostResponse. The manager is kept because that static
- * handler takes it as its first argument.
+ * Sends completion to TLNetworkManager.onGetOtherUserProfileResponse. The manager is kept because
+ * that static handler takes it as its first argument.
  */
-public final class ManagerCallbackRelayTwo implements ConfigManager.OnNetworkCall {
+public final class GetOtherUserProfileCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayTwo(TLNetworkManager manager, TimelineListener.Callback callback) {
+    public GetOtherUserProfileCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
         // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onGetPostResponse(manager, callback, success, response);
+        TLNetworkManager.onGetOtherUserProfileResponse(manager, callback, success, response);
     }
 
     /**

@@ -7,21 +7,19 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onGetCommentsResponse. The manager is kept because that
- * static handler takes it as its first argument.
+ * Sends a request's completion to TLNetworkManager.onGetSubjectsResponse together with the stored
+ * callback.
  */
-public final class ManagerCallbackRelayFive implements ConfigManager.OnNetworkCall {
-    public final TLNetworkManager manager;
+public final class GetSubjectsCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayFive(TLNetworkManager manager, TimelineListener.Callback callback) {
-        this.manager = manager;
+    public GetSubjectsCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
-        // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onGetCommentsResponse(manager, callback, success, response);
+        // The success flag and raw response are passed on unchanged; this class never reads them.
+        TLNetworkManager.onGetSubjectsResponse(callback, success, response);
     }
 
     /**

@@ -7,21 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onGetOtherUserListResponse. The manager is kept because
- * that static handler takes it as its first argument.
+ * Sends a request's completion to TLNetworkManager.onUpvoteCommentResponse together with the
+ * stored callback.
  */
-public final class ManagerCallbackRelayThree implements ConfigManager.OnNetworkCall {
-    public final TLNetworkManager manager;
+public final class UpvoteCommentCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelayThree(TLNetworkManager manager, TimelineListener.Callback callback) {
-        this.manager = manager;
+    public UpvoteCommentCallbackRelay(TimelineListener.Callback callback) {
         this.callback = callback;
     }
 
+    /**
+     * The success flag and raw response are passed on unchanged; this class never reads them.
+     */
     @Override public final void onComplete(boolean success, String response) {
-        // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onGetOtherUserListResponse(manager, callback, success, response);
+        TLNetworkManager.onUpvoteCommentResponse(callback, success, response);
     }
 
     /**

@@ -7,21 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends completion to TLNetworkManager.onDeleteCommentResponse. The manager is kept because that
+ * Sends completion to TLNetworkManager.onReportPostResponse. The manager is kept because that
  * static handler takes it as its first argument.
  */
-public final class ManagerCallbackRelaySeven implements ConfigManager.OnNetworkCall {
+public final class ReportPostCallbackRelay implements ConfigManager.OnNetworkCall {
     public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public ManagerCallbackRelaySeven(TLNetworkManager manager, TimelineListener.Callback callback) {
+    public ReportPostCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
         // The success flag and raw response are passed on unchanged.
-        TLNetworkManager.onDeleteCommentResponse(manager, callback, success, response);
+        TLNetworkManager.onReportPostResponse(manager, callback, success, response);
     }
 
     /**

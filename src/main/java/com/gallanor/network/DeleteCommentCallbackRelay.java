@@ -7,19 +7,21 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a request's completion to TLNetworkManager.onPostSurveyAnswerResponse together with the
- * stored callback.
+ * Sends completion to TLNetworkManager.onDeleteCommentResponse. The manager is kept because that
+ * static handler takes it as its first argument.
  */
-public final class CallbackRelayFive implements ConfigManager.OnNetworkCall {
+public final class DeleteCommentCallbackRelay implements ConfigManager.OnNetworkCall {
+    public final TLNetworkManager manager;
     public final TimelineListener.Callback callback;
 
-    public CallbackRelayFive(TimelineListener.Callback callback) {
+    public DeleteCommentCallbackRelay(TLNetworkManager manager, TimelineListener.Callback callback) {
+        this.manager = manager;
         this.callback = callback;
     }
 
     @Override public final void onComplete(boolean success, String response) {
-        // The success flag and raw response are passed on unchanged; this class never reads them.
-        TLNetworkManager.onPostSurveyAnswerResponse(callback, success, response);
+        // The success flag and raw response are passed on unchanged.
+        TLNetworkManager.onDeleteCommentResponse(manager, callback, success, response);
     }
 
     /**
