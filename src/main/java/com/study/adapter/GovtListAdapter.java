@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.study.Listeners.Study;
 import com.study.R;
 import com.study.database.ExamModel;
+import com.study.util.StudyCategory;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
                 ((CommonViewModel) holder).mRecyclarView.setVisibility(View.GONE);
             }
 
-            ((CommonViewModel) holder).tvViewAll.setVisibility(model.getItemType() == 1029 ? View.VISIBLE : View.GONE);
+            ((CommonViewModel) holder).tvViewAll.setVisibility(model.getItemType() == StudyCategory.WB_STUDY_TOP_EXAM ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -86,7 +87,7 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
     private RecyclerView.LayoutManager getLayoutManager(Context context, int itemType) {
         RecyclerView.LayoutManager layoutManager = null;
 
-        if (itemType == 1030) {
+        if (itemType == StudyCategory.WB_STUDY_EXAM_MASTER) {
             layoutManager = new GridLayoutManager(context, 2);
         } else {
             layoutManager = new GridLayoutManager(context, 3);
@@ -99,11 +100,11 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
     protected RecyclerView.ViewHolder onAbstractCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only 1028 builds a slider row. Every other type uses CommonViewModel with a different
         // layout, so binding follows one path for all of them.
-        if (viewType == 1028) {
+        if (viewType == StudyCategory.WB_STUDY_DAILY_BOOSTER) {
             return new SliderViewModel(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_slider, viewGroup, false));
-        } else if (viewType == 1031) {
+        } else if (viewType == StudyCategory.WB_STUDY_COURSES_BOOKS) {
             return new CommonViewModel(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_course, viewGroup, false));
-        } else if (viewType == 1030) {
+        } else if (viewType == StudyCategory.WB_STUDY_EXAM_MASTER) {
             return new CommonViewModel(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_exam, viewGroup, false));
         } else {
             return new CommonViewModel(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_common, viewGroup, false));

@@ -13,6 +13,7 @@ import com.study.Listeners.Study;
 import com.study.R;
 import com.study.StudySdk;
 import com.study.database.ExamModel;
+import com.study.util.StudyCategory;
 
 import java.util.List;
 
@@ -80,11 +81,11 @@ public class GovtListSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
-            case 1028:
+            case StudyCategory.WB_STUDY_DAILY_BOOSTER:
                 return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_daily_boster, viewGroup, false));
-            case 1029:
+            case StudyCategory.WB_STUDY_TOP_EXAM:
                 return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_top_exam, viewGroup, false));
-            case 1030:
+            case StudyCategory.WB_STUDY_EXAM_MASTER:
                 return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_exam_master, viewGroup, false));
             default:
                 return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_slot_courses_books, viewGroup, false));
@@ -100,7 +101,7 @@ public class GovtListSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // meaning the left column. Types 1028 and 1029 hide it after the last row. All other types
         // always show it.
         if (itemType != 1029 && itemType != 1028) {
-            if (itemType == 1030) {
+            if (itemType == StudyCategory.WB_STUDY_EXAM_MASTER) {
                 if (position % 2 == 0)
                     return View.VISIBLE;
                 else return View.GONE;
@@ -118,7 +119,7 @@ public class GovtListSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int getHorizontalLineVisibility(int position) {
         // Only type 1030 shows horizontal dividers, and it hides them on the last grid row. With 6
         // items, positions 4 and 5 are hidden. With 5 items, only position 4 is hidden.
-        if (itemType == 1030) {
+        if (itemType == StudyCategory.WB_STUDY_EXAM_MASTER) {
             if (getItemCountByType() % 2 == 0) {
                 if (position == getItemCountByType() - 2 || position == getItemCountByType() - 1)
                     return View.GONE;
@@ -140,7 +141,7 @@ public class GovtListSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int getItemCountByType() {
         int count = children.size();
-        if (itemType == 1029) {
+        if (itemType == StudyCategory.WB_STUDY_TOP_EXAM) {
             return children.size() < 3 ? children.size() : 3;
         }
 

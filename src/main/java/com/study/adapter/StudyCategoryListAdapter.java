@@ -15,6 +15,7 @@ import com.study.R;
 import com.study.StudySdk;
 import com.study.database.BaseCategoryModel;
 import com.study.database.StudyCategoryModel;
+import com.study.util.StudyCategory;
 import com.study.util.StudyUtil;
 
 import java.util.List;
@@ -158,7 +159,7 @@ public class StudyCategoryListAdapter extends RecyclerView.Adapter<StudyCategory
 
                 // Only type 1015 gets the cycling drawable. Every other type uses the theme card
                 // color, and textual mode never sets the row background here.
-                holder.itemView.setBackgroundResource(type == 1015 ?
+                holder.itemView.setBackgroundResource(type == StudyCategory.CATEGORY_TYPE_DPP ?
                         getRandomColor(position) : com.study.R.color.themeBackgroundCardColor);
             }
         }

@@ -26,6 +26,7 @@ import com.study.database.StudyCategoryModel;
 import com.study.model.CategoryProperty;
 import com.study.model.DefaultDataBeanWrapper;
 import com.study.task.StudyTaskCategoryData;
+import com.study.util.StudyCategory;
 import com.study.util.StudySharedPrefUtil;
 import com.study.util.StudyUtil;
 
@@ -194,12 +195,12 @@ public class CategoryListFragment extends Fragment implements StudyCategoryListA
      */
     private int getLayout(int i) {
         switch (i) {
-            case 13:
+            case StudyCategory.CATEGORY_TYPE_NCERT_CLASS:
                 return R.layout.st_item_gradient_grid;
-            case 15:
-            case 1017:
+            case StudyCategory.CATEGORY_TYPE_CATEGORY_GRID:
+            case StudyCategory.CATEGORY_TYPE_CLASSES_NCERT:
                 return R.layout.study_slot_neet_item;
-            case 1015:
+            case StudyCategory.CATEGORY_TYPE_DPP:
                 return R.layout.st_item_list_dpp;
 
         }
@@ -212,10 +213,10 @@ public class CategoryListFragment extends Fragment implements StudyCategoryListA
      */
     private int getListColumn(int i) {
         switch (i) {
-            case 15:
-            case 1017:
+            case StudyCategory.CATEGORY_TYPE_CATEGORY_GRID:
+            case StudyCategory.CATEGORY_TYPE_CLASSES_NCERT:
                 return 2;
-            case 13:
+            case StudyCategory.CATEGORY_TYPE_NCERT_CLASS:
                 return 3;
             default:
                 return 1;

@@ -20,6 +20,7 @@ import com.study.adapter.GovtListAdapter;
 import com.study.adapter.NeetListAdapter;
 import com.study.database.BaseCategoryModel;
 import com.study.database.ExamModel;
+import com.study.util.StudyCategory;
 import com.study.util.StudySharedPrefUtil;
 import com.study.util.StudyUtil;
 import com.study.viewmodel.StudyViewModel;
@@ -138,19 +139,19 @@ public class StudyListFragment extends BaseNativeAdsFragment implements StudyVie
         // 1025 and 1027 use the two-column grid with pull-to-refresh; 1026 uses a vertical list
         // with pull-to-refresh disabled. Any other value changes nothing.
         switch (StudySharedPrefUtil.getItemType()) {
-            case 1025:
+            case StudyCategory.WB_STUDY_BOARD_CLASS:
                 mySwipeRefreshLayout.setEnabled(true);
                 mRecyclerView.setLayoutManager(getGridLayoutManager());
                 mAdapter = new BoardListAdapter(activity, mList, this);
                 mRecyclerView.setAdapter(mAdapter);
                 break;
-            case 1026:
+            case StudyCategory.WB_STUDY_GOVT_JOB:
                 mySwipeRefreshLayout.setEnabled(false);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 mAdapter = new GovtListAdapter(activity, mList, this);
                 mRecyclerView.setAdapter(mAdapter);
                 break;
-            case 1027:
+            case StudyCategory.WB_STUDY_NEET_JEE:
                 mySwipeRefreshLayout.setEnabled(true);
                 mRecyclerView.setLayoutManager(getGridLayoutManager());
                 mAdapter = new NeetListAdapter(activity, mList, this);

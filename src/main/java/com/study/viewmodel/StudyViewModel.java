@@ -6,6 +6,7 @@ import com.study.database.ExamModel;
 import com.study.fragment.StudyListFragment;
 import com.study.network.StudyNetworkManager;
 import com.study.task.StudyTaskStudyCategories;
+import com.study.util.StudyCategory;
 import com.study.util.StudySharedPrefUtil;
 
 import java.util.List;
@@ -110,9 +111,9 @@ public class StudyViewModel {
         itemType = StudySharedPrefUtil.getItemType();
         switch (itemType) {
 
-            case 1025:
-            case 1026:
-            case 1027:
+            case StudyCategory.WB_STUDY_BOARD_CLASS:
+            case StudyCategory.WB_STUDY_GOVT_JOB:
+            case StudyCategory.WB_STUDY_NEET_JEE:
                 getExamListDetails();
                 break;
             default:
