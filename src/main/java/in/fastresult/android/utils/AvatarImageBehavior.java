@@ -54,12 +54,12 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
             // order. A missing attribute reads as 0.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageBehavior);
 
-            startXMargin = a.getDimension(1, 0);
-            startToolbarMargin = a.getDimension(4, 0);
-            startHeight = a.getDimension(3, 0);
+            startXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar1StartXMargin, 0);
+            startToolbarMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar4StartToolbarMargin, 0);
+            startHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatar3StartHeight, 0);
 
-            finalXMargin = a.getDimension(2, 0);
-            finalHeight = a.getDimension(0, 0);
+            finalXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar2FinalXMargin, 0);
+            finalHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatar0FinalHeight, 0);
 
             a.recycle();
         }

@@ -60,15 +60,15 @@ public class StateBoxView extends View {
         final TypedArray array = getContext().obtainStyledAttributes(
                 attrs, R.styleable.StateBoxView, defStyle, 0);
         // These indexes follow the attribute order in the styleable array.
-        stateName = array.getString(2);
+        stateName = array.getString(R.styleable.StateBoxView_stateBoxName);
         if (stateName == null) {
             stateName = "";
         }
-        alphabet = array.getString(1);
+        alphabet = array.getString(R.styleable.StateBoxView_stateBoxLetter);
         if (alphabet == null) {
             alphabet = "";
         }
-        backgroundColor = array.getColor(0, Color.WHITE);
+        backgroundColor = array.getColor(R.styleable.StateBoxView_stateBoxColor, Color.WHITE);
         array.recycle();
         namePaint = new TextPaint();
         alphabetPaint = new TextPaint();
