@@ -247,10 +247,10 @@ public class ResultUpdateManager {
                 addRegularMessage = false;
             } else {
 
-                if (messageModelList.size() > 2 && messageModelList.get(2).getMessageType() == 5) {
+                if (messageModelList.size() > 2 && messageModelList.get(2).getMessageType() == SocketConstant.MESSAGE_TYPE_VIDEO) {
                     messageModelList.remove(2);
                     notifyResultUpdateAdapter();
-                } else if (messageModelList.size() > 1 && messageModelList.get(1).getMessageType() == 5) {
+                } else if (messageModelList.size() > 1 && messageModelList.get(1).getMessageType() == SocketConstant.MESSAGE_TYPE_VIDEO) {
                     messageModelList.remove(1);
                     notifyResultUpdateAdapter();
                 }
