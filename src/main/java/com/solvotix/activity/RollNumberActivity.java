@@ -29,6 +29,7 @@ import com.solvotix.model.MultipleNativeUrlModel;
 import com.solvotix.socket.ResultUpdateManager;
 import com.solvotix.socket.ResultUpdateMessageModel;
 import com.solvotix.socket.ResultUpdateCallbacks;
+import com.solvotix.socket.SocketConstant;
 import com.solvotix.util.AdsUtils;
 import com.solvotix.util.BoardType;
 import com.solvotix.util.NTPSharedPrefUtil;
@@ -504,7 +505,7 @@ public class RollNumberActivity extends AdsAppCompactActivity implements ResultU
     public void onResultDeclared(ResultUpdateMessageModel resultUpdateMessageModel) {
         // message type 2: result declared, action query carries the api host url
         if(resultUpdateMessageModel!=null && !TextUtils.isEmpty(resultUpdateMessageModel.getActionQuery())
-                && resultUpdateMessageModel.getMessageType().intValue() == 2){
+                && resultUpdateMessageModel.getMessageType().intValue() == SocketConstant.MESSAGE_TYPE_URL_NATIVE){
             // From here on checkResult passes the empty-host check and opens results.
             boardProperty.setApiHostUrl(resultUpdateMessageModel.getActionQuery());
         }else{
