@@ -194,9 +194,9 @@ public class CampaignUIUtil {
         }
 
         if (campaignPromotionModel != null && campaignPromotionModel.getPromotionModel() != null) {
-            if (campaignPromotionModel.getCampaignId() == 1)
+            if (campaignPromotionModel.getCampaignId() == CampaignPromotionModel.TYPE_LPU)
                 handlePromotionLPU(campaignPromotionModel.getPromotionModel());
-            if (campaignPromotionModel.getCampaignId() == 2)
+            if (campaignPromotionModel.getCampaignId() == CampaignPromotionModel.TYPE_AAKASH)
                 handlePromotionAakash(campaignPromotionModel.getPromotionModel());
         }
 
@@ -216,7 +216,7 @@ public class CampaignUIUtil {
     public CampaignPromotionModel getWinningCampaignModel() {
         if (campaignPromotionModelList != null && campaignPromotionModelList.size() > 0) {
             for (int i = 0; i < campaignPromotionModelList.size(); i++) {
-                if (campaignPromotionModelList.get(i).getCampaignId() == 3) {
+                if (campaignPromotionModelList.get(i).getCampaignId() == CampaignPromotionModel.TYPE_WIN_RESULT) {
                     promotionModelWinPrize = campaignPromotionModelList.get(i);
                     campaignPromotionModelList.remove(i);
                     return promotionModelWinPrize;
