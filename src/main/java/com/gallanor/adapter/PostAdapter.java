@@ -81,7 +81,7 @@ public class PostAdapter extends BaseNativeAdsAdapter
   {
     // A base type of -1 is returned unchanged. Any other position takes the post's own item type.
     int type = super.getItemViewType(position);
-    if (type != -1)
+    if (type != ITEM_NATIVE_AD)
     {
       type = posts.get(position).getItemType();
     }

@@ -40,7 +40,7 @@ public class GovtListAdapter extends BaseNativeAdsAdapter {
     public int getItemViewType(int position) {
         // The base adapter's -1 is passed through unchanged. Any other result is replaced by the
         // model's own item type, which then chooses the row layout in onAbstractCreateViewHolder.
-        return super.getItemViewType(position) != -1 ? mList.get(position).getItemType() : -1;
+        return super.getItemViewType(position) != ITEM_NATIVE_AD ? mList.get(position).getItemType() : ITEM_NATIVE_AD;
     }
 
     @Override
