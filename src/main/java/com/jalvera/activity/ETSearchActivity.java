@@ -163,7 +163,7 @@ public class ETSearchActivity extends PageAdsAppCompactActivity implements ETCat
             @Override
             public Void call() throws Exception {
                 // Stores 1 when the article was not a favourite before the tap, and 0 when it was.
-                dbHelper.updateArticle(homeBeen.get(position).getId(), "is_fav", (isFav ? 0 : 1), catID);
+                dbHelper.updateArticle(homeBeen.get(position).getId(), "is_fav", (isFav ? ETDbHelper.INT_FALSE : ETDbHelper.INT_TRUE), catID);
                 return null;
             }
         });

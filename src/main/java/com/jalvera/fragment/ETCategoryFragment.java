@@ -177,7 +177,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             dbHelper.callDBFunction(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    dbHelper.updateArticle(homeBeen.get(position).getId(), "is_fav", !status ? 1 : 0, catId);
+                    dbHelper.updateArticle(homeBeen.get(position).getId(), "is_fav", !status ? ETDbHelper.INT_TRUE : ETDbHelper.INT_FALSE, catId);
                     return null;
                 }
             });
