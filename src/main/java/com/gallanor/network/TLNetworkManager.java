@@ -82,7 +82,7 @@ public class TLNetworkManager {
         // The static request methods look up the manager through TimelineSdk on each call. The
         // instance methods below use the configManager field captured when this object was
         // constructed.
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "follow-user", param, new FollowUserCallbackRelay(bSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "follow-user", param, new FollowUserCallbackRelay(bSubmitCallback));
     }
 
     public static void onDeleteCommentResponse(TLNetworkManager tlNetworkManager, TimelineListener.Callback callback, boolean success, String response) {
@@ -94,7 +94,7 @@ public class TLNetworkManager {
         parameters.put("board_id", "" + board_id);
         parameters.put("class_id", "" + class_id);
         parameters.put("user_uuid", "" + user_uuid);
-        TimelineSdk.getInstance().getConfigManager().getData(0, "social_host", "get-subjects", parameters, new GetSubjectsCallbackRelay(callback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.GET, "social_host", "get-subjects", parameters, new GetSubjectsCallbackRelay(callback));
     }
 
     public static void onPostSurveyAnswerResponse(TimelineListener.Callback callback, boolean success, String response) {
@@ -509,14 +509,14 @@ public class TLNetworkManager {
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
         param.put("user_answer_id", "" + user_answer_id);
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "post-mcq-survey-answer", param, new PostMcqUserAnswerCallbackRelay(pSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "post-mcq-survey-answer", param, new PostMcqUserAnswerCallbackRelay(pSubmitCallback));
     }
 
     public static void postNotification(String user_uuid, int post_id, TimelineListener.Callback<IsInsertModel> iSubmitCallback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "post-notification", param, new PostNotificationCallbackRelay(iSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "post-notification", param, new PostNotificationCallbackRelay(iSubmitCallback));
     }
 
     public static void postSurveyAnswer(String user_uuid, int post_id, int user_answer_id, TimelineListener.Callback<PostUserSurvey> pSubmitCallback) {
@@ -524,7 +524,7 @@ public class TLNetworkManager {
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
         param.put("user_answer_id", "" + user_answer_id);
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "post-mcq-survey-answer", param, new PostSurveyAnswerCallbackRelay(pSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "post-mcq-survey-answer", param, new PostSurveyAnswerCallbackRelay(pSubmitCallback));
     }
 
     public static void onReportCommentResponse(TLNetworkManager tlNetworkManager, TimelineListener.Callback callback, boolean success, String response) {
@@ -535,14 +535,14 @@ public class TLNetworkManager {
         Map<String, String> param = new HashMap<>(3);
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "upvote-post", param, new UpVotePostCallbackRelay(iSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "upvote-post", param, new UpVotePostCallbackRelay(iSubmitCallback));
     }
 
     public static void upvoteComment(String user_uuid, int comment_id, TimelineListener.Callback<IsInsertModel> pSubmitCallback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("comment_id", "" + comment_id);
-        TimelineSdk.getInstance().getConfigManager().getData(1, "social_host", "upvote-comment", param, new UpvoteCommentCallbackRelay(pSubmitCallback));
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST, "social_host", "upvote-comment", param, new UpvoteCommentCallbackRelay(pSubmitCallback));
     }
 
 
@@ -594,19 +594,19 @@ public class TLNetworkManager {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("comment_id", "" + comment_id);
-        configManager.getData(1, "social_host", "delete-comment", param, new DeleteCommentCallbackRelay(this, pSubmitCallback));
+        configManager.getData(ConfigManager.POST, "social_host", "delete-comment", param, new DeleteCommentCallbackRelay(this, pSubmitCallback));
     }
 
     public void deletePost(String user_uuid, int post_id, TimelineListener.Callback<IsInsertModel> pSubmitCallback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
-        configManager.getData(1, "social_host", "delete-post", param, new DeletePostCallbackRelay(this, pSubmitCallback));
+        configManager.getData(ConfigManager.POST, "social_host", "delete-post", param, new DeletePostCallbackRelay(this, pSubmitCallback));
     }
 
     public void getComments(Map<String, String> param, TimelineListener.Callback<List<Comment>> callback) {
         // The caller's map is sent as given. No user_uuid or other keys are added here.
-        configManager.getData(0, "social_host", "get-comments", param, new GetCommentsCallbackRelay(this, callback));
+        configManager.getData(ConfigManager.GET, "social_host", "get-comments", param, new GetCommentsCallbackRelay(this, callback));
     }
 
     public void getOtherUserList(String user_uuid, String other_user_uuid, int page_number, int follower_following, TimelineListener.Callback<List<UserList>> callback) {
@@ -615,14 +615,14 @@ public class TLNetworkManager {
         param.put("other_user_uuid", "" + other_user_uuid);
         param.put("page_number", "" + page_number);
         param.put("follower_following", "" + follower_following);
-        configManager.getData(0, "social_host", "get-follower-following-list", param, new GetOtherUserListCallbackRelay(this, callback));
+        configManager.getData(ConfigManager.GET, "social_host", "get-follower-following-list", param, new GetOtherUserListCallbackRelay(this, callback));
     }
 
     public void getOtherUserProfile(String user_uuid, String other_user_uuid, TimelineListener.Callback<OtherUserProfile> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("other_user_uuid", "" + other_user_uuid);
-        configManager.getData(0, "social_host", "get-other-user-profile", param, new GetOtherUserProfileCallbackRelay(this, callback));
+        configManager.getData(ConfigManager.GET, "social_host", "get-other-user-profile", param, new GetOtherUserProfileCallbackRelay(this, callback));
     }
 
     public void getPost(int post_id, String user_uuid, TimelineListener.Callback<Post> callback) {
@@ -631,7 +631,7 @@ public class TLNetworkManager {
         param.put("user_uuid", "" + user_uuid);
         // getPost and getTimeline use the "social_host_v1" host. Every other request in this class
         // uses "social_host".
-        configManager.getData(0, "social_host_v1", "get-post", param, new GetPostCallbackRelay(this, callback));
+        configManager.getData(ConfigManager.GET, "social_host_v1", "get-post", param, new GetPostCallbackRelay(this, callback));
     }
 
     /**
@@ -658,7 +658,7 @@ public class TLNetworkManager {
             public void onSuccess(Boolean responseData) {
                 // The response is parsed under the "posts" key. The image and pdf paths are then
                 // applied to each post before the callback runs.
-                configManager.getData(0, "social_host_v1", "get-timeline", param, (success, response) -> onSuccessResponse(callback, success, response));
+                configManager.getData(ConfigManager.GET, "social_host_v1", "get-timeline", param, (success, response) -> onSuccessResponse(callback, success, response));
             }
         });
     }
@@ -691,20 +691,20 @@ public class TLNetworkManager {
         Map<String, String> param = new HashMap<>(3);
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
-        configManager.getData(1, "social_host", "bookmark-post", param, new MarkPostFavouriteCallbackRelay(this, iSubmitCallback));
+        configManager.getData(ConfigManager.POST, "social_host", "bookmark-post", param, new MarkPostFavouriteCallbackRelay(this, iSubmitCallback));
     }
 
     public void reportComment(String user_uuid, int comment_id, TimelineListener.Callback<IsInsertModel> pSubmitCallback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("comment_id", "" + comment_id);
-        configManager.getData(1, "social_host", "report-comment", param, new ReportCommentCallbackRelay(this, pSubmitCallback));
+        configManager.getData(ConfigManager.POST, "social_host", "report-comment", param, new ReportCommentCallbackRelay(this, pSubmitCallback));
     }
 
     public void reportPost(String user_uuid, int post_id, TimelineListener.Callback<IsInsertModel> iSubmitCallback) {
         Map<String, String> param = new HashMap<>();
         param.put("user_uuid", "" + user_uuid);
         param.put("post_id", "" + post_id);
-        configManager.getData(1, "social_host", "report-post", param, new ReportPostCallbackRelay(this, iSubmitCallback));
+        configManager.getData(ConfigManager.POST, "social_host", "report-post", param, new ReportPostCallbackRelay(this, iSubmitCallback));
     }
 }

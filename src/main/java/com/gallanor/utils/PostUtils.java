@@ -131,7 +131,7 @@ public class PostUtils {
         map.put("study_category_id", "" + studyCategoryId);
         map.put("result_category_id", "" + resultCategoryId);
 
-        TimelineSdk.getInstance().getConfigManager().getData(3, "social_host", "create-user-post", map, postTxtRbRB, imgPostFileBody, new ConfigManager.OnNetworkCall() {
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST_MULTIPART, "social_host", "create-user-post", map, postTxtRbRB, imgPostFileBody, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isComplete, String result) {
                 if (isComplete && !TimelineUtil.isEmptyOrNull(result)) {
@@ -402,7 +402,7 @@ public class PostUtils {
         map.put("study_category_id", "" + studyCategoryId);
         map.put("category_group_title", "" + TimelineSdk.getInstance().getStudyCategoryName());
 
-        TimelineSdk.getInstance().getConfigManager().getData(3, "social_host", "create-user-post", map, postTextRB, imgPostFileBody, new ConfigManager.OnNetworkCall() {
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST_MULTIPART, "social_host", "create-user-post", map, postTextRB, imgPostFileBody, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isComplete, String result) {
                 TimelineUtil.showProgressDialog(false, context);

@@ -183,7 +183,7 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
             Map<String, String> params = new HashMap<>(2);
             params.put("id", "" + catID);
             params.put("max_content_id", "" + maxContentId);
-            EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
+            EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET, EditorialUtil.getHostAlias(categoryProperty), "get-content-and-subcat-ids-by-cat-id", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean isSuccess, String data) {
                     if (isSuccess) {

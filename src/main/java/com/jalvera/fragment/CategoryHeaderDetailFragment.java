@@ -125,7 +125,7 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
         params.put("date", getFormattedDate(date));
         params.put("is_previous_or_next", "1");
 
-        EditorialSdk.getInstance().getConfigManager().getData(0,
+        EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET,
                 EditorialUtil.getHostAlias(categoryProperty), "get-contents-by-next-or-previous-date",
                 params, new ConfigManager.OnNetworkCall() {
                     @Override

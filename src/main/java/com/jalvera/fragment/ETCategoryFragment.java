@@ -351,7 +351,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             isNetWorkCall = true;
             Map<String, String> params = new HashMap<>(1);
             params.put("id_array", toString(ids));
-            EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-content-by-product-ids-array", params, new ConfigManager.OnNetworkCall() {
+            EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET, EditorialUtil.getHostAlias(categoryProperty), "get-content-by-product-ids-array", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean isSuccess, String result) {
                     List<ETServerBean> idBeen = null;
@@ -395,7 +395,7 @@ public class ETCategoryFragment extends ETBaseFragment implements ETCategoryAdap
             Map<String, String> params = new HashMap<>(2);
             params.put("id", "" + getCatId());
             params.put("max_content_id", "" + maxContentId);
-            EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-previous-content-by-cat-id", params, new ConfigManager.OnNetworkCall() {
+            EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET, EditorialUtil.getHostAlias(categoryProperty), "get-previous-content-by-cat-id", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean isSuccess, String result) {
                     ETLogger.e("fetchLatestData");

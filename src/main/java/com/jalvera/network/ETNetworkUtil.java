@@ -142,7 +142,7 @@ public class ETNetworkUtil {
             Map<String, String> params = new HashMap<>(2);
             params.put("id", context.getPackageName());
             params.put("parent_id", "" + catId);
-            EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-home-data", params, new ConfigManager.OnNetworkCall() {
+            EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET, EditorialUtil.getHostAlias(categoryProperty), "get-home-data", params, new ConfigManager.OnNetworkCall() {
                 @Override
                 public void onComplete(boolean status, String response) {
                     if (status && !EditorialUtil.isEmptyOrNull(response)) {
@@ -189,7 +189,7 @@ public class ETNetworkUtil {
     public void downloadArticle(ETCategoryProperty categoryProperty, String articleId, int catId, EditorialCallback.OnArticleResponse onCustomResponse) {
         Map<String, String> params = new HashMap<>(1);
         params.put("id", articleId);
-        EditorialSdk.getInstance().getConfigManager().getData(0, EditorialUtil.getHostAlias(categoryProperty), "get-content-by-id-old-format", params, new ConfigManager.OnNetworkCall() {
+        EditorialSdk.getInstance().getConfigManager().getData(ConfigManager.GET, EditorialUtil.getHostAlias(categoryProperty), "get-content-by-id-old-format", params, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean status, String response) {
                 if (status && !EditorialUtil.isEmptyOrNull(response)) {

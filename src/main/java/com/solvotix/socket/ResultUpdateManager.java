@@ -41,7 +41,7 @@ public class ResultUpdateManager {
         if (!(ConfigManager.getInstance() == null)) {
             Map<String, String> requestBody = new HashMap<>();
             requestBody.put("wb_id", "" + wb_id);
-            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-timer", requestBody, new ResultUpdateCompleteHandler(this));
+            ConfigManager.getInstance().getData(ConfigManager.GET, "host_result_update_socket", "get-result-timer", requestBody, new ResultUpdateCompleteHandler(this));
         }
     }
 
@@ -49,7 +49,7 @@ public class ResultUpdateManager {
         if (!(ConfigManager.getInstance() == null)) {
             Map<String, String> requestBody = new HashMap<>();
             requestBody.put("wb_id", "" + wb_id);
-            ConfigManager.getInstance().getData(0, "host_result_update_socket", "get-result-updates", requestBody, new ResultUpdateBatchCompleteHandler(this));
+            ConfigManager.getInstance().getData(ConfigManager.GET, "host_result_update_socket", "get-result-updates", requestBody, new ResultUpdateBatchCompleteHandler(this));
         }
     }
 

@@ -77,7 +77,7 @@ public class CategoryListFragment extends Fragment implements StudyCategoryListA
         map.put("level", "1");
 
 
-        StudySdk.getInstance().getConfigManager().getData(0, cacheKey, endPoint, map, new ConfigManager.OnNetworkCall() {
+        StudySdk.getInstance().getConfigManager().getData(ConfigManager.GET, cacheKey, endPoint, map, new ConfigManager.OnNetworkCall() {
             @Override
             public void onComplete(boolean isFromNetwork, String responseData) {
                 // The refresh indicator stops on every outcome, including failure.

@@ -206,7 +206,7 @@ public class StudyNetworkManager {
         param.put("uuid", examEduCatId);
         param.put("server", StudyApiConstants.TOP_COACHING_LOGIN_ID);
         param.put("server_uid", userId + "");
-        configManager.getData(1, StudyApiConstants.HOST_FAST_RESULT, StudyApiConstants.ADD_SERVER_UID, param
+        configManager.getData(ConfigManager.POST, StudyApiConstants.HOST_FAST_RESULT, StudyApiConstants.ADD_SERVER_UID, param
                 , new LoginUserUpdateCallback());
     }
 
@@ -224,11 +224,11 @@ public class StudyNetworkManager {
         String url;
         if (levelType == 1) {
             url = StudyApiConstants.GET_STUDY_MAPPING_CATEGORIES;
-            configManager.getData(0, StudyApiConstants.HOST_STUDY, url, params, new StudyCategoriesCallback(StudyNetworkManager.this
+            configManager.getData(ConfigManager.GET, StudyApiConstants.HOST_STUDY, url, params, new StudyCategoriesCallback(StudyNetworkManager.this
                     , "mapping_sub_categories", callback));
         } else {
             url = StudyApiConstants.GET_STUDY_CATEGORIES;
-            configManager.getData(0, StudyApiConstants.HOST_STUDY, url, params, new StudyCategoriesCallback(StudyNetworkManager.this
+            configManager.getData(ConfigManager.GET, StudyApiConstants.HOST_STUDY, url, params, new StudyCategoriesCallback(StudyNetworkManager.this
                     , "sub_categories", callback));
         }
 
@@ -246,7 +246,7 @@ public class StudyNetworkManager {
             url = StudyApiConstants.GET_STUDY_MAPPING_CATEGORIES;
             params.put("category_id", categoryId + "");
             params.put("max_id", "0");
-            configManager.getData(0, StudyApiConstants.HOST_STUDY, url, params, new ExamCategoriesCallback(StudyNetworkManager.this
+            configManager.getData(ConfigManager.GET, StudyApiConstants.HOST_STUDY, url, params, new ExamCategoriesCallback(StudyNetworkManager.this
                     , "mapping_sub_categories", callback));
         } else {
             url = StudyApiConstants.GET_STUDY_WITH_MAPPING_CATEGORIES;
@@ -254,7 +254,7 @@ public class StudyNetworkManager {
             params.put("level", 2 + "");
             params.put("children_level", 2 + "");
             params.put("max_id", 0 + "");
-            configManager.getData(0, StudyApiConstants.HOST_STUDY, url, params, new ExamCategoriesCallback(StudyNetworkManager.this
+            configManager.getData(ConfigManager.GET, StudyApiConstants.HOST_STUDY, url, params, new ExamCategoriesCallback(StudyNetworkManager.this
                     , "sub_categories", callback));
         }
     }

@@ -649,7 +649,7 @@ public class MyApplication extends ActivityTrackingApplication implements Study.
             Map<String, String> data = new HashMap<>();
             data.put("version", "1");
             data.put("data_type", "" + 2);
-            getConfigManager().getData(0, "host_fastresult", "get-data-from-json-data-store", data, new ConfigManager.OnNetworkCall() {
+            getConfigManager().getData(ConfigManager.GET, "host_fastresult", "get-data-from-json-data-store", data, new ConfigManager.OnNetworkCall() {
 
                 @Override
                 public void onComplete(boolean isSuccess, String result) {

@@ -1,5 +1,6 @@
 package indian.education.system.network;
 
+import com.config.config.ConfigManager;
 import com.google.gson.reflect.TypeToken;
 
 import indian.education.system.MyApplication;
@@ -26,7 +27,7 @@ class HomePageCallback implements Response.Callback<Boolean> {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Boolean data) {
-        MyApplication.get().getConfigManager().getData(0, "host_fastresult", "get-home-page-data",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "host_fastresult", "get-home-page-data",
                 map, (success, result) -> onHomePageResult(callback, success, result));
     }
 

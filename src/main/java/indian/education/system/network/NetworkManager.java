@@ -135,7 +135,7 @@ public class NetworkManager {
         // The class id comes from saved preferences, not from the arguments; an int such as 12 is
         // sent as "12".
         map.put("result_category_id", SharedPrefUtil.getClassId() + "");
-        MyApplication.get().getConfigManager().getData(1, "host_fastresult", "login-signup-mobile-user",
+        MyApplication.get().getConfigManager().getData(ConfigManager.POST, "host_fastresult", "login-signup-mobile-user",
                 map, (success, result) -> onLoginSignUpResult(callback, success, result));
     }
 
@@ -153,7 +153,7 @@ public class NetworkManager {
         map.put("class_id", class_id + "");
         map.put("board_id", board_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(1, "social_host", "post-user-board-class",
+        MyApplication.get().getConfigManager().getData(ConfigManager.POST, "social_host", "post-user-board-class",
                 map, (success, result) -> onUserProfileUpdateResult(callback, success, result));
     }
 
@@ -162,7 +162,7 @@ public class NetworkManager {
         map.put("user_id", user_id + "");
         map.put("other_user_id", other_user_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(1, "social_host", "follow-user",
+        MyApplication.get().getConfigManager().getData(ConfigManager.POST, "social_host", "follow-user",
                 map, (success, result) -> onFollowUserResult(callback, success, result));
     }
 
@@ -172,7 +172,7 @@ public class NetworkManager {
         // As with user_id, a null id goes out as the text "null".
         map.put("result_unique_id", result_unique_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(1, "social_host", "set-user-result-unique-id",
+        MyApplication.get().getConfigManager().getData(ConfigManager.POST, "social_host", "set-user-result-unique-id",
                 map, (success, result) -> onUniqueIdUpdateResult(callback, success, result));
     }
 
@@ -181,7 +181,7 @@ public class NetworkManager {
         map.put("item_id", item_id + "");
         map.put("item_type", item_type + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-study-page-category-data",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-study-page-category-data",
                 map, (success, result) -> onStudyPageCategoryResult(callback, success, result));
     }
 
@@ -191,7 +191,7 @@ public class NetworkManager {
         map.put("class_id", classId + "");
         map.put("user_id", user_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-subjects",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-subjects",
                 map, (success, result) -> onSubjectsResult(callback, success, result));
     }
 
@@ -208,7 +208,7 @@ public class NetworkManager {
     public void getResultBoardCategories(final Response.BoardSelection<List<BoardsModel>> callback) {
         // No parameters are sent for this endpoint.
         HashMap<String, String> map = new HashMap<String, String>();
-        MyApplication.get().getConfigManager().getData(0, "host_fastresult", "get-result-board-categories",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "host_fastresult", "get-result-board-categories",
                 map, (success, result) -> onResultBoardCategoriesResult(callback, success, result));
     }
 
@@ -222,7 +222,7 @@ public class NetworkManager {
         // Ints are sent as decimal strings, e.g. category 7 becomes "7".
         map.put("category_id", category_id + "");
         map.put("item_type", item_type + "");
-        MyApplication.get().getConfigManager().getData(0, "host_fastresult", "get-content-by-wb-category-id",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "host_fastresult", "get-content-by-wb-category-id",
                 map, (success, result) -> onContentByWbCategoryResult(callback, success, result));
     }
 
@@ -231,7 +231,7 @@ public class NetworkManager {
         map.put("max_id", max_id + "");
         // The board id comes from saved preferences, as in getHomePageData.
         map.put("wb_category_id", SharedPrefUtil.getBoardId() + "");
-        MyApplication.get().getConfigManager().getData(0, "host_fastresult", "get-announcements",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "host_fastresult", "get-announcements",
                 map,
                 (success, result) -> onAnnouncementsResult(callback, success, result));
     }
@@ -241,7 +241,7 @@ public class NetworkManager {
         map.put("max_id", max_id + "");
         map.put("category_id", categoryId + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-contents",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-contents",
                 map, (success, result) -> onStudyPageContentResult(callback, success, result));
     }
 
@@ -251,7 +251,7 @@ public class NetworkManager {
         map.put("board_id", boardId + "");
         map.put("class_id", classId + "");
         map.put("max_id", max_id + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-board-notification",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-board-notification",
                 map, (success, result) -> onBoardNotificationResult(callback, success, result));
     }
 
@@ -260,7 +260,7 @@ public class NetworkManager {
         map.put("id", id + "");
         map.put("stream_name", streamName + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-career-guide-by-course-id",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-career-guide-by-course-id",
                 map, (success, result) -> onYourCareerOptionsResult(callback, success, result));
     }
 
@@ -268,7 +268,7 @@ public class NetworkManager {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-career-guide-categories-by-id",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-career-guide-categories-by-id",
                 map, (success, result) -> onCareerOptionsResult(callback, success, result));
     }
 
@@ -276,7 +276,7 @@ public class NetworkManager {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-further-study-node-with-children",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-further-study-node-with-children",
                 map, (success, result) -> onCareerFurthersOptionsResult(callback, success, result));
     }
 
@@ -285,7 +285,7 @@ public class NetworkManager {
         map.put("school_hash", school_hash + "");
         map.put("board_id", board_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-school-profile-by-hash",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-school-profile-by-hash",
                 map, (success, result) -> onSchoolProfileResult(callback, success, result));
     }
 
@@ -294,7 +294,7 @@ public class NetworkManager {
         map.put("school_hash", school_hash + "");
         map.put("board_id", board_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-school-by-hash?school_hash",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-school-by-hash?school_hash",
                 map, (success, result) -> onSchoolProfilePhpResult(callback, success, result));
     }
 
@@ -303,7 +303,7 @@ public class NetworkManager {
         map.put("id", id + "");
         map.put("max_id", board_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-schools-by-career-guide-id",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-schools-by-career-guide-id",
                 map, (success, result) -> onSchoolListPhpResult(callback, success, result));
     }
 
@@ -312,7 +312,7 @@ public class NetworkManager {
         map.put("board_id", board_id + "");
         map.put("class_id", class_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-result-status-by-board", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-result-status-by-board", map,
                 (success, result) -> onBoardResultExistsResult(response, success, result));
     }
 
@@ -323,7 +323,7 @@ public class NetworkManager {
         map.put("year", year + "");
         map.put("roll_no", roll_no + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-overall-result-roll-no", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-overall-result-roll-no", map,
                 (success, result) -> onOverAllBoardResult(response, success, result));
     }
 
@@ -335,7 +335,7 @@ public class NetworkManager {
         map.put("roll_no", roll_no + "");
         map.put("subject_name", subject_name + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-subject-result-roll-no", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-subject-result-roll-no", map,
                 (success, result) -> onOverSubjectAnalysisResult(response, success, result));
     }
 
@@ -347,7 +347,7 @@ public class NetworkManager {
         map.put("roll_no", roll_no + "");
         map.put("combination_name", combination_name + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-combination-result-roll-no", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-combination-result-roll-no", map,
                 (success, result) -> onCombinationAnalysisResult(response, success, result));
     }
 
@@ -358,7 +358,7 @@ public class NetworkManager {
         map.put("class_id", classNumber + "");
         map.put("year", year + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-board-config", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-board-config", map,
                 (success, result) -> onBoardConfigResult(response, success, result));
     }
 
@@ -366,18 +366,18 @@ public class NetworkManager {
         Map<String, String> map = new HashMap<String, String>();
         map.put("board_id", id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-board-result-config-by-id", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-board-result-config-by-id", map,
                 (success, result) -> onBoardResultConfigByIdResult(response, success, result));
     }
 
     // The caller builds the whole parameter map; it is passed to the endpoint unchanged.
     public void getRankingState(Map<String, String> map, Response.Callback<RankingDataDistrictState> response) {
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-school-ranking-by-state-total", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-school-ranking-by-state-total", map,
                 (success, result) -> onRankingStateResult(response, success, result));
     }
 
     public void getRankingDistrict(Map<String, String> map, Response.Callback<RankingDataDistrictState> response) {
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-school-ranking-by-district-total", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-school-ranking-by-district-total", map,
                 (success, result) -> onRankingDistrictResult(response, success, result));
     }
 
@@ -385,7 +385,7 @@ public class NetworkManager {
     public void getBoardResultConfigs(int app_version, Response.Callback<FilterBoardList> response) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-board-result-configs", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-board-result-configs", map,
                 (success, result) -> onBoardResultConfigsResult(response, success, result));
     }
 
@@ -393,7 +393,7 @@ public class NetworkManager {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id + "");
         map.put("app_ver", app_ver + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-board-result-content-by-id", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-board-result-content-by-id", map,
                 (success, result) -> onBoardResultContentResult(response, success, result));
     }
 
@@ -402,7 +402,7 @@ public class NetworkManager {
         map.put("unique_id", unique_id + "");
         map.put("board_id", board_id + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "board_parser_host", "get-timeline-unique-id", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "board_parser_host", "get-timeline-unique-id", map,
                 (success, result) -> onResultTimelineResult(response, success, result));
     }
 
@@ -410,14 +410,14 @@ public class NetworkManager {
         Map<String, String> map = new HashMap<String, String>();
         map.put("board_id", boardId + "");
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-board-results", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-board-results", map,
                 (success, result) -> onBoardResultsResult(response, success, result));
     }
 
     public void getClassBoards(int app_version, Response.Callback<BoardClassModel> response) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("app_version", app_version + "");
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-boards-and-classes", map,
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-boards-and-classes", map,
                 (success, result) -> onClassBoardsResult(response, success, result));
     }
 

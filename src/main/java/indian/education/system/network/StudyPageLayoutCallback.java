@@ -29,7 +29,7 @@ class StudyPageLayoutCallback implements Response.Callback<Boolean> {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Boolean data) {
-        MyApplication.get().getConfigManager().getData(0, "social_host", "get-study-pagelayout",
+        MyApplication.get().getConfigManager().getData(ConfigManager.GET, "social_host", "get-study-pagelayout",
                 map, (success, result) -> onStudyPageLayoutResult(callback, success, result));
     }
 

@@ -285,7 +285,7 @@ public class ResultUuidUtil {
             params.put("uuid", LoginSdk.getUserFirebaseId(activity));
             params.put("result_unique_id", uuid);
 
-            ConfigManager.getInstance().getData(1,
+            ConfigManager.getInstance().getData(ConfigManager.POST,
                     "board_parser_host",
                     "add-result-unique-id",
                     params, new ResultUuidCallback(callback));

@@ -250,7 +250,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         map.put("uuid", LoginSdk.getUserFirebaseId(this));
         map.put("device_id", SecurityUtils.getDeviceId());
 
-        TimelineSdk.getInstance().getConfigManager().getData(3, "host_fastresult", "update-mobile-user-profile", map, id, requestFileBodyFile,
+        TimelineSdk.getInstance().getConfigManager().getData(ConfigManager.POST_MULTIPART, "host_fastresult", "update-mobile-user-profile", map, id, requestFileBodyFile,
                 new ConfigManager.OnNetworkCall() {
 
                     @Override
