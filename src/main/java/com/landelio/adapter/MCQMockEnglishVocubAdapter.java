@@ -113,39 +113,40 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
                     params.setMargins(0, 0, 0, 0);
                 }
                 holder.itemView.setLayoutParams(params);
-                ArticleViewHolder.setPosition(articleViewHolder, position);
-                ArticleViewHolder.getTitle(articleViewHolder).setText(mockHomeBean.getTitle());
+                // read by onClick, so a click reports the row last bound to this holder
+                articleViewHolder.position = position;
+                articleViewHolder.title.setText(mockHomeBean.getTitle());
                 // Visibility is set on every branch because holders are reused, and a category
                 // hidden for one row must reappear for the next.
                 if (categoryNames != null && categoryNames.size() > 0) {
                     String catName = categoryNames.get(mockHomeBean.getSubCatId());
                     if (!MCQUtil.isEmptyOrNull(catName)) {
-                        ArticleViewHolder.getCategory(articleViewHolder).setText(catName);
-                        ArticleViewHolder.getCategory(articleViewHolder).setVisibility(View.VISIBLE);
+                        articleViewHolder.category.setText(catName);
+                        articleViewHolder.category.setVisibility(View.VISIBLE);
                     } else {
-                        ArticleViewHolder.getCategory(articleViewHolder).setVisibility(View.GONE);
+                        articleViewHolder.category.setVisibility(View.GONE);
                     }
                     // The category text always takes the not-attempted colour, whatever state the
                     // test is in.
-                    ArticleViewHolder.getCategory(articleViewHolder).setTextColor(colorNotAttempt);
+                    articleViewHolder.category.setTextColor(colorNotAttempt);
                 } else {
-                    ArticleViewHolder.getCategory(articleViewHolder).setVisibility(View.GONE);
+                    articleViewHolder.category.setVisibility(View.GONE);
                 }
                 // Image source order: the fixed resource when enabled and non-zero, then the
                 // sub-category image name, then loadDefaultImage.
                 if (isUseImageResId && imageRes != 0) {
-                    ArticleViewHolder.getMainImage(articleViewHolder).setImageResource(imageRes);
+                    articleViewHolder.mainImage.setImageResource(imageRes);
                 } else
                 if (categoryImages != null && categoryImages.size() > 0) {
                     String catName = categoryImages.get(mockHomeBean.getSubCatId());
                     if (!MCQUtil.isEmptyOrNull(catName)) {
-                        MCQUtil.loadUserImage(catName, MCQUtil.getMockImageUrl(), ArticleViewHolder.getMainImage(articleViewHolder), R.drawable.ic_mcq_placeholder);
+                        MCQUtil.loadUserImage(catName, MCQUtil.getMockImageUrl(), articleViewHolder.mainImage, R.drawable.ic_mcq_placeholder);
                     } else {
-                        loadDefaultImage(ArticleViewHolder.getMainImage(articleViewHolder));
+                        loadDefaultImage(articleViewHolder.mainImage);
                     }
                 } else {
 
-                    loadDefaultImage(ArticleViewHolder.getMainImage(articleViewHolder));
+                    loadDefaultImage(articleViewHolder.mainImage);
 
                 }
 
@@ -201,9 +202,9 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
 
     private void handleDownloadUI(final MCQMockEnglishVocubAdapter.ArticleViewHolder articleViewHolder,
                                   int drawableRes, boolean isGone) {
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.download
                 .setImageResource(drawableRes);
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.download
                 .setVisibility(isGone ? View.GONE : View.VISIBLE);
     }
 
@@ -223,10 +224,10 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
     private void updateTestStatus(final MCQMockEnglishVocubAdapter.ArticleViewHolder articleViewHolder,
 
                                   String text, int textColor, int drawableRes) {
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.download
                 .setImageResource(drawableRes);
-        ArticleViewHolder.getAttempt(articleViewHolder).setText(text);
-        ArticleViewHolder.getAttempt(articleViewHolder).setTextColor(textColor);
+        articleViewHolder.attempt.setText(text);
+        articleViewHolder.attempt.setTextColor(textColor);
     }
 
 
@@ -270,34 +271,6 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
             download = itemView.findViewById(R.id.item_iv_download);
             itemView.setOnClickListener(this);
             download.setOnClickListener(this);
-        }
-
-        /**
-         * Stored at bind time and read by onClick, so a click reports the row last bound to this
-         * holder.
-         */
-        static void setPosition(ArticleViewHolder articleViewHolder, int position) {
-            articleViewHolder.position = position;
-        }
-
-        static TextView getTitle(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.title;
-        }
-
-        static TextView getCategory(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.category;
-        }
-
-        static ImageView getMainImage(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.mainImage;
-        }
-
-        static ImageView getDownload(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.download;
-        }
-
-        static TextView getAttempt(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.attempt;
         }
 
         /**

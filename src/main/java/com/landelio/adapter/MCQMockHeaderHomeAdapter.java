@@ -99,29 +99,30 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
                 MCQMockHomeBean mockHomeBean = homeBeen.get(position);
 
 
-                ArticleViewHolder.setPosition(articleViewHolder, position);
-                ArticleViewHolder.getTitle(articleViewHolder).setText(mockHomeBean.getTitle());
+                // read by onClick, so a click reports the row last bound to this holder
+                articleViewHolder.position = position;
+                articleViewHolder.title.setText(mockHomeBean.getTitle());
 
 
                 // The count shows only when enabled and above zero. Both views are hidden
                 // otherwise, so a recycled row never keeps an old count.
                 if (isViewsCountEnabled && mockHomeBean.getViewCount() > 0) {
 
-                    ArticleViewHolder.getTvViewCount(articleViewHolder).setText(holder.itemView.getContext().getString(R.string.mcq_attempts, mockHomeBean.getViewCountFormatted()));
-                    ArticleViewHolder.getTvViewCount(articleViewHolder).setVisibility(View.VISIBLE);
+                    articleViewHolder.tvViewCount.setText(holder.itemView.getContext().getString(R.string.mcq_attempts, mockHomeBean.getViewCountFormatted()));
+                    articleViewHolder.tvViewCount.setVisibility(View.VISIBLE);
 
                     // Some templates have no ll_view_count, in which case findViewById returned
                     // null.
-                    if (ArticleViewHolder.getLlViewCount(articleViewHolder) != null)
-                        ArticleViewHolder.getLlViewCount(articleViewHolder).setVisibility(View.VISIBLE);
+                    if (articleViewHolder.llViewCount != null)
+                        articleViewHolder.llViewCount.setVisibility(View.VISIBLE);
 
 
                 } else {
 
-                    ArticleViewHolder.getTvViewCount(articleViewHolder).setVisibility(View.GONE);
+                    articleViewHolder.tvViewCount.setVisibility(View.GONE);
 
-                    if (ArticleViewHolder.getLlViewCount(articleViewHolder) != null)
-                        ArticleViewHolder.getLlViewCount(articleViewHolder).setVisibility(View.GONE);
+                    if (articleViewHolder.llViewCount != null)
+                        articleViewHolder.llViewCount.setVisibility(View.GONE);
 
                 }
 
@@ -130,27 +131,27 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
                     String catName = categoryNames.get(mockHomeBean.getSubCatId());
                     // An unknown sub-category clears the text instead of hiding the view.
                     if (!MCQUtil.isEmptyOrNull(catName)) {
-                        ArticleViewHolder.getCategory(articleViewHolder).setText(catName);
+                        articleViewHolder.category.setText(catName);
                     } else {
-                        ArticleViewHolder.getCategory(articleViewHolder).setText("");
+                        articleViewHolder.category.setText("");
                     }
-                    ArticleViewHolder.getCategory(articleViewHolder).setTextColor(colorNotAttempt);
+                    articleViewHolder.category.setTextColor(colorNotAttempt);
                 }
                 // Image source order: the fixed resource when enabled and non-zero, then the
                 // sub-category image name, then loadDefaultImage. isUseImageResId starts false, so
                 // the first branch needs setUseImageResId(true) and a non-zero setImageRes.
                 if (isUseImageResId && imageRes != 0) {
-                    ArticleViewHolder.getMainImage(articleViewHolder).setImageResource(imageRes);
+                    articleViewHolder.mainImage.setImageResource(imageRes);
                 } else if (categoryImages != null && categoryImages.size() > 0) {
                     String catName = categoryImages.get(mockHomeBean.getSubCatId());
                     if (!MCQUtil.isEmptyOrNull(catName)) {
-                        MCQUtil.loadUserImage(catName, MCQUtil.getMockImageUrl(), ArticleViewHolder.getMainImage(articleViewHolder), R.drawable.ic_mcq_placeholder);
+                        MCQUtil.loadUserImage(catName, MCQUtil.getMockImageUrl(), articleViewHolder.mainImage, R.drawable.ic_mcq_placeholder);
                     } else {
-                        loadDefaultImage(ArticleViewHolder.getMainImage(articleViewHolder));
+                        loadDefaultImage(articleViewHolder.mainImage);
                     }
                 } else {
 
-                    loadDefaultImage(ArticleViewHolder.getMainImage(articleViewHolder));
+                    loadDefaultImage(articleViewHolder.mainImage);
 
                 }
 
@@ -207,9 +208,9 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
 
     private void handleDownloadUI(final MCQMockHeaderHomeAdapter.ArticleViewHolder articleViewHolder,
                                   int drawableRes, boolean isGone) {
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.download
                 .setImageResource(drawableRes);
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.download
                 .setVisibility(isGone ? View.GONE : View.VISIBLE);
     }
 
@@ -225,9 +226,9 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
     private void updateTestStatus(final MCQMockHeaderHomeAdapter.ArticleViewHolder articleViewHolder,
 
                                   String text, int textColor) {
-        ArticleViewHolder.getAttempt(articleViewHolder).setText(text);
-        ArticleViewHolder.getAttempt(articleViewHolder).setTextColor(textColor);
-        ArticleViewHolder.getDownload(articleViewHolder)
+        articleViewHolder.attempt.setText(text);
+        articleViewHolder.attempt.setTextColor(textColor);
+        articleViewHolder.download
                 .setColorFilter(textColor);
     }
 
@@ -297,42 +298,6 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
 
             itemView.setOnClickListener(this);
             download.setOnClickListener(this);
-        }
-
-        /**
-         * Stored at bind time and read by onClick, so a click reports the row last bound to this
-         * holder.
-         */
-        static void setPosition(ArticleViewHolder articleViewHolder, int position) {
-            articleViewHolder.position = position;
-        }
-
-        static TextView getTitle(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.title;
-        }
-
-        static TextView getCategory(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.category;
-        }
-
-        static ImageView getMainImage(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.mainImage;
-        }
-
-        static ImageView getDownload(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.download;
-        }
-
-        static TextView getAttempt(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.attempt;
-        }
-
-        static TextView getTvViewCount(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.tvViewCount;
-        }
-
-        static View getLlViewCount(ArticleViewHolder articleViewHolder) {
-            return articleViewHolder.llViewCount;
         }
 
         /**
