@@ -148,23 +148,23 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
                 hideProgressBar(View.GONE);
                 // The playlist models must be present and non-empty. Otherwise only a generic
                 // error toast is shown.
-                if (getPropertyOf(YTPlaylistVideoActivity.this) != null && getPropertyOf(YTPlaylistVideoActivity.this).getYtPlaylistVideoModels() != null && getPropertyOf(YTPlaylistVideoActivity.this).getYtPlaylistVideoModels().size() > 0) {
+                if (property != null && property.getYtPlaylistVideoModels() != null && property.getYtPlaylistVideoModels().size() > 0) {
                     TaskRunner.getInstance().executeAsync(new Callable<YTVideoModel>() {
                         @Override
                         public YTVideoModel call() throws Exception {
                             // This sorts the shared model list in place, off the main thread, by
                             // ascending rank. Integer.compare avoids the overflow that subtracting
                             // ranks could cause.
-                            Collections.sort(getPropertyOf(YTPlaylistVideoActivity.this).getYtPlaylistVideoModels(), new Comparator<YTPlaylistVideoModel>() {
+                            Collections.sort(property.getYtPlaylistVideoModels(), new Comparator<YTPlaylistVideoModel>() {
                                 @Override
                                 public int compare(YTPlaylistVideoModel o1, YTPlaylistVideoModel o2) {
                                     return Integer.compare(o1.getRank(), o2.getRank());
                                 }
                             });
-                            YTVideoModel ytVideoModel = JsonParser.parsePlayListAndVideo(response, getPropertyOf(YTPlaylistVideoActivity.this).getYtPlaylistVideoModels());
+                            YTVideoModel ytVideoModel = JsonParser.parsePlayListAndVideo(response, property.getYtPlaylistVideoModels());
                             // The watch-list update is applied on the background thread, before
                             // the result reaches onComplete.
-                            YTGetWatchListTask.updateList(getChannelId(YTPlaylistVideoActivity.this), ytVideoModel.getList());
+                            YTGetWatchListTask.updateList(channelId, ytVideoModel.getList());
                             return ytVideoModel;
                         }
                     }, new TaskRunner.Callback<YTVideoModel>() {
@@ -175,12 +175,12 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
                             if (TextUtils.isEmpty(result.getError())) {
                                 populateRecyclerView(result.getList());
                             } else {
-                                Toast.makeText(getActivity(YTPlaylistVideoActivity.this), result.getError(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, result.getError(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
                 } else {
-                    Toast.makeText(getActivity(YTPlaylistVideoActivity.this), "Error, Please try again later", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Error, Please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -189,7 +189,7 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
             public void onFailure(Exception e) {
                 // A failure shows the no-data view, while a success hides it.
                 hideProgressBar(View.VISIBLE);
-                Toast.makeText(getActivity(YTPlaylistVideoActivity.this), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -239,12 +239,12 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
             public void onItemClick(YTVideoModel ytvideoModel, YTType ytType) {
                 // A playlist item passes its getVideoId value as the playlist id.
                 if (ytvideoModel.getYtType() == YTType.PLAYLIST) {
-                    YTUtility.openInternalYoutubeByPlaylistId(getActivity(YTPlaylistVideoActivity.this), getHost(YTPlaylistVideoActivity.this), ytvideoModel.getTitle(), ytvideoModel.getVideoId());
+                    YTUtility.openInternalYoutubeByPlaylistId(activity, host, ytvideoModel.getTitle(), ytvideoModel.getVideoId());
                 } else if (ytvideoModel.getYtType() == YTType.VIDEO) {
                     // A single video is opened as a one-item list, starting at index 0.
                     ArrayList<YTVideoModel> videoList = new ArrayList<>(1);
                     videoList.add(ytvideoModel);
-                    YTUtility.openInternalYoutubePlaylistPlayer(getActivity(YTPlaylistVideoActivity.this), getHost(YTPlaylistVideoActivity.this), ytvideoModel.getTitle(), 0, videoList);
+                    YTUtility.openInternalYoutubePlaylistPlayer(activity, host, ytvideoModel.getTitle(), 0, videoList);
                 }
             }
         }));
@@ -275,8 +275,8 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
             task.execute(channelId, new Response.Status<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (getVideoAdapter(YTPlaylistVideoActivity.this) != null) {
-                        getVideoAdapter(YTPlaylistVideoActivity.this).notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -292,28 +292,5 @@ public class YTPlaylistVideoActivity extends PageAdsAppCompactActivity {
             mySwipeRefreshLayout.setRefreshing(false);
         //show data not found
         YTUtility.showNoData(llNoData, visibility);
-    }
-
-    /**
-     * These static accessors read the fields of the given instance.
-     */
-    private static Activity getActivity(YTPlaylistVideoActivity activity) {
-        return activity.activity;
-    }
-
-    private static String getChannelId(YTPlaylistVideoActivity activity) {
-        return activity.channelId;
-    }
-
-    private static String getHost(YTPlaylistVideoActivity activity) {
-        return activity.host;
-    }
-
-    private static YTVideoAdapter getVideoAdapter(YTPlaylistVideoActivity activity) {
-        return activity.mAdapter;
-    }
-
-    private static YTOtherProperty getPropertyOf(YTPlaylistVideoActivity activity) {
-        return activity.property;
     }
 }
