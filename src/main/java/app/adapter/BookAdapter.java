@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.core.R;
 import app.data.ContentNavigator;
-import app.model.Category2;
+import app.model.Category;
 import app.model.ContentItem;
 
 /**
@@ -27,11 +27,11 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
     }
 
     private final Activity activity;
-    private final Category2 category;
+    private final Category category;
     private final ArrayList<ContentItem> list;
     private final SelectionListener listener;
 
-    public BookAdapter(Activity activity, Category2 category, ArrayList<ContentItem> list, SelectionListener listener) {
+    public BookAdapter(Activity activity, Category category, ArrayList<ContentItem> list, SelectionListener listener) {
         this.activity = activity;
         this.category = category;
         this.list = list;

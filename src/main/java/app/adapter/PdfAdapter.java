@@ -22,7 +22,7 @@ import app.core.R;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 import app.model.Book;
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * Rows of books: subjects (type 2, a tap goes to the click listener) or PDFs (type 3, a tap
@@ -51,7 +51,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean showArticles;
     private DeleteListener deleteListener;
 
-    public PdfAdapter(Activity activity, Category2 category, ArrayList<Book> list, int type,
+    public PdfAdapter(Activity activity, Category category, ArrayList<Book> list, int type,
                       CustomClickListener clickListener, String categoryTitle, String host) {
         this.activity = activity;
         this.list = list;

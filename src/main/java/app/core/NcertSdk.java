@@ -18,7 +18,7 @@ import com.midanix.AdsSDK;
 import app.data.BooksDbHelper;
 import app.data.CategoryClickListener;
 import app.data.ContentNavigator;
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * The books and notes SDK: its database, the screens it opens (subjects, books, downloaded PDFs,
@@ -111,24 +111,24 @@ public class NcertSdk {
     }
 
     /** The book list (PDFs) of the category. */
-    public void openBooks(Context context, Category2 category) {
+    public void openBooks(Context context, Category category) {
         open(context, BooksActivity.class, category);
     }
 
     /** The subjects (sub-categories) of the category. */
-    public void openSubjects(Context context, Category2 category) {
+    public void openSubjects(Context context, Category category) {
         open(context, SubjectsActivity.class, category);
     }
 
     /** Every PDF downloaded from the book lists. */
     public static void openDownloadedPdfs(Activity activity) {
-        Category2 category = new Category2().setTitle("Downloaded PDFs").setTag(BOOKS_TAG);
+        Category category = new Category().setTitle("Downloaded PDFs").setTag(BOOKS_TAG);
         activity.startActivity(new Intent(activity, BooksActivity.class)
                 .putExtra("cat_property", category)
                 .putExtra("isShowRecentDownloaded", true));
     }
 
-    private void open(Context context, Class<?> screen, Category2 category) {
+    private void open(Context context, Class<?> screen, Category category) {
         if (TextUtils.isEmpty(category.getTag())) {
             category.setTag(BOOKS_TAG);
         }
@@ -142,14 +142,14 @@ public class NcertSdk {
     /**
      * Opens the MCQ test of the category's questions that the query selects.
      */
-    public void openMockTest(Category2 category, int catId, String query, MCQMockHomeBean mockBean, boolean isShowInstruction) {
+    public void openMockTest(Category category, int catId, String query, MCQMockHomeBean mockBean, boolean isShowInstruction) {
         openMockTestWithOptions(category, catId, query, mockBean, isShowInstruction, false);
     }
 
     /**
      * @param isPlay a practice round of the chapter (levels)
      */
-    public void openMockTestWithOptions(Category2 category, int catId, String query, MCQMockHomeBean mockBean,
+    public void openMockTestWithOptions(Category category, int catId, String query, MCQMockHomeBean mockBean,
                                         boolean isShowInstruction, boolean isPlay) {
         MCQCategoryProperty property = MCQUtil.getCatProperty(ContentNavigator.createMcqProperty(category), catId, query);
         mcqSdk.openMockTest(context, mockBean, property, isShowInstruction, isPlay);

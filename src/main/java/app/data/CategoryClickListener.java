@@ -2,12 +2,12 @@ package app.data;
 
 import android.app.Activity;
 
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * Set by the app that joins the books SDK: opens the categories the SDK itself does not open.
  */
 public interface CategoryClickListener {
 
-    void onItemClicked(Activity activity, Category2 category);
+    void onItemClicked(Activity activity, Category category);
 }

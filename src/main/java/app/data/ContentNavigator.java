@@ -32,7 +32,7 @@ import com.pdfviewer.PDFViewer;
 import app.core.NcertSdk;
 import app.core.R;
 import app.model.Book;
-import app.model.Category2;
+import app.model.Category;
 import app.model.MappingCategory;
 
 import java.text.DateFormat;
@@ -75,7 +75,7 @@ public class ContentNavigator {
     /**
      * Opens the screen that fits the clicked item's type.
      */
-    public static void handleItemClick(Activity activity, MappingCategory model, Category2 property) {
+    public static void handleItemClick(Activity activity, MappingCategory model, Category property) {
 
         // Types 1, 10 and 1005 open books when subCat is 1 and subjects otherwise. Type 7 opens
         // mock tests. Every other type goes to the SDK's item click listener.
@@ -86,11 +86,11 @@ public class ContentNavigator {
             {
                 try {
                     if (model.getSubCat() == 1) {
-                        Category2 category = createCategoryFromItem(model,
+                        Category category = createCategoryFromItem(model,
                                 property.getPath() + "->" + model.getTitle());
                         NcertSdk.requireInstance().openBooks(activity, category);
                     } else {
-                        Category2 category = createCategoryFromItem(model,
+                        Category category = createCategoryFromItem(model,
                                 property.getPath() + "->" + model.getTitle());
                         NcertSdk.requireInstance().openSubjects(activity, category);
                     }
@@ -138,7 +138,7 @@ public class ContentNavigator {
     /**
      * Opens a PDF for the given category.
      */
-    public static void openPdfForItem(Activity activity, Category2 property, int id,
+    public static void openPdfForItem(Activity activity, Category property, int id,
                                String pdfPath, String url, String title,
                                boolean isDownloadable, String fileName,
                                String downloadUrl) {
@@ -328,13 +328,13 @@ public class ContentNavigator {
     /**
      * Always a subcategory with answers visible, using the category's own host.
      */
-    public static MCQCategoryProperty createMcqProperty(Category2 model) {
+    public static MCQCategoryProperty createMcqProperty(Category model) {
         boolean isSubCat = true;
         boolean seeAnswer = true;
         return buildMcqProperty(model, isSubCat, seeAnswer, model.getHost());
     }
 
-    public static MCQCategoryProperty buildMcqProperty(Category2 model, boolean isSubCat,
+    public static MCQCategoryProperty buildMcqProperty(Category model, boolean isSubCat,
                                                 boolean canSeeAnswer, String host) {
         MCQCategoryProperty mcqProperty = new MCQCategoryProperty();
         mcqProperty.setImageResId(model.getImageResId());
@@ -360,17 +360,17 @@ public class ContentNavigator {
         return mcqProperty;
     }
 
-    // Works on Category2.copy() so the given category is left as it is.
-    public static Category2 withUpdatedFields(Category2 property, int grandParentCatId, String categoryTitle, String path) {
-        Category2 updated = property.copy();
+    // Works on Category.copy() so the given category is left as it is.
+    public static Category withUpdatedFields(Category property, int grandParentCatId, String categoryTitle, String path) {
+        Category updated = property.copy();
         updated.setCatId(grandParentCatId);
         updated.setTitle(categoryTitle);
         updated.setPath(path);
         return updated;
     }
 
-    public static Category2 createCategoryFromItem(MappingCategory model, String path) {
-        return new Category2()
+    public static Category createCategoryFromItem(MappingCategory model, String path) {
+        return new Category()
                 .setCatId(model.getCatId())
                 .setPath(path)
                 .setOrder(model.getOrder())
@@ -383,7 +383,7 @@ public class ContentNavigator {
     /**
      * Id, type, title and file fields come from the book. Host and images come from the category.
      */
-    public static MappingCategory createItemFromCategory(Book book, Category2 property) {
+    public static MappingCategory createItemFromCategory(Book book, Category property) {
         MappingCategory item = new MappingCategory();
         item.setId(book.getId());
         item.setCategoryType(book.getCategoryType());
@@ -397,7 +397,7 @@ public class ContentNavigator {
         return item;
     }
 
-    public static void openImportantInfo(Context context, Category2 property, int catId,
+    public static void openImportantInfo(Context context, Category property, int catId,
                                   String path, String title) {
         if (context != null && property != null) {
             Intent intent = new Intent(context, ImportantInfoDesActivity.class);

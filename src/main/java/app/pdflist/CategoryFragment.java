@@ -23,7 +23,7 @@ import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 import app.data.ItemClickCallback;
 import app.data.MappingSyncCallback;
-import app.model.Category2;
+import app.model.Category;
 import app.model.MappingCategory;
 
 /**
@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
     private SectionAdapter adapter;
     private View rootView, emptyView;
     private Activity activity;
-    private Category2 category;
+    private Category category;
     private BooksDbHelper repository;
     private ContentRepository loader;
     private String title, categoryId, language, host;
@@ -74,9 +74,9 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            if (bundle.getSerializable("cat_property") instanceof Category2) {
+            if (bundle.getSerializable("cat_property") instanceof Category) {
 
-                category = (Category2) bundle.getSerializable("cat_property");
+                category = (Category) bundle.getSerializable("cat_property");
                 if (category != null) {
 
                     // get data for displaying all sub categories
@@ -136,7 +136,7 @@ public class CategoryFragment extends Fragment implements ItemClickCallback<Inte
     private void openSubCategory(MappingCategory item) {
 
         // create parent category and set host
-        Category2 detailCategory = ContentNavigator.createCategoryFromItem(item, "");
+        Category detailCategory = ContentNavigator.createCategoryFromItem(item, "");
         // A child without its own host inherits this fragment's host.
         if (ContentNavigator.isEmpty(detailCategory.getHost())) {
             detailCategory.setHost(host);

@@ -21,10 +21,10 @@ import app.core.R;
 import app.data.AppPreferences;
 import app.data.ContentNavigator;
 
-import app.model.Category2;
+import app.model.Category;
 
 /**
- * Detail screen for one category level. Every button acts on the Category2 passed as
+ * Detail screen for one category level. Every button acts on the Category passed as
  * "cat_property", and the level shown is that category's id.
  */
 public class LevelDetailFragment extends Fragment implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
     private int level = 0;
     private View rootView;
     private Activity activity;
-    private Category2 categoryProperty;
+    private Category categoryProperty;
     private String categoryTitle;
     private   boolean disableFirstRow =false ;
 
@@ -44,14 +44,14 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Needs a Category2 under "cat_property". Without one the host is finished through
+     * Needs a Category under "cat_property". Without one the host is finished through
      * finishInvalidCategory and categoryProperty stays null, so onResume skips its title update.
      * "disable_first_row" defaults to false.
      */
     private void getDataIntent() {
         Bundle extra = getArguments();
-        if (extra != null && extra.getSerializable("cat_property") instanceof Category2) {
-            categoryProperty = (Category2) extra.getSerializable("cat_property");
+        if (extra != null && extra.getSerializable("cat_property") instanceof Category) {
+            categoryProperty = (Category) extra.getSerializable("cat_property");
             if (categoryProperty != null) {
                 level = categoryProperty.getId();
                 categoryTitle =categoryProperty.getTitle();
@@ -87,7 +87,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
 
 
 
-    private void openMcq(String query, Category2 property) {
+    private void openMcq(String query, Category property) {
         try {
             NcertSdk.requireInstance().openMockTestWithOptions(property, property.getId(), query, createMockHomeBean(), false, true);
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
 
             try {
 
-                Category2 mcqProperty1 = ContentNavigator.withUpdatedFields(categoryProperty,level,"Note",categoryTitle + "->Note");
+                Category mcqProperty1 = ContentNavigator.withUpdatedFields(categoryProperty,level,"Note",categoryTitle + "->Note");
                 NcertSdk.requireInstance().openBooks(activity, mcqProperty1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,7 +174,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
      * The query carries only the category id; for example, id 42 gives "cat_id=42". The callback
      * always hides the dialog first, then opens the test or shows an error toast.
      */
-    private void downloadMcq(Activity activity, Category2 property) throws Exception {
+    private void downloadMcq(Activity activity, Category property) throws Exception {
 
         String query = "cat_id=" + property.getId() ;
 
@@ -197,7 +197,7 @@ public class LevelDetailFragment extends Fragment implements View.OnClickListene
      */
     private void callNextAct(boolean isTraining, String mode, int categoryId) {
         Intent intent = new Intent(activity, MCQIntermediateActivity.class);
-        Category2 property = categoryProperty.copy();
+        Category property = categoryProperty.copy();
         property.setId(categoryId);
         property.setMode(mode);
         intent.putExtra("is_training_mode", isTraining);

@@ -40,7 +40,7 @@ import app.core.NcertSdk;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 import app.model.Book;
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * Lists the books of one category from the local database. A server fetch is started at creation,
@@ -52,7 +52,7 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
     private View rootView, emptyView;
     private String title = "", categoryTitle;
     private Activity activity;
-    private Category2 category;
+    private Category category;
     private ArrayList<Book> pdfs = new ArrayList<>();
     private boolean showArticles = false;
     /**
@@ -400,9 +400,9 @@ public class PdfListFragment extends Fragment implements PdfAdapter.CustomClickL
         Bundle bundle = this.getArguments();
         if (bundle != null) {
 
-            if (bundle.getSerializable("cat_property") instanceof Category2) {
+            if (bundle.getSerializable("cat_property") instanceof Category) {
 
-                category = (Category2) bundle.getSerializable("cat_property");
+                category = (Category) bundle.getSerializable("cat_property");
 
                 if (category != null) {
 

@@ -22,7 +22,7 @@ import app.core.LayoutIds;
 import app.core.NcertSdk;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
-import app.model.Category2;
+import app.model.Category;
 import app.model.ContentItem;
 
 /**
@@ -37,7 +37,7 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
     private int categoryId;
     private ContentRepository loader;
     private Activity activity;
-    private Category2 category;
+    private Category category;
     private boolean downloadedOnly = false;
     /**
      * Stays TRUE until a server response arrives or the device is offline; the empty state is held
@@ -50,9 +50,9 @@ public class SectionFragment extends Fragment implements ContentRepository.Resul
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            if (bundle.getSerializable("cat_property") instanceof Category2) {
+            if (bundle.getSerializable("cat_property") instanceof Category) {
 
-                category = (Category2) bundle.getSerializable("cat_property");
+                category = (Category) bundle.getSerializable("cat_property");
                 if (category != null) {
 
                     categoryId = category.getId();

@@ -31,7 +31,7 @@ import app.base.BaseActivity;
 import app.adapter.PdfAdapter;
 
 import app.model.Book;
-import app.model.Category2;
+import app.model.Category;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -51,7 +51,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
     private View loadingView;
     private ArrayList<Book> items = new ArrayList<>();
     private Boolean loading = true;
-    private Category2 categoryProperty;
+    private Category categoryProperty;
     private Boolean showDownloadedOnly = false;
     private boolean hasDownloads = false;
     private Boolean subjectAgainOpen = false;
@@ -67,8 +67,8 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
      */
     private void getDataIntent() {
         Bundle extra = getArguments();
-        if (extra != null && extra.getSerializable("cat_property") instanceof Category2) {
-            categoryProperty = (Category2) extra.getSerializable("cat_property");
+        if (extra != null && extra.getSerializable("cat_property") instanceof Category) {
+            categoryProperty = (Category) extra.getSerializable("cat_property");
             if (categoryProperty != null) {
                 categoryId = categoryProperty.getId();
                 title = categoryProperty.getTitle();
@@ -121,7 +121,7 @@ public class SubjectListFragment extends Fragment implements ContentRepository.R
             if (isValidPosition(position)) {
                 if (items.size() > 0) {
                     if (activity != null) {
-                        Category2 property = ContentNavigator.withUpdatedFields(categoryProperty, items.get(position).getId(), items.get(position).getTitle(), title + "->" + items.get(position).getTitle());
+                        Category property = ContentNavigator.withUpdatedFields(categoryProperty, items.get(position).getId(), items.get(position).getTitle(), title + "->" + items.get(position).getTitle());
                         if(items.get(position).getCategoryType()==8 || items.get(position).getCategoryType()==1011){
                             ContentNavigator.handleItemClick(activity,ContentNavigator.createItemFromCategory(items.get(position), property),property);
                         } else {

@@ -60,7 +60,7 @@ import gk.mokerlib.paid.setting.LanguageCallback;
 
 import java.util.ArrayList;
 
-import app.model.Category2;
+import app.model.Category;
 
 import app.config.DebugConfig;
 
@@ -277,7 +277,7 @@ public class StudySdk {
                     .setMcqSdk(getMCQSdk())
                     .setHelper(new CategoryClickListener() {
                         @Override
-                        public void onItemClicked(Activity mActivity, Category2 mCategory) {
+                        public void onItemClicked(Activity mActivity, Category mCategory) {
                             StudyUtil.onCategoryClicked(mActivity, StudyUtil.getBookCategory(mCategory));
                         }
                     })

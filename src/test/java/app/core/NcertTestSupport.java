@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import app.data.AppPreferences;
 import app.data.BooksDbHelper;
-import app.model.Category2;
+import app.model.Category;
 import standin.StandInServer;
 
 /** The stand-in server, the loaded config and the books SDK as the study SDK builds it. */
@@ -37,7 +37,7 @@ public class NcertTestSupport {
     public final ConfigManager configManager;
     public final NcertSdk sdk;
     /** The categories the SDK handed to the app's click listener. */
-    public final List<Category2> clicked = new ArrayList<>();
+    public final List<Category> clicked = new ArrayList<>();
 
     public NcertTestSupport() throws Exception {
         server = new StandInServer().start();
@@ -63,8 +63,8 @@ public class NcertTestSupport {
         f.set(null, null);
     }
 
-    public static Category2 category(int id, String title) {
-        return new Category2().setId(id).setTitle(title).setHostAlias(HOST);
+    public static Category category(int id, String title) {
+        return new Category().setId(id).setTitle(title).setHostAlias(HOST);
     }
 
     /** Runs the main looper until the condition holds (answers come from OkHttp's and TaskRunner's threads). */

@@ -41,7 +41,7 @@ import java.util.Collections;
 
 import app.core.NcertTestSupport;
 import app.core.R;
-import app.model.Category2;
+import app.model.Category;
 
 /** Subjects, their books and the books' PDFs, opened as the study SDK opens them (NcertSdk.openSubjects). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class BookListTest {
 
     @Test
     public void downloadedOnlyFilterThenDelete() throws Exception {
-        Category2 textbook = NcertTestSupport.category(4111, "Science Textbook").setTag("ncert_books");
+        Category textbook = NcertTestSupport.category(4111, "Science Textbook").setTag("ncert_books");
         BooksActivity books = openBooks(new Intent(support.app, BooksActivity.class).putExtra("cat_property", textbook));
         RecyclerView list = books.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Acids, Bases and Salts", "Chemical Reactions and Equations"), titles(list));

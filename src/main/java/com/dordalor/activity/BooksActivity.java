@@ -19,14 +19,14 @@ import app.data.ContentNavigator;
 import app.pdflist.PdfListFragment;
 
 import app.base.BaseActivity;
-import app.model.Category2;
+import app.model.Category;
 
 /**
- * Hosts a PdfListFragment for the Category2 passed under "cat_property".
+ * Hosts a PdfListFragment for the Category passed under "cat_property".
  */
 public class BooksActivity extends BaseActivity {
 
-    private Category2 category;
+    private Category category;
 
     private void init() {
         // Being offline only shows a toast; the fragment is still set up.
@@ -38,8 +38,8 @@ public class BooksActivity extends BaseActivity {
 
     private void initFragment() {
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null && bundle.getSerializable("cat_property") instanceof Category2) {
-            category = (Category2) (bundle.getSerializable("cat_property"));
+        if (bundle != null && bundle.getSerializable("cat_property") instanceof Category) {
+            category = (Category) (bundle.getSerializable("cat_property"));
             if (category != null) {
                 final String tag = category.getTag();
                 // finish() only schedules closing, so return before posting the
@@ -72,7 +72,7 @@ public class BooksActivity extends BaseActivity {
                 return;
             }
         }
-        // Reached when extras are missing, or "cat_property" is not a Category2.
+        // Reached when extras are missing, or "cat_property" is not a Category.
         ContentNavigator.finishInvalidCategory(this);
     }
 

@@ -31,7 +31,7 @@ import app.data.AppPreferences;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 
-import app.model.Category2;
+import app.model.Category;
 
 import java.util.concurrent.Callable;
 
@@ -53,7 +53,7 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
     private View rootView;
     private ContentRepository contentLoader;
     private boolean nativeAdCached = false;
-    private Category2 category;
+    private Category category;
 
     private void fetchContent() {
         contentLoader.fetchContentById(categoryId, this);
@@ -107,8 +107,8 @@ public class ImportantInfoDesActivity extends PageAdsAppCompactActivity implemen
 
     private void getDataIntent() {
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null && bundle.getSerializable("cat_property") instanceof Category2) {
-            category = (Category2) bundle.getSerializable("cat_property");
+        if (bundle != null && bundle.getSerializable("cat_property") instanceof Category) {
+            category = (Category) bundle.getSerializable("cat_property");
             if (category != null) {
                 // The category tag carries the content itself. When it is empty, the database and
                 // then the network are tried.

@@ -13,18 +13,18 @@ import app.core.LayoutIds;
 import app.data.ContentNavigator;
 import app.pdflist.SectionFragment;
 
-import app.model.Category2;
+import app.model.Category;
 
 /**
- * Hosts SectionFragment for the Category2 passed under "cat_property".
+ * Hosts SectionFragment for the Category passed under "cat_property".
  */
 public class ImportantNotesActivity extends AppCompatActivity {
 
     private void initUi() {
         //send data to fragment
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.getSerializable("cat_property") instanceof Category2) {
-            Category2 category = (Category2) extras.getSerializable("cat_property");
+        if (extras != null && extras.getSerializable("cat_property") instanceof Category) {
+            Category category = (Category) extras.getSerializable("cat_property");
             if (category != null) {
                 setUpToolBar(category.getTitle());
                 Fragment fragment = new SectionFragment();
@@ -39,7 +39,7 @@ public class ImportantNotesActivity extends AppCompatActivity {
                 return;
             }
         }
-        // Reached when extras are missing, or "cat_property" is not a Category2.
+        // Reached when extras are missing, or "cat_property" is not a Category.
         ContentNavigator.finishInvalidCategory(this);
     }
 

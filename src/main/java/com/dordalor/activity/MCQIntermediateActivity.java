@@ -23,7 +23,7 @@ import app.core.MenuIds;
 import app.data.BooksDbHelper;
 import app.data.ContentNavigator;
 
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * Three-option chooser. Training mode opens SelectCategoryActivity; test mode downloads the
@@ -34,7 +34,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
     private BooksDbHelper database;
     private TextView[] optionLabels;
     private ImageView[] optionIcons;
-    private Category2 category;
+    private Category category;
     private String title;
     private boolean trainingMode;
     private Activity activity;
@@ -52,8 +52,8 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
     private void getDataFromArg() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             //get data from argument
-            if (getIntent().getExtras().getSerializable("cat_property") instanceof Category2) {
-                this.category = (Category2) getIntent().getExtras().getSerializable("cat_property");
+            if (getIntent().getExtras().getSerializable("cat_property") instanceof Category) {
+                this.category = (Category) getIntent().getExtras().getSerializable("cat_property");
                 if (category != null) {
                     this.categoryId = category.getId();
                     // When the extra is absent, training mode is used.
@@ -119,7 +119,7 @@ public class MCQIntermediateActivity extends PageAdsAppCompactActivity implement
     private void openCategory(boolean isMultiple, String name) {
         Intent intent = new Intent(this, SelectCategoryActivity.class);
         //set data
-        Category2 category2 = this.category.getClone();
+        Category category2 = this.category.getClone();
         category2.setCategoryId(categoryId);
         category2.setName(name);
         intent.putExtra("is_multiple", isMultiple);

@@ -26,19 +26,19 @@ import app.data.ContentNavigator;
 
 import adapter.CategoryAdapter;
 
-import app.model.Category2;
+import app.model.Category;
 
 import java.util.ArrayList;
 
 /**
- * Lists the sub-categories of the Category2 passed as "cat_property". In single-select mode a tap
+ * Lists the sub-categories of the Category passed as "cat_property". In single-select mode a tap
  * downloads and opens a test at once. In multi-select mode the submit button collects every
  * flagged row first.
  */
 public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
         CategoryAdapter.OnCustomClick, View.OnClickListener{
     private String title;
-    private Category2 catProperty;
+    private Category catProperty;
     private int categoryId = 0;
     private String categoryTag;
     private int categoryLevel;
@@ -112,8 +112,8 @@ public class SelectCategoryActivity extends PageAdsAppCompactActivity implements
      */
     private void getDataFromArg() {
         if (getIntent() != null && getIntent().getExtras() != null &&
-                getIntent().getExtras().getSerializable("cat_property") instanceof  Category2) {
-            catProperty = (Category2) getIntent().getExtras().getSerializable("cat_property");
+                getIntent().getExtras().getSerializable("cat_property") instanceof  Category) {
+            catProperty = (Category) getIntent().getExtras().getSerializable("cat_property");
             if (catProperty != null) {
                 categoryId = catProperty.getId();
                 multipleSelect = getIntent().getBooleanExtra("is_multiple", true);

@@ -16,26 +16,26 @@ import app.pdflist.SubjectListFragment;
 
 import app.base.BaseActivity;
 
-import app.model.Category2;
+import app.model.Category;
 
 /**
  * Hosts a SubjectListFragment for the category passed as "cat_property". An absent or wrong-typed
  * extra ends in finishInvalidCategory.
  */
 public class SubjectsActivity extends BaseActivity {
-    private Category2 catProperty;
+    private Category catProperty;
     private String title;
     private String tag;
 
     private void initFragment() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null || !(bundle
-                .getSerializable("cat_property") instanceof Category2)) {
+                .getSerializable("cat_property") instanceof Category)) {
             ContentNavigator.finishInvalidCategory(this);
             return;
         }
         ContentNavigator.showBannerAd((RelativeLayout) findViewById(IdRes.adContainer), this);
-        catProperty = (Category2) bundle.getSerializable("cat_property");
+        catProperty = (Category) bundle.getSerializable("cat_property");
         if (catProperty != null) {
             title = catProperty.getTitle();
             tag = catProperty.getTag();

@@ -44,7 +44,7 @@ import app.pdflist.CategoryFragment;
 import app.pdflist.PdfListFragment;
 import app.pdflist.SubjectListFragment;
 
-import app.model.Category2;
+import app.model.Category;
 
 import app.data.ContentNavigator;
 
@@ -128,8 +128,8 @@ public class StudyUtil {
      * The name fills both name and title. The mapping flag and item type are not copied this way,
      * unlike the reverse conversion below.
      */
-    public static Category2 getBookCategory(BaseCategoryModel baseCategoryModel) {
-        return new Category2().setId(baseCategoryModel.getId())
+    public static Category getBookCategory(BaseCategoryModel baseCategoryModel) {
+        return new Category().setId(baseCategoryModel.getId())
                 .setName(baseCategoryModel.getName())
                 .setImage(baseCategoryModel.getImage())
                 .setTitle(baseCategoryModel.getName())
@@ -139,7 +139,7 @@ public class StudyUtil {
     /**
      * Copies the mapping flag and item type, but not the title.
      */
-    public static BaseCategoryModel getBookCategory(Category2 baseCategoryModel) {
+    public static BaseCategoryModel getBookCategory(Category baseCategoryModel) {
         BaseCategoryModel categoryModel = new BaseCategoryModel();
         categoryModel.setId(baseCategoryModel.getId());
         categoryModel.setImage(baseCategoryModel.getImage());
@@ -189,7 +189,7 @@ public class StudyUtil {
                 break;
             case StudyCategory.CATEGORY_TYPE_NOTES_PRACTICE_TEST:
             case StudyCategory.CATEGORY_TYPE_NOTES_PRACTICE_OTHER_TEST:{
-                Category2 category2 = getBookCategory(stdFragModel);
+                Category category2 = getBookCategory(stdFragModel);
                 category2.setShowAnswers(false);
                 // This literal equals StudyConstant.CAT_DATA, so it replaces the raw model put
                 // above.
@@ -427,7 +427,7 @@ public class StudyUtil {
             ContentNavigator.openPdf(context, id, title, pdfUrl, hostAlias);
     }
 
-    public static void openImportantNotesActivity(Activity context, Category2 category2) {
+    public static void openImportantNotesActivity(Activity context, Category category2) {
         context.startActivity(new Intent(context, ImportantNotesActivity.class)
                 .putExtra(StudyConstant.CAT_DATA, category2));
 

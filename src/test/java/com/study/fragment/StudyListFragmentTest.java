@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import app.model.Category2;
+import app.model.Category;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.config.util.CryptoUtil")
@@ -70,7 +70,7 @@ public class StudyListFragmentTest {
         click(list, R.id.tv_title, "NCERT Books");
         Intent books = env.nextStarted();
         assertEquals(SubjectsActivity.class.getName(), books.getComponent().getClassName());
-        Category2 category = (Category2) books.getSerializableExtra("cat_property");
+        Category category = (Category) books.getSerializableExtra("cat_property");
         assertEquals(4100, category.getId());
         assertEquals("NCERT Books", category.getTitle());
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * reads and writes some values under two names: catId/categoryId are the id, hostAlias is the
  * host, image is the image url, itemType is the type, and getClone is copy.
  */
-public class Category2 implements Serializable, Cloneable {
+public class Category implements Serializable, Cloneable {
 
     private int id;
     private String title;
@@ -34,15 +34,15 @@ public class Category2 implements Serializable, Cloneable {
     private boolean showAnswers = true;
     private boolean mappingCategory;
 
-    public Category2 copy() {
+    public Category copy() {
         try {
-            return (Category2) clone();
+            return (Category) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public Category2 getClone() {
+    public Category getClone() {
         return copy();
     }
 
@@ -50,7 +50,7 @@ public class Category2 implements Serializable, Cloneable {
         return id;
     }
 
-    public Category2 setId(int id) {
+    public Category setId(int id) {
         this.id = id;
         return this;
     }
@@ -59,12 +59,12 @@ public class Category2 implements Serializable, Cloneable {
         return id;
     }
 
-    public Category2 setCatId(int catId) {
+    public Category setCatId(int catId) {
         this.id = catId;
         return this;
     }
 
-    public Category2 setCategoryId(int categoryId) {
+    public Category setCategoryId(int categoryId) {
         this.id = categoryId;
         return this;
     }
@@ -73,7 +73,7 @@ public class Category2 implements Serializable, Cloneable {
         return title;
     }
 
-    public Category2 setTitle(String title) {
+    public Category setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -82,7 +82,7 @@ public class Category2 implements Serializable, Cloneable {
         return name;
     }
 
-    public Category2 setName(String name) {
+    public Category setName(String name) {
         this.name = name;
         return this;
     }
@@ -91,7 +91,7 @@ public class Category2 implements Serializable, Cloneable {
         return path;
     }
 
-    public Category2 setPath(String path) {
+    public Category setPath(String path) {
         this.path = path;
         return this;
     }
@@ -100,7 +100,7 @@ public class Category2 implements Serializable, Cloneable {
         return host;
     }
 
-    public Category2 setHost(String host) {
+    public Category setHost(String host) {
         this.host = host;
         return this;
     }
@@ -109,7 +109,7 @@ public class Category2 implements Serializable, Cloneable {
         return host;
     }
 
-    public Category2 setHostAlias(String hostAlias) {
+    public Category setHostAlias(String hostAlias) {
         this.host = hostAlias;
         return this;
     }
@@ -118,7 +118,7 @@ public class Category2 implements Serializable, Cloneable {
         return type;
     }
 
-    public Category2 setType(int type) {
+    public Category setType(int type) {
         this.type = type;
         return this;
     }
@@ -127,7 +127,7 @@ public class Category2 implements Serializable, Cloneable {
         return imageUrl;
     }
 
-    public Category2 setImageUrl(String imageUrl) {
+    public Category setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         return this;
     }
@@ -136,7 +136,7 @@ public class Category2 implements Serializable, Cloneable {
         return imageUrl;
     }
 
-    public Category2 setImage(String image) {
+    public Category setImage(String image) {
         this.imageUrl = image;
         return this;
     }
@@ -149,17 +149,17 @@ public class Category2 implements Serializable, Cloneable {
         return icon;
     }
 
-    public Category2 setIcon(int icon) {
+    public Category setIcon(int icon) {
         this.icon = icon;
         return this;
     }
 
-    public Category2 setOrder(int order) {
+    public Category setOrder(int order) {
         this.order = order;
         return this;
     }
 
-    public Category2 setSubCategory(int subCategory) {
+    public Category setSubCategory(int subCategory) {
         this.subCategory = subCategory;
         return this;
     }
@@ -172,7 +172,7 @@ public class Category2 implements Serializable, Cloneable {
         return firstRowVisible;
     }
 
-    public Category2 setDisableFirstRow(boolean disableFirstRow) {
+    public Category setDisableFirstRow(boolean disableFirstRow) {
         this.disableFirstRow = disableFirstRow;
         return this;
     }
@@ -193,7 +193,7 @@ public class Category2 implements Serializable, Cloneable {
         return expandable;
     }
 
-    public Category2 setMode(String mode) {
+    public Category setMode(String mode) {
         this.mode = mode;
         return this;
     }
@@ -202,7 +202,7 @@ public class Category2 implements Serializable, Cloneable {
         return tag;
     }
 
-    public Category2 setTag(String tag) {
+    public Category setTag(String tag) {
         this.tag = tag;
         return this;
     }
@@ -215,7 +215,7 @@ public class Category2 implements Serializable, Cloneable {
         return categoryTag;
     }
 
-    public Category2 setShowAnswers(boolean showAnswers) {
+    public Category setShowAnswers(boolean showAnswers) {
         this.showAnswers = showAnswers;
         return this;
     }
