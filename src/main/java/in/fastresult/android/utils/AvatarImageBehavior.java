@@ -50,16 +50,15 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     public AvatarImageBehavior(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs != null) {
-            // The indices 0 to 4 are positions in the styleable array and must match its declared
-            // order. A missing attribute reads as 0.
+            // A missing attribute reads as 0.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageBehavior);
 
-            startXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar1StartXMargin, 0);
-            startToolbarMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar4StartToolbarMargin, 0);
-            startHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatar3StartHeight, 0);
+            startXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatarStartXMargin, 0);
+            startToolbarMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatarStartToolbarMargin, 0);
+            startHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatarStartHeight, 0);
 
-            finalXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatar2FinalXMargin, 0);
-            finalHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatar0FinalHeight, 0);
+            finalXMargin = a.getDimension(R.styleable.AvatarImageBehavior_avatarFinalXMargin, 0);
+            finalHeight = a.getDimension(R.styleable.AvatarImageBehavior_avatarFinalHeight, 0);
 
             a.recycle();
         }

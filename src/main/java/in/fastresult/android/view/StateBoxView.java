@@ -59,7 +59,6 @@ public class StateBoxView extends View {
     private void loadAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray array = getContext().obtainStyledAttributes(
                 attrs, R.styleable.StateBoxView, defStyle, 0);
-        // These indexes follow the attribute order in the styleable array.
         stateName = array.getString(R.styleable.StateBoxView_stateBoxName);
         if (stateName == null) {
             stateName = "";
