@@ -113,7 +113,7 @@ public class MCQMockEnglishVocubAdapter extends NativeAdsListAdapter {
                     params.setMargins(0, 0, 0, 0);
                 }
                 holder.itemView.setLayoutParams(params);
-                // read by onClick, so a click reports the row last bound to this holder
+                // Read by onClick, so a click reports the row last bound to this holder.
                 articleViewHolder.position = position;
                 articleViewHolder.title.setText(mockHomeBean.getTitle());
                 // Visibility is set on every branch because holders are reused, and a category

@@ -99,7 +99,7 @@ public class MCQMockHeaderHomeAdapter extends NativeAdsListAdapter {
                 MCQMockHomeBean mockHomeBean = homeBeen.get(position);
 
 
-                // read by onClick, so a click reports the row last bound to this holder
+                // Read by onClick, so a click reports the row last bound to this holder.
                 articleViewHolder.position = position;
                 articleViewHolder.title.setText(mockHomeBean.getTitle());
 
