@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements SettingsFragment.
 
     private String getConfigUrl(boolean isSecondAttempt) {
         if (isSecondAttempt) {
-            return "http://config.example/get-app-config/gk-hindi/?id=";
+            return "https://config.example/get-app-config/gk-hindi/?id=";
         }
         return PreferenceUtils.getBaseUrl() + "api/v1/get-config?id=";
     }
