@@ -131,8 +131,8 @@ public class ContentNavigator {
     /**
      * Opens the PDF at the given URL, naming the file after the URL.
      */
-    public static void openPdf(Activity activity, int id, String pdfPath, String url, String title) {
-        launchPdfViewer(activity, id, pdfPath, extractFileName(url), url, pdfPath, true, false, title);
+    public static void openPdf(Activity activity, int id, String title, String url, String host) {
+        launchPdfViewer(activity, id, title, extractFileName(url), url, title, true, false, host);
     }
 
     /**
