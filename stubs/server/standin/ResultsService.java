@@ -699,12 +699,15 @@ class ResultsService {
             if (stateTotal == null) {
                 continue;
             }
+            JsonObject stateSubjects = subjectRanks(stateScope, text(school, "school_hash"));
             stateScope.removeIf(s -> !district(s).equals(text(school, "district")));
             JsonObject yearData = new JsonObject();
             JsonObject state = new JsonObject();
             state.add("total", stateTotal);
+            state.add("subjects", stateSubjects);
             JsonObject district = new JsonObject();
             district.add("total", schoolTotal(rankSchools(stateScope, 0), text(school, "school_hash")));
+            district.add("subjects", subjectRanks(stateScope, text(school, "school_hash")));
             yearData.add("state", state);
             yearData.add("district", district);
             class10.add(year, yearData);
@@ -725,6 +728,31 @@ class ResultsService {
         profile.add("school_basic_info", basic);
         profile.add("school_analytics", analytics);
         return profile;
+    }
+
+    /** The school's rank in each of its subjects within the scope: schools ranked by their mean mark in that subject. */
+    private JsonObject subjectRanks(List<JsonObject> scope, String hash) {
+        JsonObject subjects = new JsonObject();
+        for (JsonObject s : scope) {
+            if (!text(s, "school_hash").equals(hash)) {
+                continue;
+            }
+            for (String subject : s.getAsJsonObject("marks").keySet()) {
+                List<JsonObject> bySubject = new ArrayList<>();
+                for (JsonObject other : scope) {
+                    if (other.getAsJsonObject("marks").has(subject)) {
+                        JsonObject marks = new JsonObject();
+                        marks.add(subject, other.getAsJsonObject("marks").get(subject));
+                        JsonObject mark = new JsonObject();
+                        mark.add("school_hash", other.get("school_hash"));
+                        mark.add("marks", marks);
+                        bySubject.add(mark);
+                    }
+                }
+                subjects.add(subject, schoolTotal(rankSchools(bySubject, 0), hash));
+            }
+        }
+        return subjects;
     }
 
     private static JsonObject schoolTotal(JsonArray ranking, String hash) {

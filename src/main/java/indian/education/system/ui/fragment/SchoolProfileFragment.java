@@ -327,11 +327,8 @@ public class SchoolProfileFragment extends Fragment implements View.OnClickListe
 
         //    subjectRanking
         tl_school_subject_ranking = view.findViewById(R.id.tl_school_subject_ranking);
-        // Each show call clears the table before adding rows. So after setup the table holds the
-        // district rows, while the state tab text still carries the layout's own styling.
+        // The table starts on the state rows, the scope of the tab that the layout marks selected.
         showStateRanks();
-
-        showDistrictRank();
     }
 
 

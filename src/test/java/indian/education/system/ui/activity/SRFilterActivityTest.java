@@ -10,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +93,9 @@ public class SRFilterActivityTest {
         assertEquals("1", text(profile, R.id.tv_school_state_rank));
         assertEquals("out of 3", text(profile, R.id.tv_school_state_rank_out_of));
         assertEquals("10 Apr", text(profile, R.id.tv_school_admission_open));
+        // the subject table starts on the state rows, the tab that is marked (in its district Khalsa is 1/1)
+        TableRow firstSubject = (TableRow) ((TableLayout) profile.findViewById(R.id.tl_school_subject_ranking)).getChildAt(1);
+        assertEquals("1/3", ((TextView) firstSubject.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.ll_no_data).getVisibility());
         // "View more" under the results summary opens the school's own page
         profile.findViewById(R.id.ll_school_notification_view_more).performClick();
