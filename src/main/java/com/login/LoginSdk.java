@@ -530,12 +530,13 @@ public class LoginSdk {
         } else {
             final Intent intent = new Intent(context, getLoginClass());
             intent.putExtra("isOpenEditProfile", isOpenEditProfile);
-            // Needed because the context may not be an Activity; starting an activity from such a
-            // context needs a new task.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A result is only requested when both a non-zero request code and an activity are
             // given; otherwise the screen opens without a result.
             if (requestCode == 0 || activity == null) {
+                // Needed because the context may not be an Activity; starting an activity from
+                // such a context needs a new task. Never added for a result, which a new task
+                // would cancel at once.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 activity.startActivityForResult(intent, requestCode);

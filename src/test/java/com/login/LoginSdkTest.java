@@ -102,6 +102,15 @@ public class LoginSdkTest {
     }
 
     @Test
+    public void loginForResultStaysInTheCallersTask() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginSdk.getInstance().openLoginPageCallBack(host, host, false, LoginSdk.INTENT_LOGIN);
+        // a new task would hand the caller a cancelled result at once
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
     public void storedLoginStateIsWhatTheAppReads() {
         // before the server's settings are stored, the OTP sheet reads the built-in ones
         assertEquals(30, LoginSdk.getGson().fromJson(LoginSharedPrefUtil.getLoginRequestStatusJson(env.app),
