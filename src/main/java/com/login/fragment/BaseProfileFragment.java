@@ -40,7 +40,7 @@ public abstract class BaseProfileFragment extends Fragment implements View.OnCli
 
     /**
      * True while in edit mode. It is set from the "isOpenEditProfile" argument or by the edit
-     * button, and cleared by save and cancel.
+     * button, and cleared by a successful save and by cancel.
      */
     protected boolean isProfileTypeEditable = false;
     protected boolean isRegComplete = false;
@@ -315,7 +315,6 @@ public abstract class BaseProfileFragment extends Fragment implements View.OnCli
                 enableViews();
             }
         } else if (v.getId() == R.id.save) {
-            isProfileTypeEditable = false;
             LoginUtil.hideKeyboard(activity);
             saveData();
         } else if (v.getId() == R.id.cancel_button) {
@@ -469,6 +468,7 @@ public abstract class BaseProfileFragment extends Fragment implements View.OnCli
                 // With a null user the screen keeps its current mode. Progress is hidden either
                 // way.
                 if (libModelLoginUser != null) {
+                    isProfileTypeEditable = false;
                     if (!isFinishWhenEditCompleted()) {
                         disableTouch();
                         disableViews();

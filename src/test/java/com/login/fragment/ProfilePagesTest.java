@@ -30,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,6 +101,25 @@ public class ProfilePagesTest {
     }
 
     @Test
+    public void aFailedSaveKeepsTheEditsWhenTheUserComesBack() {
+        env.registerUser("kiran");
+        LoginSharedPrefUtil.setString("user_about_me", "Likes maths");
+        env.server.addEndpoint("update-user-profile-v2", request -> {
+            throw new StandInServer.HttpError(500, "Server busy");
+        });
+        ActivityController<LibLoginUserDataActivity> controller = profile(0);
+        Activity page = controller.get();
+        page.findViewById(R.id.iv_edit_profile).performClick();
+        TextView aboutMe = page.findViewById(R.id.about_me);
+        aboutMe.setText("");
+        page.findViewById(R.id.save).performClick();
+        LoginTestEnv.await(() -> page.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        controller.pause().resume();
+        assertEquals("", aboutMe.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_edit_profile).getVisibility());
+    }
+
+    @Test
     public void resultProfileShowsTheStudentDataTheServerKeeps() {
         FirebaseUser user = env.registerUser("sana");
         AtomicReference<LibLoginSignUpResponseFastResult> added = new AtomicReference<>();
@@ -118,13 +140,17 @@ public class ProfilePagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.btn_edit).getVisibility());
     }
 
-    /** As LoginSdk.openLogin opens the profile of a registered user, for the SDK's design type. */
     private static Activity openProfile(int designType) {
+        return profile(designType).get();
+    }
+
+    /** As LoginSdk.openLogin opens the profile of a registered user, for the SDK's design type. */
+    private static ActivityController<LibLoginUserDataActivity> profile(int designType) {
         LoginSdk.getInstance().setDesignType(designType);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginClassUtil.openProfileActivity(host, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(LibLoginUserDataActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LibLoginUserDataActivity.class, intent).setup();
     }
 
     private static String text(View root, int id) {
