@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -107,8 +108,8 @@ public final class LoginNetworkHelper {
 
     /**
      * Token and callback are raw so the parsed Object can go straight to onSuccess. The inner
-     * catch turns a Gson parse error into onFailure. The outer catch rethrows anything else, such
-     * as the checked JSONException from new JSONObject, unchanged and unwrapped.
+     * catch turns a Gson parse error, or a body that is not JSON, into onFailure. The outer catch
+     * rethrows anything else unchanged and unwrapped.
      */
     static final void getDataFromJsonDataStoreResponse(TypeToken token, Response.Callback callback, boolean isSuccess, String response) {
         try {
@@ -129,7 +130,7 @@ public final class LoginNetworkHelper {
                     Exception error = new Exception("Error, Data not found");
                     callback.onFailure(error);
                 }
-            } catch (JsonSyntaxException ex) {
+            } catch (JsonSyntaxException | JSONException ex) {
                 ex.printStackTrace();
                 Exception error = new Exception("Error, Data not found");
                 callback.onFailure(error);

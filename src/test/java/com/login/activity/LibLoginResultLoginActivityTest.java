@@ -101,6 +101,14 @@ public class LibLoginResultLoginActivityTest {
         assertEquals(Arrays.asList("skipped", "failure: Error, Data not found", "success"), results);
     }
 
+    @Test
+    public void aDataStoreAnswerThatIsNotJsonIsAFailure() {
+        env.server.addEndpoint("get-data-from-json-data-store", request -> "Service Unavailable");
+        open(12);
+        LoginTestEnv.await(() -> !results.isEmpty());
+        assertEquals(Arrays.asList("failure: Error, Data not found"), results);
+    }
+
     /** As SupportUtil.openStudentDataGatherPage opens it for the stored class. */
     private LibLoginResultLoginActivity open(int classId) {
         LoginSharedPrefUtil.setClassId(classId);
