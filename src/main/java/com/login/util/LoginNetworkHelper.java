@@ -149,7 +149,7 @@ public final class LoginNetworkHelper {
     }
 
     static final void fetchUserSelectionDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
-        Log.e("Login", response);
+        Log.e("Login", String.valueOf(response));
         Exception e;
         // A failed or empty reply reports the response text itself, so a null body reads "Response
         // Error : null".
@@ -182,7 +182,7 @@ public final class LoginNetworkHelper {
     }
 
     static final void addUserDataResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
-        Log.e("Login", response);
+        Log.e("Login", String.valueOf(response));
         Exception e;
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
@@ -209,7 +209,7 @@ public final class LoginNetworkHelper {
     }
 
     static final void deleteUserResponse(LoginNetworkCallback callback, boolean isSuccess, String response) {
-        Log.e("Login", response);
+        Log.e("Login", String.valueOf(response));
         Exception e;
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
