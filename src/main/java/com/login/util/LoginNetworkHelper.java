@@ -159,10 +159,14 @@ public final class LoginNetworkHelper {
             //stored ProfileMetadataSelectModel.
             LoginSharedPrefUtil.setDataProfileMetadataSelectModels(response);
 
-            // A malformed body throws JsonSyntaxException out of this method. Only a null result
-            // reaches onError.
-            LoginUserDataSelectModelServer dataModel = ConfigManager.getGson().fromJson(response,
-                    (new TypeToken<LoginUserDataSelectModelServer>() {}).getType());
+            // A malformed body, like a null result, reaches onError.
+            LoginUserDataSelectModelServer dataModel = null;
+            try {
+                dataModel = ConfigManager.getGson().fromJson(response,
+                        (new TypeToken<LoginUserDataSelectModelServer>() {}).getType());
+            } catch (JsonSyntaxException ex) {
+                ex.printStackTrace();
+            }
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;
@@ -187,8 +191,13 @@ public final class LoginNetworkHelper {
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
         else {
-            LibLoginSignUpResponseFastResult dataModel = ConfigManager.getGson().fromJson(response,
-                    (new TypeToken<LibLoginSignUpResponseFastResult>() {}).getType());
+            LibLoginSignUpResponseFastResult dataModel = null;
+            try {
+                dataModel = ConfigManager.getGson().fromJson(response,
+                        (new TypeToken<LibLoginSignUpResponseFastResult>() {}).getType());
+            } catch (JsonSyntaxException ex) {
+                ex.printStackTrace();
+            }
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;
@@ -214,8 +223,13 @@ public final class LoginNetworkHelper {
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
         else {
-            LIBLoginUserDelete dataModel = ConfigManager.getGson().fromJson(response,
-                    (new TypeToken<LIBLoginUserDelete>() {}).getType());
+            LIBLoginUserDelete dataModel = null;
+            try {
+                dataModel = ConfigManager.getGson().fromJson(response,
+                        (new TypeToken<LIBLoginUserDelete>() {}).getType());
+            } catch (JsonSyntaxException ex) {
+                ex.printStackTrace();
+            }
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;

@@ -72,6 +72,17 @@ public class LibLoginUserDeleteActivityTest {
         assertEquals("uid-unknown-to-the-server", LoginSdk.getUserFirebaseId(env.app));
     }
 
+    @Test
+    public void anAnswerThatIsNotJsonLetsTheUserTryAgain() {
+        env.server.addEndpoint("delete-user", request -> "Service Unavailable");
+        LoginSharedPrefUtil.setString("userUid", "u-1");
+        LibLoginUserDeleteActivity activity = openDelete();
+        activity.findViewById(R.id.lib_login_btn_delete).performClick();
+        LoginTestEnv.await(() -> activity.findViewById(R.id.lib_login_btn_delete).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
+        assertEquals("u-1", LoginSdk.getUserFirebaseId(env.app));
+    }
+
     /** As the settings screen opens it. */
     private LibLoginUserDeleteActivity openDelete() {
         LoginSdk.deleteUser(host);

@@ -1,6 +1,7 @@
 package com.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
@@ -120,6 +123,17 @@ public class ProfilePagesTest {
     }
 
     @Test
+    public void answersThatAreNotJsonReachOnError() {
+        env.server.addEndpoint("get-profile-basic-data", request -> "Service Unavailable");
+        env.server.addEndpoint("add-student-roll-no-data", request -> "Service Unavailable");
+        List<Object> outcomes = new ArrayList<>();
+        LoginNetworkHelper.getInstance().fetchUserSelectionData(outcomesTo(outcomes));
+        LoginNetworkHelper.getInstance().addUserData("u-1", "", outcomesTo(outcomes));
+        LoginTestEnv.await(() -> outcomes.size() == 2);
+        assertTrue(outcomes.get(0) instanceof Exception && outcomes.get(1) instanceof Exception);
+    }
+
+    @Test
     public void resultProfileShowsTheStudentDataTheServerKeeps() {
         FirebaseUser user = env.registerUser("sana");
         AtomicReference<LibLoginSignUpResponseFastResult> added = new AtomicReference<>();
@@ -151,6 +165,21 @@ public class ProfilePagesTest {
         LoginClassUtil.openProfileActivity(host, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(LibLoginUserDataActivity.class, intent).setup();
+    }
+
+    /** Collects what a request reports: its result or its error. */
+    private static <T> LoginNetworkCallback<T> outcomesTo(List<Object> outcomes) {
+        return new LoginNetworkCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                outcomes.add(result);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                outcomes.add(e);
+            }
+        };
     }
 
     private static String text(View root, int id) {
