@@ -136,10 +136,11 @@ public class ETCategoryHeaderActivity extends BasePageAdsAppCompactActivity {
     }
 
     /**
-     * Used only when the intent carries no cat_property. Values come from notification extras, and
-     * web_view defaults to true when absent.
+     * Used only when the intent carries no cat_property. The pages start from a default property,
+     * values come from notification extras, and web_view defaults to true when absent.
      */
     private void initDataForUnStructure() {
+        categoryProperty = ETCategoryProperty.Builder();
         isNotification = getIntent().getBooleanExtra("Category", false);
         if (isNotification) {
             int articleId = getIntent().getIntExtra("_Click_Article", 0);

@@ -162,6 +162,16 @@ public class EditorialBrowseTest {
         assertEquals(View.GONE, activity.findViewById(R.id.shimmer_card_detail).getVisibility());
     }
 
+    /** A notification opens the date category by its extras alone: the article opens and the category's pages are built. */
+    @Test
+    public void dateCategoryFromNotificationWithoutProperty() {
+        Intent intent = new Intent(support.app, ETCategoryHeaderActivity.class)
+                .putExtra("Category", true).putExtra("cat_id", 200).putExtra("_Click_Article", 1002);
+        ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, intent).setup().get();
+        assertEquals(EditorialMultipleActivity.class.getName(), support.nextStarted().getComponent().getClassName());
+        await(() -> headerOf(activity) != null);
+    }
+
     private static Fragment headerOf(ETCategoryHeaderActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.jalvera.fragment.CategoryHeaderFragment) {
