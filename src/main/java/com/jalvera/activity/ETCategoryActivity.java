@@ -219,6 +219,8 @@ public class ETCategoryActivity extends BasePageAdsAppCompactActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.et_activity_category);
         initDataFromArg();
+        // Without a property the screen has shown its error and is finishing: no pages are built.
+        if (categoryProperty == null) return;
         setupToolbar();
         setupViewPager();
         EditorialUtil.initAds((RelativeLayout) findViewById(R.id.ll_ad), this, 0);

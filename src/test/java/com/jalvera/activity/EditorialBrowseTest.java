@@ -172,6 +172,15 @@ public class EditorialBrowseTest {
         await(() -> headerOf(activity) != null);
     }
 
+    /** A notification without the category's property: the article opens and the category screen closes with its error. */
+    @Test
+    public void categoryFromNotificationWithoutPropertyOpensArticleAndCloses() {
+        Intent intent = new Intent(support.app, ETCategoryActivity.class).putExtra("Category", true).putExtra("_Click_Article", 1002);
+        ETCategoryActivity activity = Robolectric.buildActivity(ETCategoryActivity.class, intent).setup().get();
+        assertEquals(EditorialMultipleActivity.class.getName(), support.nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     private static Fragment headerOf(ETCategoryHeaderActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.jalvera.fragment.CategoryHeaderFragment) {
