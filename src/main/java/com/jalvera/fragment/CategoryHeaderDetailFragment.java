@@ -146,17 +146,11 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
                                 // Rows are deleted before inserting only for the latest fetch, and
                                 // only when the host is ETCategoryHeaderActivity.
                                 requestDataInsert(list, isCatDelete(isLatest));
-                            } else {
-                                // An empty or unparseable reply clears the articles, so the pager
-                                // shows just the quiz page.
-                                homeBeen.clear();
-                                setupViewPager();
                             }
-                        } else {
-                            // A failed call or empty message also leaves only the quiz page.
-                            homeBeen.clear();
-                            setupViewPager();
+                            // An empty or unparseable reply keeps the pager the database load
+                            // built, articles and quiz page.
                         }
+                        // So does a failed call or an empty message.
                         isNetWorkCall = false;
                     }
                 });

@@ -3,10 +3,12 @@ package com.jalvera.activity;
 import static com.jalvera.EditorialTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.StandInServer;
 
 /** Job 1: a category with Latest / Category / Fav tabs, opened as StudySdk.openEditorialCategory opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +184,34 @@ public class EditorialBrowseTest {
         ETCategoryActivity activity = Robolectric.buildActivity(ETCategoryActivity.class, intent).setup().get();
         assertEquals(EditorialMultipleActivity.class.getName(), support.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** After an earlier visit the server fails the refresh of today's cards: the cards from the database stay. */
+    @Test
+    public void cachedCardsStayWhenRefreshFails() throws Exception {
+        ViewPager online = openDays();
+        await(() -> cards(online, 0) != null && cards(online, 0).getAdapter().getCount() == 3);
+        AtomicInteger calls = new AtomicInteger();
+        support.server.addEndpoint("get-contents-by-next-or-previous-date", request -> {
+            calls.incrementAndGet();
+            throw new StandInServer.HttpError(503, "offline");
+        });
+        ViewPager offline = openDays();
+        await(() -> calls.get() == 1 && cards(offline, 0) != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, cards(offline, 0).getAdapter().getCount());
+    }
+
+    /** Opens the date category 200 and returns its pager of days once the date tabs are there. */
+    private ViewPager openDays() {
+        ETCategoryProperty property = EditorialUtil.getCatProperty(200, "Daily Editorial", 1010, "", false, true, false);
+        property.setHost("gk_main_host");
+        support.sdk.openCategoryActivity(support.app, property);
+        ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, support.nextStarted()).setup().get();
+        await(() -> headerOf(activity) != null && headerOf(activity).getView() != null
+                && ((TabLayout) headerOf(activity).getView().findViewById(R.id.tabs)).getTabCount() == 21);
+        return headerOf(activity).getView().findViewById(R.id.viewpager);
     }
 
     private static Fragment headerOf(ETCategoryHeaderActivity activity) {
