@@ -343,6 +343,9 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
     }
 
     private void requestDataInsert(final List<ETServerBean> idBeen, final boolean isDelete) {
+        // The worker fills this list. homeBeen, which the shown pager reads, changes only in
+        // onComplete on the UI thread.
+        final ArrayList<ETEditorialBean> freshBeen = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(new Callable<Boolean>() {
                                                   @Override
                                                   public Boolean call() throws Exception {
@@ -357,10 +360,7 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
                                                               // homeBeen. The same article count is treated as
                                                               // unchanged, and the pager is not rebuilt.
                                                               if (quizBeen.size() + 1 != homeBeen.size()) {
-                                                                  if (quizBeen.size() > 0) {
-                                                                      homeBeen.clear();
-                                                                      homeBeen.addAll(quizBeen);
-                                                                  }
+                                                                  freshBeen.addAll(quizBeen);
                                                                   isUpdateList = true;
                                                               }
                                                               return null;
@@ -375,9 +375,11 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
                     @Override
                     public void onComplete(Boolean result) {
                         if (result) {
-                            // The pager is rebuilt only when a change was detected and the list is
-                            // non-empty.
-                            if (homeBeen.size() > 0) {
+                            // The rows replace the list and the pager is rebuilt only when a change
+                            // was detected and the database returned some.
+                            if (freshBeen.size() > 0) {
+                                homeBeen.clear();
+                                homeBeen.addAll(freshBeen);
                                 setupViewPager();
                             }
                         }

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
@@ -184,6 +186,33 @@ public class EditorialBrowseTest {
         ETCategoryActivity activity = Robolectric.buildActivity(ETCategoryActivity.class, intent).setup().get();
         assertEquals(EditorialMultipleActivity.class.getName(), support.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The server refresh lands while today's cards from the database are shown: the card pager learns of every change to its list. */
+    @Test
+    public void dayRefreshChangesCardsOnlyWithThePager() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        StandInServer.Handler byDate = support.server.getEndpoint("get-contents-by-next-or-previous-date");
+        support.server.addEndpoint("get-contents-by-next-or-previous-date", request -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return byDate.handle(request);
+        });
+        ViewPager days = openDays();
+        await(() -> cards(days, 0) != null);
+        release.countDown();
+        // a layout pass while the refresh is under way finds the list changed behind the pager and throws
+        for (int i = 0; i < 200 && cards(days, 0).getAdapter().getCount() != 3; i++) {
+            cards(days, 0).requestLayout();
+            cards(days, 0).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, cards(days, 0).getAdapter().getCount());
     }
 
     /** After an earlier visit the server fails the refresh of today's cards: the cards from the database stay. */
