@@ -418,11 +418,11 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
     }
 
     private void shareContentWithPermission(View view, int position) {
-        // Without storage permission, the request is handed to the host activity. The share is not
-        // retried here.
+        // Without storage permission, the request is handed to the host activity when it is
+        // ETCategoryHeaderActivity. The share is not retried here.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             shareContent(view, position);
-        } else if (((ETCategoryHeaderActivity) getActivity()) != null) {
+        } else if (getActivity() instanceof ETCategoryHeaderActivity) {
             ((ETCategoryHeaderActivity) getActivity()).requestPermission();
         }
     }

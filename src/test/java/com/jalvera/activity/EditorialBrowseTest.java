@@ -2,17 +2,20 @@ package com.jalvera.activity;
 
 import static com.jalvera.EditorialTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -230,6 +233,26 @@ public class EditorialBrowseTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, cards(offline, 0).getAdapter().getCount());
+    }
+
+    /** Share tapped without storage permission where the day's cards are shown by another screen: nothing breaks. */
+    @Test
+    public void shareWithoutPermissionInAnotherScreen() {
+        ETCategoryProperty property = EditorialUtil.getCatProperty(200, "Daily Editorial", 1010, "", false, true, false)
+                .setHost("gk_main_host").setQuery("cat_id=200");
+        Bundle args = new Bundle();
+        args.putSerializable("cat_property", property);
+        args.putBoolean("is_load", true);
+        args.putString("date_time", new SimpleDateFormat("yyyyMMMdd", Locale.US).format(Calendar.getInstance().getTime()));
+        Fragment day = new com.jalvera.fragment.CategoryHeaderDetailFragment();
+        day.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, day).commitNow();
+        ViewPager cards = day.requireView().findViewById(R.id.view_pager);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3);
+        View card = (View) cards.getAdapter().instantiateItem(cards, 0);
+        card.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(host).getLastRequestedPermission());
     }
 
     /** Opens the date category 200 and returns its pager of days once the date tabs are there. */
