@@ -332,9 +332,15 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
         } else if (v.getId() == R.id.ll_profile_share_app) {
             ConfigUtil.share(activity, "");
         } else if (v.getId() == R.id.ll_profile_privacy_policy) {
-            TimelineSdk.getInstance().getTimelineListener().openPrivacyPolicy(activity);
+            if(TimelineSdk.getInstance() != null && TimelineSdk.getInstance().getTimelineListener() != null)
+            {
+                TimelineSdk.getInstance().getTimelineListener().openPrivacyPolicy(activity);
+            }
         } else if (v.getId() == R.id.ll_open_facebook_page) {
-            TimelineSdk.getInstance().getTimelineListener().openFacebookPage(activity);
+            if(TimelineSdk.getInstance() != null && TimelineSdk.getInstance().getTimelineListener() != null)
+            {
+                TimelineSdk.getInstance().getTimelineListener().openFacebookPage(activity);
+            }
         }
     }
 
@@ -343,10 +349,10 @@ public class TimelineProfileFragment extends Fragment implements View.OnClickLis
         // button label unchanged. The follower count is updated in every case.
         NetworkUtils.followUser(activity, otherUserId, (result, followerCount) -> {
             if (result > 0) {
-                tvOtherUserFollow.setText(getString(R.string.un_follow));
+                tvOtherUserFollow.setText(activity.getString(R.string.un_follow));
             } else if (result == -1) {
                 // -1: the user was unfollowed
-                tvOtherUserFollow.setText(getString(R.string.follow));
+                tvOtherUserFollow.setText(activity.getString(R.string.follow));
             }
             // Concatenating with "" makes a String; passing the int itself would call setText(int)
             // and treat the count as a string resource id.

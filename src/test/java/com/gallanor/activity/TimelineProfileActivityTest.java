@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,4 +113,30 @@ public class TimelineProfileActivityTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Ravi Kumar"), rowTexts(list, R.id.tvOtherUserName, R.id.tvOtherUserName));
     }
+
+    @Test
+    public void followReplyAfterLeavingTheProfileDoesNotCrash() {
+        support.login("u-meera");
+        TimelineClassUtils.openUserProfile(support.host, "u-ravi");
+        ActivityController<TimelineProfileActivity> controller = Robolectric.buildActivity(TimelineProfileActivity.class, support.nextStarted()).setup();
+        View root = controller.get().getWindow().getDecorView();
+        await(() -> text(root, R.id.tvOtherProfileUserName).equals("Ravi Kumar"));
+        TextView follow = root.findViewById(R.id.tvOtherUserFollow);
+        TextView followers = root.findViewById(R.id.tvOtherProfileFollowerCount);
+        follow.performClick();
+        controller.pause().stop().destroy();
+        await(() -> followers.getText().toString().equals("2"));
+        assertEquals("Unfollow", follow.getText().toString());
+    }
+
+    @Test
+    public void privacyAndPageRowsWithoutAListenerDoNothing() {
+        support.login("u-asha");
+        TimelineSdk.getInstance().setTimelineListener(null);
+        TimelineProfileActivity profile = open("u-asha");
+        profile.findViewById(R.id.ll_profile_privacy_policy).performClick();
+        profile.findViewById(R.id.ll_open_facebook_page).performClick();
+        assertFalse(profile.isFinishing());
+    }
+
 }
