@@ -106,17 +106,24 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
     private void followUnFollow()
     {
-      // pos > 0 shows "following" and pos == -1 shows "follow". Any other value leaves the label
-      // unchanged.
-      NetworkUtils.followUser(mContext, list.get(getAdapterPosition()).getUser_id(), (pos, baseResponse) ->
+      // pos > 0 marks the row's user as followed and pos == -1 as not followed; any other value
+      // leaves it unchanged. The user is taken at the tap, and its row (wherever it is in the list
+      // when the reply comes) is drawn again from it.
+      final UserList user = list.get(getAdapterPosition());
+      NetworkUtils.followUser(mContext, user.getUser_id(), (pos, baseResponse) ->
       {
         if (pos > 0)
         {
-          tvFollowingFollow.setText(mContext.getString(R.string.following));
+          user.setIs_user_following("1");
         }
         else if (pos == -1)
         {
-          tvFollowingFollow.setText(mContext.getString(R.string.follow));
+          user.setIs_user_following(null);
+        }
+        int index = list.indexOf(user);
+        if (index >= 0)
+        {
+          notifyItemChanged(index);
         }
       });
     }

@@ -1,6 +1,7 @@
 package com.gallanor.activity;
 
 import static com.gallanor.activity.TimelineTestSupport.await;
+import static com.gallanor.activity.TimelineTestSupport.row;
 import static com.gallanor.activity.TimelineTestSupport.rowTexts;
 import static com.gallanor.activity.TimelineTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.R;
 import com.gallanor.TimelineSdk;
 import com.gallanor.utils.TimelineClassUtils;
+import com.gallanor.utils.TimelineConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,4 +141,20 @@ public class TimelineProfileActivityTest {
         assertFalse(profile.isFinishing());
     }
 
+    @Test
+    public void followInTheListKeepsTheLabelWhenTheRowIsDrawnAgain() {
+        support.login("u-meera");
+        TimelineClassUtils.openUserListActivity(support.host, TimelineConstants.AuthConstant.SHOW_FOLLOWERS, "u-ravi");
+        UsersListActivity followers = Robolectric.buildActivity(UsersListActivity.class, support.nextStarted()).setup().get();
+        RecyclerView list = followers.findViewById(R.id.rvUsers);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Following", text(row(list, 0), R.id.tvFollowingFollow));
+        row(list, 0).findViewById(R.id.tvFollowingFollow).performClick();
+        await(() -> text(row(list, 0), R.id.tvFollowingFollow).equals("Follow"));
+        // a search and its clearing draw the row again from the list's data
+        EditText search = followers.findViewById(R.id.etSearchPeople);
+        search.setText("zz");
+        search.setText("");
+        assertEquals("Follow", text(row(list, 0), R.id.tvFollowingFollow));
+    }
 }
