@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
+import androidx.core.content.FileProvider;
 
 import com.config.util.ConfigUtil;
 import com.google.android.material.snackbar.Snackbar;
@@ -105,10 +106,10 @@ public class SocialUtil {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        // The new-task flag lets a non-Activity context start the chooser.
+        // The new-task flag on the chooser (below) lets a non-Activity context start it.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        context.startActivity(Intent.createChooser(shareIntent, "Share image using"));
+        context.startActivity(Intent.createChooser(shareIntent, "Share image using").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
     }
 
@@ -118,8 +119,10 @@ public class SocialUtil {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-        context.startActivity(Intent.createChooser(shareIntent, "Share image using"));
+        // A file: uri throws at startActivity from Android 7 on; the app's FileProvider shares it.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + context.getString(R.string.file_provider), new File(path)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(shareIntent, "Share image using").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
     }
 

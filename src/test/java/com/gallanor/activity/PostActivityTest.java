@@ -12,12 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.R;
+import com.gallanor.utils.SocialUtil;
 import com.gallanor.utils.TimelineClassUtils;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.Collections;
 
@@ -139,5 +144,16 @@ public class PostActivityTest {
         post(survey).findViewById(R.id.llPostMcqOptions1).performClick();
         await(() -> "You have already answered.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1 User", text(post(survey), R.id.tvPostMcqOption1_ans));
+    }
+
+    @Test
+    public void sharesAnImageFileAsAContentUri() throws Exception {
+        // on a device the public Pictures folder lies in external storage (Robolectric puts it elsewhere)
+        File image = new File(Environment.getExternalStorageDirectory(), "Pictures/share.png");
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        SocialUtil.getShareImageIntent(support.app, image.getPath());
+        Intent shared = support.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
