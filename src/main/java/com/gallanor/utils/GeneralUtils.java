@@ -113,11 +113,16 @@ public class GeneralUtils {
         }
     }
     /**
-     * The save runs only when subscribed. The path is emitted once, then completion.
+     * The save runs only when subscribed. The path is emitted once, then completion; when the image
+     * cannot be saved, an IOException error instead.
      */
     public static Observable<String> saveBitmapToExternalStorageObservable(Bitmap imageBitmap, String nameStoreImage) {
         return Observable.create((ObservableEmitter<String> emitter) -> {
             String filePath = saveImageToExternalStorage(nameStoreImage, imageBitmap);
+            if (filePath == null) {
+                emitter.onError(new IOException("Not able to save the image"));
+                return;
+            }
             emitter.onNext(filePath);
             emitter.onComplete();
         });

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.R;
+import com.gallanor.utils.GeneralUtils;
 import com.gallanor.utils.SocialUtil;
 import com.gallanor.utils.TimelineClassUtils;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.Collections;
 
@@ -155,5 +158,15 @@ public class PostActivityTest {
         SocialUtil.getShareImageIntent(support.app, image.getPath());
         Intent shared = support.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void imageSaveThatCannotWriteEndsInAnIOError() throws Exception {
+        // a file where the folder should be keeps the folder from being made
+        File blocker = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "blocker");
+        blocker.getParentFile().mkdirs();
+        blocker.createNewFile();
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        GeneralUtils.saveBitmapToExternalStorageObservable(bitmap, "blocker/posts").test().assertError(IOException.class);
     }
 }

@@ -185,7 +185,12 @@ public class GeneralUtils {
 
     public static Observable<String> saveBitmapToExternalStorageObservable(final Bitmap imageBitmap, final String dir_name) {
         return Observable.create(emitter -> {
-            emitter.onNext(saveImageToExternalStorage(dir_name, imageBitmap));
+            String filePath = saveImageToExternalStorage(dir_name, imageBitmap);
+            if (filePath == null) {
+                emitter.onError(new IOException("Not able to save the image"));
+                return;
+            }
+            emitter.onNext(filePath);
             emitter.onComplete();
         });
     }
