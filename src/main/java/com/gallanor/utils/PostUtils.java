@@ -334,7 +334,7 @@ public class PostUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void postUserMCQAnswer(int postType, final int postId, final int questionId, final int answerOption, final OnPostMCQAnswer callback) {
+    public static void postUserMCQAnswer(int postType, final int postId, final int userAnswer, final int answerOption, final OnPostMCQAnswer callback) {
 
         Logger.e(TAG, "postUserMCQAnswer postType =====>" + postType);
 
@@ -343,7 +343,7 @@ public class PostUtils {
         // Types 6 and 11 go to the survey endpoint whatever answerOption holds. Other types need
         // answerOption from 1 to 5; anything else only shows a toast, and the callback never runs.
         if (postType == PostCategoryType.ADMIN_SURVEY || postType == PostCategoryType.USER_SURVEY) {
-            TLNetworkManager.postSurveyAnswer(userUID, postId, questionId, new TimelineListener.Callback<PostUserSurvey>() {
+            TLNetworkManager.postSurveyAnswer(userUID, postId, userAnswer, new TimelineListener.Callback<PostUserSurvey>() {
                 @Override
                 public void onFailure(Exception e) {
                     NetworkUtils.handleNetworkError("POST_MCQ_ANSWER", e);
@@ -357,7 +357,7 @@ public class PostUtils {
             });
 
         } else if (answerOption > 0 && answerOption < 6) {
-            TLNetworkManager.postMcqUserAnswer(userUID, postId, questionId, new TimelineListener.Callback<PostUserSurvey>() {
+            TLNetworkManager.postMcqUserAnswer(userUID, postId, userAnswer, new TimelineListener.Callback<PostUserSurvey>() {
                 @Override
                 public void onFailure(Exception e) {
                     NetworkUtils.handleNetworkError("POST_MCQ_ANSWER", e);
