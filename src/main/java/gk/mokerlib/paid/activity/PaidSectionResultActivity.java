@@ -78,7 +78,8 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         setContentView(R.layout.paid_frag_paid_section_result);
         initToolBarDefault(this);
         initDataFromArgs();
-        testCatFromDB(false);
+        if (!isFinishing())
+            testCatFromDB(false);
     }
 
     private void initDataFromArgs() {
@@ -88,15 +89,17 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         paidSectionResultList = (ArrayList) getIntent().getSerializableExtra("list");
         secId = getIntent().getIntExtra("cat_id", 0);
         position = getIntent().getIntExtra("position", 0);
-        paidSectionResult = paidSectionResultList.get(position);
 
         if (paidResult == null
+                || paidSectionResultList == null
                 || secId == 0
                 || paidResult.getPaidMockTestResults() == null
                 || paidResult.getPaidMockTestResults().size() < 1) {
             SupportUtil.showToastCentre(this, "Error, please try again");
             finish();
+            return;
         }
+        paidSectionResult = paidSectionResultList.get(position);
 
         // Uses the SDK's database object when there is one, otherwise the DbHelper singleton.
         if (MockerPaidSdk.getInstance(this) != null &&

@@ -66,4 +66,10 @@ public class PaidResultActivityTest {
         assertTrue(shown.contains("1.00/6.00"));
         assertTrue(shown.contains("Asha"));
     }
+
+    @Test
+    public void sectionSolutionsOpenedWithoutTheirDataClose() {
+        Intent intent = new Intent(t.app, PaidSectionResultActivity.class);
+        assertTrue(Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup().get().isFinishing());
+    }
 }
