@@ -51,6 +51,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
     ArrayList<PaidMockTestResult> paidMockTestResultList;
     private List<String> sectionsName;
+    private List<Integer> sectionPositions;
     ArrayList<PaidQuestion> paidQuestionsList;
     private PaidSectionResult paidSectionResult;
     private int secId;
@@ -145,11 +146,13 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     }
 
     /**
-     * A section gets a spinner name only when it has a test cat and at least one result.
+     * A section gets a spinner name only when it has a test cat and at least one result, so
+     * sectionPositions keeps the section index of each spinner name.
      */
     private void getSectionNames() {
         int sectionCount = paidResult.getSectionCount();
         sectionsName = new ArrayList<>();
+        sectionPositions = new ArrayList<>();
         for (int i = 0; i < sectionCount; i++) {
 
             if (paidResult.getTestCats() != null
@@ -161,6 +164,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
             ) {
                 PaidTestCat p = paidResult.getTestCats().get(i);
                 sectionsName.add(p.getTitle());
+                sectionPositions.add(i);
             }
         }
 
@@ -674,7 +678,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        updateSectionOnItemSelected(position);
+        updateSectionOnItemSelected(sectionPositions.get(position));
     }
 
     @Override
@@ -688,7 +692,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         sectionNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spSec.setAdapter(sectionNameAdapter);
         // The spinner reports its selection once laid out; it starts on the opened section.
-        spSec.setSelection(position);
+        spSec.setSelection(sectionPositions.indexOf(position));
     }
 
     private void updateSectionOnItemSelected(int position) {
@@ -923,12 +927,12 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
     /**
      * Order matters here: the result list for the new position is loaded first, then the section
-     * fields, and only then the database reload that rebuilds the tabs. The same position indexes
-     * the names, the section results and the test cats.
+     * fields, and only then the database reload that rebuilds the tabs. The position is the
+     * section's index, which indexes the section results and the test cats.
      */
     private void refreshList(int position) {
         updateSectionResult(position);
-        currentSectionName = sectionsName.get(position);
+        currentSectionName = paidResult.getTestCats().get(position).getTitle();
         PaidSectionResult sectionResult = paidSectionResultList.get(position);
         sectionResult.setPieData(null);
         this.paidSectionResult = sectionResult;

@@ -1,6 +1,7 @@
 package gk.mokerlib.paid.activity;
 
 import static gk.mokerlib.paid.PaidTestSupport.await;
+import static gk.mokerlib.paid.PaidTestSupport.shows;
 import static gk.mokerlib.paid.PaidTestSupport.texts;
 import static gk.mokerlib.paid.PaidTestSupport.withText;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import gk.mokerlib.paid.PaidTestSupport;
 import gk.mokerlib.paid.R;
+import gk.mokerlib.paid.fragment.PaidResultFragment;
 import gk.mokerlib.paid.model.PaidResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +71,26 @@ public class PaidResultActivityTest {
         assertTrue(shown.contains("Asha"));
     }
 
+    /** A section's solutions, opened the way the result list opens them. */
+    private ActivityController<PaidSectionResultActivity> openSectionSolutions(PaidResult result, int position) {
+        Intent intent = new Intent(t.app, PaidSectionResultActivity.class).putExtra("data", result)
+                .putExtra("list", new ArrayList<>(PaidResultFragment.getServerTestResultBean(result).getSectionResults()))
+                .putExtra("cat_id", result.getTestCats().get(position).getId()).putExtra("position", position);
+        return Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup();
+    }
+
     @Test
     public void sectionSolutionsOpenedWithoutTheirDataClose() {
         Intent intent = new Intent(t.app, PaidSectionResultActivity.class);
         assertTrue(Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** Reasoning has no answers, so the spinner offers Quantitative Aptitude alone, which shows its own answers. */
+    @Test
+    public void sectionSolutionsAfterSectionWithoutAnswersShowTheirSection() {
+        PaidResult mine = t.submitBankPoMock1("7", "Asha", true);
+        mine.getPaidMockTestResults().set(0, new ArrayList<>());
+        PaidSectionResultActivity solutions = openSectionSolutions(mine, 1).get();
+        await(() -> shows(solutions, "Correct (2)"));
     }
 }
