@@ -765,13 +765,14 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
     /**
      * sectionCount can be larger than the number of pages actually added, so each index is checked
-     * against the adapter first. A failure in one fragment's refresh does not stop the others.
+     * against the adapter first; with no section data loaded there is no adapter and nothing to
+     * refresh. A failure in one fragment's refresh does not stop the others.
      */
     private void refreshAllData() {
 
         for (int i = 0; i < sectionCount; i++) {
 
-            if (adapter.getCount() > i) {
+            if (adapter != null && adapter.getCount() > i) {
                 Fragment frag = adapter.getItem(i);
                 if (frag != null && frag instanceof SectionResultFragment) {
                     try {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,5 +93,15 @@ public class PaidResultActivityTest {
         mine.getPaidMockTestResults().set(0, new ArrayList<>());
         PaidSectionResultActivity solutions = openSectionSolutions(mine, 1).get();
         await(() -> shows(solutions, "Correct (2)"));
+    }
+
+    /** The test was removed from the device, so the section has no questions; going away and back keeps the screen. */
+    @Test
+    public void sectionSolutionsWithoutQuestionsSurviveReturn() {
+        PaidResult mine = t.submitBankPoMock1("7", "Asha", false);
+        t.sdk.getDBObject().deletePaidMock(1001);
+        ActivityController<PaidSectionResultActivity> solutions = openSectionSolutions(mine, 0);
+        await(() -> "Error in Section Data".equals(ShadowToast.getTextOfLatestToast()));
+        solutions.pause().resume();
     }
 }
