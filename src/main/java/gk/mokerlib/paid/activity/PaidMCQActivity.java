@@ -767,14 +767,15 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
      * Sections without a result list are skipped, so the saved lists follow section order without
      * gaps.
      */
-    private void insertListForResult(PaidResult result, PaidTestCat cat) {
+    private void insertListForResult(PaidResult result, PaidTestCat cat) throws CloneNotSupportedException {
         if (cat != null) {
             if (resultMap.get(cat.getId()) != null) {
-                // The section's question list is nulled on the live test object, so afterwards the
-                // section cannot be shown. This runs only while building the result on pause or
-                // submit.
-                cat.setPaidQuestions(null);
-                result.getTestCats().add(cat);
+                // The result keeps a copy of the section without its question list (questions are
+                // not stored with the attempt); the live section keeps its questions, so the test
+                // can still be shown while the result is sent.
+                PaidTestCat resultCat = cat.getClone();
+                resultCat.setPaidQuestions(null);
+                result.getTestCats().add(resultCat);
                 result.getPaidMockTestResults().add(resultMap.get(cat.getId()));
             }
         }
@@ -1050,7 +1051,7 @@ public class PaidMCQActivity extends BaseAdAppCompatActivity
         ansFive = currentQue.getOption5Eng();
     }
 
-    private void setDataForResult(int action) {
+    private void setDataForResult(int action) throws CloneNotSupportedException {
         if (result != null) {
             result.setLastQuePos(quePosition);
             result.setLastSectionPos(secPosition);

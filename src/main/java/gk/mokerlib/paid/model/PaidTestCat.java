@@ -7,7 +7,7 @@ import java.util.List;
  * One section of a paid mock test. testTime is in minutes; timeConsume counts the seconds spent in
  * the section, for the section time lock.
  */
-public class PaidTestCat implements Serializable {
+public class PaidTestCat implements Serializable, Cloneable {
 
     private int id;
     private String title;
@@ -15,6 +15,10 @@ public class PaidTestCat implements Serializable {
     private int noOfQuestions;
     private int timeConsume;
     private List<PaidQuestion> paidQuestions;
+
+    public PaidTestCat getClone() throws CloneNotSupportedException {
+        return (PaidTestCat) clone();
+    }
 
     public int getId() {
         return id;

@@ -162,6 +162,15 @@ public class PaidMCQActivityTest {
         await(() -> shows(solutions, "A train covers 120 km in 2 hours. What is its speed?"));
     }
 
+    /** While the submitted test is being sent, its questions are still there: Next moves on. */
+    @Test
+    public void testStaysUsableWhileItsResultIsSent() {
+        PaidMCQActivity test = startTest();
+        submit(test);
+        tap(test, R.id.tv_next);
+        assertEquals("2/2", ((TextView) test.findViewById(R.id.tv_total_que)).getText().toString());
+    }
+
     /** Hindi was chosen for a test in two languages; SSC CGL Mock 1 is offered in English only. */
     @Test
     public void testOfferedInOneLanguageStartsInIt() {
