@@ -272,12 +272,14 @@ public class QuestionSolutionFragment extends Fragment {
     }
 
     /**
-     * Question and result are kept in fields, not in the arguments bundle.
+     * Question and result go in the arguments bundle, so a fragment the system recreates has them.
      */
     public static QuestionSolutionFragment newInstance(PaidQuestion currentQue, PaidMockTestResult paidMockTestResult) {
         QuestionSolutionFragment f = new QuestionSolutionFragment();
-        f.currentQue = currentQue;
-        f.paidMockTestResult = paidMockTestResult;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("question", currentQue);
+        bundle.putSerializable("result", paidMockTestResult);
+        f.setArguments(bundle);
 
         return f;
     }
@@ -379,6 +381,10 @@ public class QuestionSolutionFragment extends Fragment {
         // Any setup failure is only logged, and the inflated view is still returned.
         try {
             isLangEng = SharedPrefUtil.getBoolean(getContext(), "paid_lang_eng");
+            if (getArguments() != null) {
+                currentQue = (PaidQuestion) getArguments().getSerializable("question");
+                paidMockTestResult = (PaidMockTestResult) getArguments().getSerializable("result");
+            }
             initView(view);
             setDataInView();
 

@@ -4,11 +4,15 @@ import static gk.mokerlib.paid.PaidTestSupport.await;
 import static gk.mokerlib.paid.PaidTestSupport.shows;
 import static gk.mokerlib.paid.PaidTestSupport.texts;
 import static gk.mokerlib.paid.PaidTestSupport.withText;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import java.util.List;
 import gk.mokerlib.paid.PaidTestSupport;
 import gk.mokerlib.paid.R;
 import gk.mokerlib.paid.fragment.PaidResultFragment;
+import gk.mokerlib.paid.fragment.QuestionSolutionFragment;
 import gk.mokerlib.paid.model.PaidResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +108,18 @@ public class PaidResultActivityTest {
         ActivityController<PaidSectionResultActivity> solutions = openSectionSolutions(mine, 0);
         await(() -> "Error in Section Data".equals(ShadowToast.getTextOfLatestToast()));
         solutions.pause().resume();
+    }
+
+    /** A question's solution page shows its question again after the system recreates the screen. */
+    @Test
+    public void questionSolutionKeepsItsQuestionWhenRecreated() {
+        PaidResult mine = t.submitBankPoMock1("7", "Asha", false);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, QuestionSolutionFragment.newInstance(
+                mine.getTestCats().get(1).getPaidQuestions().get(1), mine.getPaidMockTestResults().get(1).get(1))).commitNow();
+        host.recreate();
+        WebView question = host.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.wv_que);
+        assertNotNull(shadowOf(question).getLastLoadDataWithBaseURL());
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("A train covers 120 km in 2 hours"));
     }
 }
