@@ -179,7 +179,9 @@ public class EditorialBrowseTest {
                 .putExtra("Category", true).putExtra("cat_id", 200).putExtra("_Click_Article", 1002);
         ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, intent).setup().get();
         assertEquals(EditorialMultipleActivity.class.getName(), support.nextStarted().getComponent().getClassName());
-        await(() -> headerOf(activity) != null);
+        await(() -> headerOf(activity) != null && headerOf(activity).getView() != null);
+        ViewPager days = headerOf(activity).getView().findViewById(R.id.viewpager);
+        await(() -> cards(days, 0) != null && cards(days, 0).getAdapter().getCount() == 3);
     }
 
     /** A notification without the category's property: the article opens and the category screen closes with its error. */
