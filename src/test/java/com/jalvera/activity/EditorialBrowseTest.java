@@ -128,13 +128,7 @@ public class EditorialBrowseTest {
     /** Job 2 and the date navigation: date tabs from today back, a day's cards, the calendar. */
     @Test
     public void dateTabsCardsAndCalendar() {
-        ETCategoryProperty property = EditorialUtil.getCatProperty(200, "Daily Editorial", 1010, "", false, true, false);
-        property.setHost("gk_main_host");
-        support.sdk.openCategoryActivity(support.app, property);
-        ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, support.nextStarted()).setup().get();
-        await(() -> headerOf(activity) != null && headerOf(activity).getView() != null
-                && ((TabLayout) headerOf(activity).getView().findViewById(R.id.tabs)).getTabCount() == 21);
-        View header = headerOf(activity).getView();
+        View header = openDays();
         TabLayout dates = header.findViewById(R.id.tabs);
         ViewPager days = header.findViewById(R.id.viewpager);
         Calendar day = Calendar.getInstance();
@@ -206,7 +200,7 @@ public class EditorialBrowseTest {
             }
             return byDate.handle(request);
         });
-        ViewPager days = openDays();
+        ViewPager days = openDays().findViewById(R.id.viewpager);
         await(() -> cards(days, 0) != null);
         release.countDown();
         // a layout pass while the refresh is under way finds the list changed behind the pager and throws
@@ -223,14 +217,14 @@ public class EditorialBrowseTest {
     /** After an earlier visit the server fails the refresh of today's cards: the cards from the database stay. */
     @Test
     public void cachedCardsStayWhenRefreshFails() throws Exception {
-        ViewPager online = openDays();
+        ViewPager online = openDays().findViewById(R.id.viewpager);
         await(() -> cards(online, 0) != null && cards(online, 0).getAdapter().getCount() == 3);
         AtomicInteger calls = new AtomicInteger();
         support.server.addEndpoint("get-contents-by-next-or-previous-date", request -> {
             calls.incrementAndGet();
             throw new StandInServer.HttpError(503, "offline");
         });
-        ViewPager offline = openDays();
+        ViewPager offline = openDays().findViewById(R.id.viewpager);
         await(() -> calls.get() == 1 && cards(offline, 0) != null);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -257,15 +251,15 @@ public class EditorialBrowseTest {
         assertNull(shadowOf(host).getLastRequestedPermission());
     }
 
-    /** Opens the date category 200 and returns its pager of days once the date tabs are there. */
-    private ViewPager openDays() {
+    /** Opens the date category 200 and returns its header, with the pager of days, once the date tabs are there. */
+    private View openDays() {
         ETCategoryProperty property = EditorialUtil.getCatProperty(200, "Daily Editorial", 1010, "", false, true, false);
         property.setHost("gk_main_host");
         support.sdk.openCategoryActivity(support.app, property);
         ETCategoryHeaderActivity activity = Robolectric.buildActivity(ETCategoryHeaderActivity.class, support.nextStarted()).setup().get();
         await(() -> headerOf(activity) != null && headerOf(activity).getView() != null
                 && ((TabLayout) headerOf(activity).getView().findViewById(R.id.tabs)).getTabCount() == 21);
-        return headerOf(activity).getView().findViewById(R.id.viewpager);
+        return headerOf(activity).getView();
     }
 
     private static Fragment headerOf(ETCategoryHeaderActivity activity) {
