@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.login.util.LoginSharedPrefUtil;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import indian.education.system.HomeTestSupport;
 import indian.education.system.R;
 import indian.education.system.StartTestSupport;
 import indian.education.system.utils.SharedPrefUtil;
@@ -131,6 +134,9 @@ public class LoginActivityTest {
         Activity home = StartTestSupport.next(screen);
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(StartTestSupport.visibleTexts(home).containsAll(java.util.List.of("Home", "Study", "Posts", "Profile")));
+        // the home list is loaded before the test ends, so none of its loading runs into the next test
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        StartTestSupport.await(() -> HomeTestSupport.rows(list).toString().contains("Board Website"));
     }
 
     @Test
