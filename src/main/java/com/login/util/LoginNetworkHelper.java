@@ -12,6 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.helper.callback.Response;
 import com.helper.util.BaseUtil;
+import com.helper.util.GsonParser;
 import com.login.LoginSdk;
 import com.login.model.LIBLoginMetadataResultLogin;
 import com.login.model.LIBLoginUserDelete;
@@ -160,13 +161,7 @@ public final class LoginNetworkHelper {
             LoginSharedPrefUtil.setDataProfileMetadataSelectModels(response);
 
             // A malformed body, like a null result, reaches onError.
-            LoginUserDataSelectModelServer dataModel = null;
-            try {
-                dataModel = ConfigManager.getGson().fromJson(response,
-                        (new TypeToken<LoginUserDataSelectModelServer>() {}).getType());
-            } catch (JsonSyntaxException ex) {
-                ex.printStackTrace();
-            }
+            LoginUserDataSelectModelServer dataModel = GsonParser.fromJsonAll(response, new TypeToken<LoginUserDataSelectModelServer>() {});
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;
@@ -191,13 +186,7 @@ public final class LoginNetworkHelper {
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
         else {
-            LibLoginSignUpResponseFastResult dataModel = null;
-            try {
-                dataModel = ConfigManager.getGson().fromJson(response,
-                        (new TypeToken<LibLoginSignUpResponseFastResult>() {}).getType());
-            } catch (JsonSyntaxException ex) {
-                ex.printStackTrace();
-            }
+            LibLoginSignUpResponseFastResult dataModel = GsonParser.fromJsonAll(response, new TypeToken<LibLoginSignUpResponseFastResult>() {});
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;
@@ -223,13 +212,7 @@ public final class LoginNetworkHelper {
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
         else {
-            LIBLoginUserDelete dataModel = null;
-            try {
-                dataModel = ConfigManager.getGson().fromJson(response,
-                        (new TypeToken<LIBLoginUserDelete>() {}).getType());
-            } catch (JsonSyntaxException ex) {
-                ex.printStackTrace();
-            }
+            LIBLoginUserDelete dataModel = GsonParser.fromJsonAll(response, new TypeToken<LIBLoginUserDelete>() {});
             if (dataModel != null) {
                 callback.onSuccess(dataModel);
                 return;
