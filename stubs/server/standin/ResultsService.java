@@ -738,6 +738,9 @@ class ResultsService {
                 continue;
             }
             for (String subject : s.getAsJsonObject("marks").keySet()) {
+                if (subjects.has(subject)) {
+                    continue;
+                }
                 List<JsonObject> bySubject = new ArrayList<>();
                 for (JsonObject other : scope) {
                     if (other.getAsJsonObject("marks").has(subject)) {

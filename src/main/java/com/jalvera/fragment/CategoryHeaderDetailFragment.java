@@ -147,10 +147,9 @@ public class CategoryHeaderDetailFragment extends ETBaseFragment {
                                 // only when the host is ETCategoryHeaderActivity.
                                 requestDataInsert(list, isCatDelete(isLatest));
                             }
-                            // An empty or unparseable reply keeps the pager the database load
-                            // built, articles and quiz page.
                         }
-                        // So does a failed call or an empty message.
+                        // A failed call, an empty message and an empty or unparseable reply keep
+                        // the pager the database load built, articles and quiz page.
                         isNetWorkCall = false;
                     }
                 });
