@@ -157,12 +157,11 @@ public final class LoginNetworkHelper {
         if (!isSuccess || TextUtils.isEmpty(response))
             e = new Exception("Response Error : " + response);
         else {
-            //stored ProfileMetadataSelectModel.
-            LoginSharedPrefUtil.setDataProfileMetadataSelectModels(response);
-
-            // A malformed body, like a null result, reaches onError.
+            // A malformed body, like a null result, reaches onError and leaves the stored models.
             LoginUserDataSelectModelServer dataModel = GsonParser.fromJsonAll(response, new TypeToken<LoginUserDataSelectModelServer>() {});
             if (dataModel != null) {
+                //stored ProfileMetadataSelectModel.
+                LoginSharedPrefUtil.setDataProfileMetadataSelectModels(response);
                 callback.onSuccess(dataModel);
                 return;
             }

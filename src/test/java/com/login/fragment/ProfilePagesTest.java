@@ -1,6 +1,7 @@
 package com.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,7 @@ public class ProfilePagesTest {
 
     @Test
     public void answersThatAreNotJsonReachOnError() {
+        LoginSharedPrefUtil.setDataProfileMetadataSelectModels("{\"class_exams\":[]}");
         env.server.addEndpoint("get-profile-basic-data", request -> "Service Unavailable");
         env.server.addEndpoint("add-student-roll-no-data", request -> "Service Unavailable");
         List<Object> outcomes = new ArrayList<>();
@@ -131,6 +133,7 @@ public class ProfilePagesTest {
         LoginNetworkHelper.getInstance().addUserData("u-1", "", outcomesTo(outcomes));
         LoginTestEnv.await(() -> outcomes.size() == 2);
         assertTrue(outcomes.get(0) instanceof Exception && outcomes.get(1) instanceof Exception);
+        assertNotNull(LoginSharedPrefUtil.getDataProfileMetadataSelectModels());
     }
 
     @Test
