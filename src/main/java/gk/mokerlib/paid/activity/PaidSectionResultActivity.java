@@ -585,8 +585,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
     }
 
     /**
-     * Visited takes only a status strictly above 20. Unlike the other builders, it has no size
-     * check on the question list.
+     * Visited takes only a status strictly above 20, at indexes that both lists hold.
      */
     private void getOnlyVisited(ViewPagerAdapter adapter, String title) {
 
@@ -596,7 +595,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
         for (int i = 0; i < size; i++) {
 
-                if (paidMockTestResultList.get(i).getStatus() > 20) {
+                if (paidQuestionsList.size() > i && paidMockTestResultList.get(i).getStatus() > 20) {
                     paidMockTestResults.add(paidMockTestResultList.get(i));
                     paidQuestions.add(paidQuestionsList.get(i));
                 }

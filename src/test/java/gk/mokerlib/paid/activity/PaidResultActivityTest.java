@@ -32,7 +32,9 @@ import gk.mokerlib.paid.PaidTestSupport;
 import gk.mokerlib.paid.R;
 import gk.mokerlib.paid.fragment.PaidResultFragment;
 import gk.mokerlib.paid.fragment.QuestionSolutionFragment;
+import gk.mokerlib.paid.model.PaidMockTestResult;
 import gk.mokerlib.paid.model.PaidResult;
+import gk.mokerlib.paid.model.PaidSectionResult;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w400dp-h6000dp")
@@ -98,6 +100,22 @@ public class PaidResultActivityTest {
         mine.getPaidMockTestResults().set(0, new ArrayList<>());
         PaidSectionResultActivity solutions = openSectionSolutions(mine, 1).get();
         await(() -> shows(solutions, "Correct (2)"));
+    }
+
+    /** The attempt keeps an answer more than the section has questions, and the counts leave the visited ones out: Visited lists only those with a question. */
+    @Test
+    public void visitedTabSkipsAnswersWithoutAQuestion() {
+        PaidResult mine = t.submitBankPoMock1("7", "Asha", false);
+        List<PaidMockTestResult> quant = mine.getPaidMockTestResults().get(1);
+        quant.add(new PaidMockTestResult(0, 0, mine.getTestCats().get(1).getId()));
+        quant.get(1).setStatus(21);
+        quant.get(2).setStatus(21);
+        ArrayList<PaidSectionResult> sections = new ArrayList<>(PaidResultFragment.getServerTestResultBean(mine).getSectionResults());
+        sections.get(1).setUnattended(1);
+        Intent intent = new Intent(t.app, PaidSectionResultActivity.class).putExtra("data", mine).putExtra("list", sections)
+                .putExtra("cat_id", mine.getTestCats().get(1).getId()).putExtra("position", 1);
+        PaidSectionResultActivity solutions = Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup().get();
+        await(() -> shows(solutions, "Visited (1)"));
     }
 
     /** The test was removed from the device, so the section has no questions; going away and back keeps the screen. */
