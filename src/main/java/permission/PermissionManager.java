@@ -3,8 +3,10 @@ package permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -67,8 +69,26 @@ public class PermissionManager {
                 .show();
     }
 
+    /**
+     * The listener hears the user's answer, which the activity's result registry hands back.
+     */
     private void request(List<String> denied) {
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
-        listener.onPermissionDenied(denied);
+        final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permission" + REQUEST_CODE,
+                new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                    launcher[0].unregister();
+                    List<String> refused = new ArrayList<>();
+                    for (String permission : denied) {
+                        if (!Boolean.TRUE.equals(answers.get(permission))) {
+                            refused.add(permission);
+                        }
+                    }
+                    if (refused.isEmpty()) {
+                        listener.onPermissionGranted();
+                    } else {
+                        listener.onPermissionDenied(refused);
+                    }
+                });
+        launcher[0].launch(denied.toArray(new String[0]));
     }
 }

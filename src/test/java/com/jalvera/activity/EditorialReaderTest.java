@@ -3,11 +3,14 @@ package com.jalvera.activity;
 import static com.jalvera.EditorialTestSupport.await;
 import static com.jalvera.activity.EditorialBrowseTest.rowTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 3-5: the reader opened as StudySdk.openEditorialActivity opens it, words, points, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +141,31 @@ public class EditorialReaderTest {
         RecyclerView savedList = savedArticles.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.itemsRecyclerView);
         await(() -> rowTexts(savedList, R.id.item_tv_title).contains("Saving the Western Ghats"));
         assertEquals(1, savedList.getAdapter().getItemCount());
+    }
+
+    /** Share asks for storage, and the article is shared once the user allows it, not refused before the answer. */
+    @Test
+    public void shareRunsOnceTheUserAllowsStorage() throws Exception {
+        forgetFileProviderFolders();
+        EditorialMultipleActivity reader = openReader(1002);
+        shadowOf(reader).clickMenuItem(R.id.action_share);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest request = shadowOf(reader).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(reader).getNextStartedActivity().getAction());
+        shadowOf(support.app).grantPermissions(request.requestedPermissions);
+        reader.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(reader).getNextStartedActivity().getAction());
+        forgetFileProviderFolders();
+    }
+
+    /** FileProvider keeps the folders of the first test that shares a file, and each test has folders of its own. */
+    private static void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private int count(String table) {
