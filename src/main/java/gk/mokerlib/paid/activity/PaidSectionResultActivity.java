@@ -40,6 +40,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Result screen for one section of a paid mock test. It sorts the section's answers into Correct,
@@ -812,10 +813,11 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
 
     /**
      * The database read runs on a TaskRunner background thread inside the helper's callDBFunction,
-     * and the result is handled in the callback. When no test cat comes back, the previous
-     * question list is kept.
+     * and the result is handled in the callback, which alone replaces the question list the tabs
+     * read. When no test cat comes back, the previous question list is kept.
      */
     public void testCatFromDB(boolean isUpdate) {
+        final AtomicReference<ArrayList<PaidQuestion>> loaded = new AtomicReference<>();
 
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
@@ -828,9 +830,9 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
                         PaidTestCat paidTestCat = dbHelper.insertQueListForResult(secId, paidResult.getMockId());
 
                         if (paidTestCat != null) {
-                            paidQuestionsList = new ArrayList<>(paidTestCat.getPaidQuestions().size());
+                            loaded.set(new ArrayList<>(paidTestCat.getPaidQuestions().size()));
 
-                            paidQuestionsList.addAll(paidTestCat.getPaidQuestions());
+                            loaded.get().addAll(paidTestCat.getPaidQuestions());
 
                         }
 
@@ -843,6 +845,8 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
         }, new TaskRunner.Callback<Void>() {
             @Override
             public void onComplete(Void result) {
+                if (loaded.get() != null)
+                    paidQuestionsList = loaded.get();
 
                 // An empty or missing question list shows only a toast, and no tabs are built.
                 if (paidQuestionsList != null && paidQuestionsList.size() > 0) {
