@@ -48,12 +48,7 @@ public class PermissionManager {
     }
 
     public void check() {
-        final List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
+        final List<String> denied = denied();
         if (denied.isEmpty()) {
             listener.onPermissionGranted();
             return;
@@ -70,19 +65,28 @@ public class PermissionManager {
     }
 
     /**
-     * The listener hears the user's answer, which the activity's result registry hands back.
+     * The permissions that are not granted yet.
+     */
+    private List<String> denied() {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    /**
+     * The listener hears the user's answer once the activity's result registry hands it back,
+     * read as the permissions still not granted.
      */
     private void request(List<String> denied) {
         final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permission" + REQUEST_CODE,
                 new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
                     launcher[0].unregister();
-                    List<String> refused = new ArrayList<>();
-                    for (String permission : denied) {
-                        if (!Boolean.TRUE.equals(answers.get(permission))) {
-                            refused.add(permission);
-                        }
-                    }
+                    List<String> refused = denied();
                     if (refused.isEmpty()) {
                         listener.onPermissionGranted();
                     } else {

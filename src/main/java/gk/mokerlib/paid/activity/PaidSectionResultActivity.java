@@ -830,9 +830,7 @@ public class PaidSectionResultActivity extends BaseAdAppCompatActivity implement
                         PaidTestCat paidTestCat = dbHelper.insertQueListForResult(secId, paidResult.getMockId());
 
                         if (paidTestCat != null) {
-                            loaded.set(new ArrayList<>(paidTestCat.getPaidQuestions().size()));
-
-                            loaded.get().addAll(paidTestCat.getPaidQuestions());
+                            loaded.set(new ArrayList<>(paidTestCat.getPaidQuestions()));
 
                         }
 

@@ -81,8 +81,12 @@ public class PaidResultActivityTest {
 
     /** A section's solutions, opened the way the result list opens them. */
     private ActivityController<PaidSectionResultActivity> openSectionSolutions(PaidResult result, int position) {
-        Intent intent = new Intent(t.app, PaidSectionResultActivity.class).putExtra("data", result)
-                .putExtra("list", new ArrayList<>(PaidResultFragment.getServerTestResultBean(result).getSectionResults()))
+        return openSectionSolutions(result, new ArrayList<>(PaidResultFragment.getServerTestResultBean(result).getSectionResults()), position);
+    }
+
+    /** The same, with the section counts as the server reports them. */
+    private ActivityController<PaidSectionResultActivity> openSectionSolutions(PaidResult result, ArrayList<PaidSectionResult> sections, int position) {
+        Intent intent = new Intent(t.app, PaidSectionResultActivity.class).putExtra("data", result).putExtra("list", sections)
                 .putExtra("cat_id", result.getTestCats().get(position).getId()).putExtra("position", position);
         return Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup();
     }
@@ -112,9 +116,7 @@ public class PaidResultActivityTest {
         quant.get(2).setStatus(21);
         ArrayList<PaidSectionResult> sections = new ArrayList<>(PaidResultFragment.getServerTestResultBean(mine).getSectionResults());
         sections.get(1).setUnattended(1);
-        Intent intent = new Intent(t.app, PaidSectionResultActivity.class).putExtra("data", mine).putExtra("list", sections)
-                .putExtra("cat_id", mine.getTestCats().get(1).getId()).putExtra("position", 1);
-        PaidSectionResultActivity solutions = Robolectric.buildActivity(PaidSectionResultActivity.class, intent).setup().get();
+        PaidSectionResultActivity solutions = openSectionSolutions(mine, sections, 1).get();
         await(() -> shows(solutions, "Visited (1)"));
     }
 
